@@ -1,0 +1,101 @@
+package app.batch.output;
+
+import android.util.Log;
+import android.view.View;
+
+import ads.InterAdsManager;
+import com.talvador.videoconverter.videocompressor.common.CustomApplication;
+import com.talvador.videoconverter.videocompressor.screens.FolderListWithSearch.MRFilePickerActivity;
+import d.i.e.n.p0.i.m;
+
+/**
+ * Click handler for save mode 1. It shows at most one interstitial, chosen by
+ * interstitialReplaceCount; otherwise it handles the save result at once.
+ */
+public class AdFlowClickListener implements View.OnClickListener {
+  public final BatchScreenView screen;
+
+  public AdFlowClickListener(BatchScreenView screen) {
+    this.screen = screen;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Set before any branch, so the mode is in place on every path, including when no ad is shown.
+    screen.saveMode = 1;
+    // When m.a returns true for "is_sunscribed", the count is forced to 0, so case 0 skips every
+    // ad.
+    if (m.a(CustomApplication.b(), "is_sunscribed", false)) {
+      screen.interstitialReplaceCount = 0;
+    } else {
+      // Both listeners are attached before the switch, so they are in place before any ad can be
+      // shown.
+      screen.setSaveAdListener();
+      screen.setReplaceAdListener();
+    }
+    int replaceInterstitialCount = screen.interstitialReplaceCount;
+    // 1 tries Google only, 2 Facebook only, 3 Google then Facebook, 4 Facebook then Google. Any
+    // other value does nothing, not even handleSaveResult.
+    switch (replaceInterstitialCount) {
+      case 0:
+        BatchScreenView.handleSaveResult(screen);
+        break;
+      case 1:
+        // The null checks come first because || short-circuits before a() is dereferenced. Any
+        // failed check falls back to handleSaveResult.
+        if (MRFilePickerActivity.interAdsManager == null
+            || InterAdsManager.googleInterstitial == null
+            || !InterAdsManager.googleInterstitial.a()) {
+          BatchScreenView.handleSaveResult(screen);
+        } else {
+          Log.e("InterAdsClass", "notifyBtnListeners: google show++");
+          InterAdsManager.googleInterstitial.a.c();
+        }
+        break;
+      case 2:
+        if (MRFilePickerActivity.interAdsManager == null
+            || InterAdsManager.facebookInterstitial == null
+            || !InterAdsManager.facebookInterstitial.isAdLoaded()) {
+          BatchScreenView.handleSaveResult(screen);
+        } else {
+          Log.e("InterAdsClass", "notifyBtnListeners: fb show++");
+          InterAdsManager.facebookInterstitial.show();
+        }
+        break;
+      case 3:
+        if (MRFilePickerActivity.interAdsManager == null
+            || InterAdsManager.googleInterstitial == null
+            || !InterAdsManager.googleInterstitial.a()) {
+          if (MRFilePickerActivity.interAdsManager == null
+              || InterAdsManager.facebookInterstitial == null
+              || !InterAdsManager.facebookInterstitial.isAdLoaded()) {
+            BatchScreenView.handleSaveResult(screen);
+          } else {
+            Log.e("InterAdsClass", "notifyBtnListeners: fb show++");
+            InterAdsManager.facebookInterstitial.show();
+          }
+        } else {
+          Log.e("InterAdsClass", "notifyBtnListeners: google show++");
+          InterAdsManager.googleInterstitial.a.c();
+        }
+        break;
+      case 4:
+        if (MRFilePickerActivity.interAdsManager == null
+            || InterAdsManager.facebookInterstitial == null
+            || !InterAdsManager.facebookInterstitial.isAdLoaded()) {
+          if (MRFilePickerActivity.interAdsManager == null
+              || InterAdsManager.googleInterstitial == null
+              || !InterAdsManager.googleInterstitial.a()) {
+            BatchScreenView.handleSaveResult(screen);
+          } else {
+            Log.e("InterAdsClass", "notifyBtnListeners: google show++");
+            InterAdsManager.googleInterstitial.a.c();
+          }
+        } else {
+          Log.e("InterAdsClass", "notifyBtnListeners: fb show++");
+          InterAdsManager.facebookInterstitial.show();
+        }
+        break;
+    }
+  }
+}

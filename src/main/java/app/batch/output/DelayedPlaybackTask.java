@@ -1,0 +1,18 @@
+package app.batch.output;
+
+import app.compress.ui.RateDialog;
+
+public class DelayedPlaybackTask implements Runnable {
+    public final BatchScreenView screen;
+
+    public DelayedPlaybackTask(BatchScreenView screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void run() {
+        // screen.activity must be set before this runs, since the dialog is shown on it.
+        new RateDialog().show2(screen.activity);
+
+    }
+}

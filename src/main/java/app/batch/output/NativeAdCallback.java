@@ -1,0 +1,22 @@
+package app.batch.output;
+
+import com.talvador.videoconverter.videocompressor.common.CustomApplication;
+
+import ads.AdLoadCallback;
+
+public class NativeAdCallback implements AdLoadCallback {
+    public final BatchScreenView screen;
+
+    public NativeAdCallback(BatchScreenView screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onResult(boolean status) {
+        // The status is ignored; if the 'is_sunscribed' check passes when the load finishes, the
+        // container is emptied.
+        if (d.i.e.n.p0.i.m.a(CustomApplication.getAppContext(), "is_sunscribed", false)) {
+            screen.nativeContainerSingle.removeAllViews();
+        }
+    }
+}

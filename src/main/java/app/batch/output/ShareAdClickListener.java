@@ -1,0 +1,100 @@
+package app.batch.output;
+
+import android.util.Log;
+import android.view.View;
+
+import ads.InterAdsManager;
+import com.talvador.videoconverter.videocompressor.common.CustomApplication;
+import com.talvador.videoconverter.videocompressor.screens.FolderListWithSearch.MRFilePickerActivity;
+import d.i.e.n.p0.i.m;
+
+/**
+ * Click handler for save mode 2. It shows at most one interstitial, chosen by
+ * interstitialSaveCount; otherwise it handles the save result directly.
+ */
+public class ShareAdClickListener implements View.OnClickListener {
+  public final BatchScreenView screen;
+
+  public ShareAdClickListener(BatchScreenView screen) {
+    this.screen = screen;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Set before the switch, so mode 2 holds whichever branch runs, including the no-ad path.
+    screen.saveMode = 2;
+    // When m.a returns true for "is_sunscribed", interstitialSaveCount becomes 0, so every ad is
+    // skipped.
+    if (m.a(CustomApplication.b(), "is_sunscribed", false)) {
+      screen.interstitialSaveCount = 0;
+    } else {
+      // Both ad listeners are attached first, so they are in place before any show call below.
+      screen.setSaveAdListener();
+      screen.setReplaceAdListener();
+    }
+    int saveInterstitialCount = screen.interstitialSaveCount;
+    // 1 is Google only, 2 Facebook only, 3 Google with Facebook fallback, 4 Facebook with Google
+    // fallback. Values outside 0 to 4 leave the click without effect.
+    switch (saveInterstitialCount) {
+      case 0:
+        BatchScreenView.handleSaveResult(screen);
+        break;
+      case 1:
+        // A null manager or interstitial short-circuits before a() is called. Every failed check
+        // ends in handleSaveResult.
+        if (MRFilePickerActivity.interAdsManager == null
+            || InterAdsManager.googleInterstitial == null
+            || !InterAdsManager.googleInterstitial.a()) {
+          BatchScreenView.handleSaveResult(screen);
+        } else {
+          Log.e("InterAdsClass", "notifyBtnListeners: google show++");
+          InterAdsManager.googleInterstitial.a.c();
+        }
+        break;
+      case 2:
+        if (MRFilePickerActivity.interAdsManager == null
+            || InterAdsManager.facebookInterstitial == null
+            || !InterAdsManager.facebookInterstitial.isAdLoaded()) {
+          BatchScreenView.handleSaveResult(screen);
+        } else {
+          Log.e("InterAdsClass", "notifyBtnListeners: fb show++");
+          InterAdsManager.facebookInterstitial.show();
+        }
+        break;
+      case 3:
+        if (MRFilePickerActivity.interAdsManager == null
+            || InterAdsManager.googleInterstitial == null
+            || !InterAdsManager.googleInterstitial.a()) {
+          if (MRFilePickerActivity.interAdsManager == null
+              || InterAdsManager.facebookInterstitial == null
+              || !InterAdsManager.facebookInterstitial.isAdLoaded()) {
+            BatchScreenView.handleSaveResult(screen);
+          } else {
+            Log.e("InterAdsClass", "notifyBtnListeners: fb show++");
+            InterAdsManager.facebookInterstitial.show();
+          }
+        } else {
+          Log.e("InterAdsClass", "notifyBtnListeners: google show++");
+          InterAdsManager.googleInterstitial.a.c();
+        }
+        break;
+      case 4:
+        if (MRFilePickerActivity.interAdsManager == null
+            || InterAdsManager.facebookInterstitial == null
+            || !InterAdsManager.facebookInterstitial.isAdLoaded()) {
+          if (MRFilePickerActivity.interAdsManager == null
+              || InterAdsManager.googleInterstitial == null
+              || !InterAdsManager.googleInterstitial.a()) {
+            BatchScreenView.handleSaveResult(screen);
+          } else {
+            Log.e("InterAdsClass", "notifyBtnListeners: google show++");
+            InterAdsManager.googleInterstitial.a.c();
+          }
+        } else {
+          Log.e("InterAdsClass", "notifyBtnListeners: fb show++");
+          InterAdsManager.facebookInterstitial.show();
+        }
+        break;
+    }
+  }
+}

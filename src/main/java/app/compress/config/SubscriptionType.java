@@ -1,0 +1,8 @@
+package app.compress.config;
+
+/**
+ * Subscription state; exactly two values, FREE or SUBSCRIBED.
+ */
+public enum SubscriptionType {
+    FREE,   SUBSCRIBED
+}

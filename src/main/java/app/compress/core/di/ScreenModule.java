@@ -1,0 +1,112 @@
+package app.compress.core.di;
+
+import android.os.Handler;
+import android.view.LayoutInflater;
+
+import c.n.a.e_2;
+
+import app.batch.output.Presenter;
+import app.compress.core.ComponentProvider;
+import app.compress.core.JobFactory;
+import app.compress.player.Renderer;
+import app.dialog.DialogFactory;
+import app.ui.base.ActivityHost;
+import app.ui.base.InflaterHolder;
+import encode.settings.BatchManager;
+import ffmpeg.FfmpegArgsFactory;
+
+/**
+ * Per-screen factory. BatchManager, ComponentProvider and FfmpegArgsFactory come from appModule
+ * and are shared by every screen. Handler, DialogFactory, ActivityHost and JobFactory are created
+ * once per ScreenModule.
+ */
+public class ScreenModule {
+    
+    public final AppModule appModule;
+    public final e_2 context;
+    public Handler handler;
+    public JobFactory jobFactory;
+    public CompressorIntentFactory intentFactory;
+    public DialogFactory dialogFactory;
+    public ActivityHost contentLoader;
+    
+    public BatchManager getFileSource() {
+        return appModule.getFileSource();
+    }
+    
+    public Presenter createPresenter() {
+        BatchManager fileSource = getFileSource();
+        ActivityHost loader = getContentLoader();
+        ComponentProvider provider = getComponentProvider();
+        DialogFactory resolver = getResolver();
+        // The no-argument Handler binds to the calling thread's Looper. The first createPresenter
+        // or createRenderer call must run on a Looper thread. Presenter and Renderer then share
+        // this handler.
+        if (handler == null) {
+            handler = new Handler();
+        }
+        return new Presenter(
+                context,
+                fileSource,
+                loader,
+                provider,
+                resolver,
+                handler
+        );
+    }
+    
+    public DialogFactory getResolver() {
+        if (dialogFactory == null) {
+            dialogFactory = new DialogFactory(context);
+        }
+        return dialogFactory;
+    }
+
+    public final JobFactory getDataModule() {
+        if (jobFactory == null) {
+            jobFactory = new JobFactory();
+        }
+        return jobFactory;
+    }
+    
+    
+    public Renderer createRenderer() {
+        ActivityHost loader = getContentLoader();
+        ComponentProvider provider = getComponentProvider();
+        // Stored on appModule, so the first renderer's factory is reused by later screens.
+        if (appModule.dataStore == null) {
+            appModule.dataStore = new FfmpegArgsFactory();
+        }
+        if (handler == null) {
+            handler = new Handler();
+        }
+        return new Renderer(context, loader, provider,
+                appModule.dataStore,
+                handler
+                ,
+                getDataModule(),getResolver());
+    }
+
+    public ScreenModule(AppModule appModule, e_2 context) {
+        this.appModule = appModule;
+        this.context = context;
+    }
+    
+    public final ComponentProvider getComponentProvider() {
+        return appModule.getComponentProvider();
+    }
+    
+    public final ActivityHost getContentLoader() {
+        if (contentLoader == null) {
+            contentLoader = new ActivityHost(context);
+        }
+        return contentLoader;
+    }
+    
+    /**
+     * Returns a new holder on every call.
+     */
+    public InflaterHolder createInflaterHelper() {
+        return new InflaterHolder(LayoutInflater.from(context));
+    }
+}

@@ -1,0 +1,75 @@
+package app.compress.screen;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.talvador.videoconverter.videocompressor.common.CustomApplication;
+
+import app.model.AdConfig;
+import d.i.e.n.p0.i.m;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+/**
+ * Reads the stored ad settings JSON and copies two numeric modes onto the screen.
+ */
+public class AdConfigLoader implements Runnable {
+
+    public final VideoCompressorScreenView screen;
+
+    public AdConfigLoader(VideoCompressorScreenView screen) {
+        this.screen =
+                screen;
+    }
+
+    @Override
+    public void run() {
+        Gson gson = new Gson();
+        Type listType;
+        ArrayList<AdConfig> adConfigList;
+
+        // The TypeToken keeps the element type, so Gson builds AdConfig objects rather than maps.
+        listType = new TypeToken<ArrayList<AdConfig>>() {
+        }.getType();
+        adConfigList =
+                gson.fromJson(
+                        m.a(CustomApplication.getContext(), "ad_data", ""),
+                        listType);
+
+        // A null list means there are no settings, and both modes keep their current values.
+        if (adConfigList != null) {
+            for (AdConfig adConfig : adConfigList) {
+                // Entries missing a name or either id are skipped, even though only name and value
+                // are read.
+                if (adConfig != null
+                        && adConfig.name != null
+                        && adConfig.primaryId != null
+                        && adConfig.secondaryId != null) {
+                    // Names match case-insensitively, and a later matching entry overwrites an
+                    // earlier one.
+                    if (adConfig.name
+                            .equalsIgnoreCase(
+                                    "Interstitial_VideoCompressorActivity_Compress")) {
+                        // Integer.parseInt throws NumberFormatException for a null or non-numeric
+                        // value, and nothing here catches it.
+                        screen.interstitialMode =
+                                Integer.parseInt(adConfig.value);
+                    }
+                }
+                if (adConfig != null
+                        && adConfig.name != null
+                        && adConfig.primaryId != null
+                        && adConfig.secondaryId != null) {
+                    if (adConfig.name.equalsIgnoreCase("Banner_VideoCompressorActivity")) {
+
+                        Log.e("VideoCompressorScreenView", "run: showbanner++" + screen.bannerShowMode);
+                        Log.e("VideoCompressorScreenView", "run: showbanner++" + adConfig.value);
+                        screen.bannerShowMode = Integer.parseInt(adConfig.value);
+                    }
+                }
+            }
+        }
+    }
+}

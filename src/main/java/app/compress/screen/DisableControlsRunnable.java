@@ -1,0 +1,25 @@
+package app.compress.screen;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+
+/**
+ * Greys out and disables only the bitrate seek bar and its two labels; the resolution controls are
+ * left alone. Must run on the UI thread.
+ */
+public class DisableControlsRunnable implements Runnable {
+
+    public final CompressorScreenTasks host;
+
+    public DisableControlsRunnable(CompressorScreenTasks host) {
+        this.host = host;
+    }
+
+    @Override
+    public void run() {
+        host.binding.seekBarBitrate.setEnabled(false);
+        host.binding.seekBarBitrate.setProgressTintList(ColorStateList.valueOf(Color.GRAY));
+        host.binding.bitratePercentageTextView.setTextColor(Color.GRAY);
+        host.binding.bitrateSeekBarTextView.setTextColor(Color.GRAY);
+    }
+}

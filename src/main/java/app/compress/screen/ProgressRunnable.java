@@ -1,0 +1,21 @@
+package app.compress.screen;
+
+/**
+ * Moves the bitrate seek bar. SeekBar clamps values outside its range.
+ */
+public class ProgressRunnable implements Runnable {
+
+    public final CompressorScreenTasks screen;
+    public final int progress;
+
+    public ProgressRunnable(CompressorScreenTasks screen, int progress) {
+        this.screen =
+                screen;
+        this.progress = progress;
+    }
+
+    @Override
+    public void run() {
+        screen.binding.bitrateSeekBar.setProgress(progress);
+    }
+}

@@ -1,0 +1,20 @@
+package app.compress.screen;
+
+import android.view.View;
+
+/**
+ * Shows the resolution spinner; HideResolutionSpinnerTask hides it again with INVISIBLE.
+ */
+public class ShowResolutionTask implements Runnable {
+
+    public final CompressorScreenTasks screen;
+
+    public ShowResolutionTask(CompressorScreenTasks screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void run() {
+        screen.binding.resolutionSpinner.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,206 @@
+package app.dialog.input;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import d.i.e.n.p0.i.m;
+
+import l.a.a.c_2;
+
+import app.dialog.DialogManager;
+import app.dialog.transition.BaseDialogFragment;
+
+import com.talvador.videoconverter.videocompressor.R;
+
+import java.io.File;
+
+/**
+ * Modal dialog for entering an output file name. It has a title, an input field, positive,
+ * negative and neutral buttons and, in batch mode, a check box for keeping the original file name.
+ * <p>
+ * The pressed button is posted to the result bus as an {@link InputResult}.
+ * </p>
+ */
+public class InputDialog extends BaseDialogFragment {
+
+  private static final String ARG_TITLE = "ARG_TITLE";
+  private static final String ARG_INPUT_TEXT = "ARG_INPUT_TEXT";
+  private static final String ARG_POSITIVE_BUTTON_CAPTION = "ARG_POSITIVE_BUTTON_CAPTION";
+  private static final String ARG_NEGATIVE_BUTTON_CAPTION = "ARG_NEGATIVE_BUTTON_CAPTION";
+
+  public c_2 resultBus;
+
+  public TextView titleView;
+  public EditText inputField;
+  public TextView positiveButton;
+  public TextView negativeButton;
+  public View neutralButton;
+
+  public AppCompatCheckBox originalNameCheckBox;
+
+  public DialogManager fileNamer;
+
+  public String extension;
+
+  public View progressView;
+
+  public Boolean forBatch;
+
+  @Override
+  public final Dialog onCreateDialog(Bundle savedInstanceState) {
+    // Every text, the extension and the batch flag are read from g. A null g fails here instead of
+    // on a later lookup.
+    if (g == null) {
+      throw new IllegalStateException("arguments mustn't be null");
+    }
+    Dialog dialog = new Dialog(I());
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+    dialog.setContentView(R.layout.layout_input_dialog);
+    dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+      @Override
+      public void onShow(DialogInterface di) {
+        if (progressView != null) {
+          progressView.setVisibility(View.GONE);
+        }
+      }
+    });
+    dialog.setCancelable(true);
+
+    titleView = (TextView)dialog.findViewById(R.id.tv_title);
+    inputField = (EditText) dialog.findViewById(R.id.et_input_field);
+    positiveButton = (TextView)dialog.findViewById(R.id.btn_positive);
+    negativeButton = (TextView)dialog.findViewById(R.id.btn_negative);
+    neutralButton = dialog.findViewById(R.id.btn_neutral);
+    originalNameCheckBox = dialog.findViewById(R.id.cb_original_file_name);
+
+    titleView.setText(g.getString(ARG_TITLE));
+    inputField.setText(g.getString(ARG_INPUT_TEXT));
+    positiveButton.setText(g.getString(ARG_POSITIVE_BUTTON_CAPTION));
+    negativeButton.setText(g.getString(ARG_NEGATIVE_BUTTON_CAPTION));
+    extension = g.getString("ARG_EXTENSION");
+
+
+    // getBoolean returns false for an absent key, so a missing flag means single-file mode and
+    // hides the check box.
+    forBatch = g.getBoolean("ARG_IS_FOR_BATCH");
+
+    if(!forBatch) {
+      originalNameCheckBox.setVisibility(View.GONE);
+    }
+
+    /* If original name checked, disable filename edit */
+    originalNameCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Checking the box selects the text and disables editing. The typed name is still sent in
+        // the result, next to the flag.
+        if(isChecked) {
+          inputField.selectAll();
+        }
+
+        inputField.setEnabled(!isChecked);
+      }
+    });
+
+
+    positiveButton.setOnClickListener(new View.OnClickListener() {
+
+      @Override
+      public void onClick(View v) {
+        if(isValidFileName()) {
+          handleResult(InputResult.InputButtonType.POSITIVE);
+        }
+      }
+    });
+
+    // The negative button also validates, so an invalid name blocks both buttons. Only neutral
+    // skips the check.
+    negativeButton.setOnClickListener(new View.OnClickListener() {
+
+      @Override
+      public void onClick(View v) {
+        if(isValidFileName()) {
+          handleResult(InputResult.InputButtonType.NEGATIVE);
+        }
+      }
+    });
+
+    neutralButton.setOnClickListener(new View.OnClickListener() {
+
+      @Override
+      public void onClick(View v) {
+        handleResult(InputResult.InputButtonType.NEUTRAL);
+      }
+    });
+
+    return dialog;
+  }
+
+  @Override
+  public final void b(Bundle savedInstanceState) {
+    super.b(savedInstanceState);
+    resultBus = c_2.b();
+    fileNamer = new DialogManager(H().u());
+  }
+
+  @Override
+  public void E() {
+    super.E();
+    Dialog d = f0;
+    if (d != null) {
+      // -1 is MATCH_PARENT, so the window fills the screen both ways. The transparent background
+      // removes the default frame.
+      d.getWindow().setLayout(-1, -1);
+      d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    }
+  }
+
+
+  private void handleResult(InputResult.InputButtonType type) {
+
+    N();
+
+    // The neutral button carries no file name.
+    String fileName = type == InputResult.InputButtonType.NEUTRAL ? null : inputField.getText().toString();
+
+    // The name is fileNamer's tag for this dialog. The check box state is sent for every button.
+    final InputResult result = new InputResult(fileNamer.getDialogTag(this), type, fileName, originalNameCheckBox.isChecked());
+
+     resultBus.a(result);
+
+  }
+
+
+  public boolean isValidFileName() {
+
+    String filename = inputField.getText().toString();
+
+    // Rejects an empty name and any of / \ ? * " :, so "clip:1" fails.
+    if(filename.isEmpty() || filename.contains("/") || filename.contains("\\") || filename.contains("?") || filename.contains("*") || filename.contains("\"") || filename.contains(":")) {
+      inputField.setError(H().getString(R.string.invalid_file_name));
+      return false;
+    }
+
+
+    // The existing-file check runs only when forBatch is FALSE. Boolean.FALSE.equals skips it when
+    // forBatch is true or still null.
+    if(Boolean.FALSE.equals(forBatch) && new File(m.b(filename, extension)).exists()) {
+      inputField.setError(a(R.string.file_already_exists));
+      return false;
+    }
+
+
+    return true;
+  }
+
+
+}

@@ -1,0 +1,30 @@
+package app.filepicker;
+
+import android.view.View;
+
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.talvador.videoconverter.videocompressor.screens.FolderListWithSearch.MRFilePickerActivity;
+
+/**
+ * Keeps the update info passed in at construction, so the click starts the flow with that same
+ * info.
+ */
+public class DismissAndOpenClickListener implements View.OnClickListener {
+    public final MRFilePickerActivity pickerActivity;
+    public final d.i.b.e.a.a.a appUpdateInfo;
+
+    public DismissAndOpenClickListener(MRFilePickerActivity pickerActivity, d.i.b.e.a.a.a appUpdateInfo) {
+        this.pickerActivity = pickerActivity;
+        this.appUpdateInfo = appUpdateInfo;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The dialog is closed first, then the update flow starts as IMMEDIATE.
+        pickerActivity.updateDialog.dismiss();
+
+        pickerActivity.startUpdateFlow(appUpdateInfo, AppUpdateType.IMMEDIATE);
+
+
+    }
+}

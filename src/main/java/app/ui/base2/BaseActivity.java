@@ -1,0 +1,47 @@
+package app.ui.base2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import c.b.k.l_2;
+
+import com.talvador.videoconverter.videocompressor.common.CustomApplication;
+
+import app.compress.core.di.ScreenModule;
+import d.i.e.n.p0.i.m;
+
+public class BaseActivity extends l_2 {
+
+    public ScreenModule helper;
+
+    /**
+     * Built on first call and reused afterwards. The application must be a CustomApplication, or
+     * the cast throws ClassCastException.
+     */
+    public ScreenModule getHelper() {
+        if (helper == null) {
+            helper = new ScreenModule(
+                    ((CustomApplication) getApplication()).getComponentProvider(),
+                    this
+            );
+        }
+        return helper;
+    }
+
+    @Override
+    public void attachBaseContext(Context base) {
+        SharedPreferences preferences = base.getSharedPreferences(
+                "video_compressor_shared_pref",
+                Context.MODE_PRIVATE
+        );
+
+        // Falls back to "en" when no language has been saved. The stored value must be read before
+        // super is called, because super receives the wrapped context, not base.
+        String lang = preferences.getString(
+                "language",
+                "en"
+        );
+
+        super.attachBaseContext(m.a(base, lang));
+    }
+}

@@ -1,0 +1,198 @@
+package com.talvador.videoconverter.videocompressor.notification;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.SystemClock;
+import android.util.Log;
+
+import c.i.e.g_2;
+import c.i.e.h_2;
+import c.i.e.i_2;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.talvador.videoconverter.videocompressor.R;
+import com.talvador.videoconverter.videocompressor.screens.splashScreen.SplashScreenActivity;
+import app.util.ContextHolder;
+
+import d.i.e.r.p;
+
+import java.io.IOException;
+import java.net.URL;
+
+/**
+ * Posts a local notification for each message whose C() result is non-null; any other message is
+ * only logged.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+
+    @Override
+    public void a(p remoteMessage) {
+        Log.e("MyFBMessagingService", " on Message received");
+        Log.e("MyFBMessagingService", "onMessageReceived: "+(remoteMessage.C() != null ? remoteMessage.C().b : null) );
+        p.b_2 body =remoteMessage.C();
+        remoteMessage.B();
+
+        if (body != null) {
+            Intent data = new Intent(this, SplashScreenActivity.class);
+            Log.e("MyFBMessagingService", "onMessageReceived: " + remoteMessage.B());
+
+            String title = body.a;
+            String msg1 = body.b;
+            String image = (body.c != null) ? body.c : null;
+            // Stays null when there is no image string, and then the image download below is
+            // skipped.
+            Uri parsedUri=null;
+            if (image != null) {
+                parsedUri = Uri.parse(image);
+            }
+            data.setAction(Intent.ACTION_MAIN);
+            data.addCategory(Intent.CATEGORY_LAUNCHER);
+            data.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                    | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
+            // PendingIntent, which is updated in place each time.
+            PendingIntent intent = PendingIntent.getActivity(this, 0, data, PendingIntent.FLAG_UPDATE_CURRENT);
+
+            ContextHolder contextHolder = ContextHolder.getInstance(this);
+            final Bitmap iconLarge = BitmapFactory.decodeResource(contextHolder.context.getResources(),R.mipmap.ic_launcher);
+            i_2 builder = new i_2(contextHolder.context, "channel_id");
+            builder.a(BitmapFactory.decodeResource(contextHolder.context.getResources(), R.mipmap.ic_launcher));
+            builder.O.icon = R.drawable.ic_notification_white_png;
+            builder.b(title);
+            builder.C=(contextHolder.context.getResources().getColor(R.color.bg_color));
+            builder.a(iconLarge);
+                builder.a(msg1);
+                h_2 bigTextStyle = new h_2();
+            bigTextStyle.a(msg1);
+                builder.a(bigTextStyle);
+            builder.l = 4;
+
+
+            builder.a(16, true);
+            // The image is fetched on the calling thread. If the connection or read throws
+            // IOException, the error is logged and the notification is still posted without the
+            // image.
+            if (parsedUri != null && !"".equals(parsedUri)) {
+                URL url = null;
+                try {
+                    url = new URL(parsedUri.toString());
+                    Bitmap bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                    g_2 s = new g_2();
+                    s.e = bitmap;
+                    s.c_4 = i_2.d(msg1);
+                    s.d = true;
+                    builder.a(s);
+                } catch (IOException e) {
+                    Log.e(contextHolder.logTag,"sendNotification: "+e);
+                    e.printStackTrace();
+                }
+            }
+            //opens the splash screen when the notification is tapped
+            builder.f = intent;
+            builder.O.defaults = Notification.DEFAULT_SOUND;
+            // Values alternate off and on durations in milliseconds, starting with a 100 ms wait.
+            // The same pattern is set on the channel for Android O and later.
+            builder.O.vibrate = new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400};
+            NotificationManager mNotificationManager = (NotificationManager)
+                    contextHolder.context.getSystemService(Context.NOTIFICATION_SERVICE);
+            // Channels exist only from Android O, and the ID must match the "channel_id" given to
+            // the builder. Creating an existing channel again is allowed, but its importance and
+            // vibration keep their first values.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                String NOTIFICATION_CHANNEL_ID = "channel_id";
+
+                int importance = android.app.NotificationManager.IMPORTANCE_HIGH;
+                NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, ContextHolder.preferenceName , importance);
+                notificationChannel.setDescription("description");
+                notificationChannel.enableVibration(true);
+                notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+                mNotificationManager.createNotificationChannel(notificationChannel);
+
+            }
+            //sets the notification to auto cancel while clicked
+            builder.a().flags |= android.app.Notification.FLAG_AUTO_CANCEL;
+
+            // The millisecond clock is truncated to int so each message gets its own ID and
+            // notifications stack rather than replace each other. Two messages in the same
+            // millisecond share an ID.
+            int id=(int)System.currentTimeMillis();
+            if (mNotificationManager != null) {
+                mNotificationManager.notify( id, builder.a());
+
+            }
+
+        }
+
+    }
+    @Override
+    public void b() {
+
+        Log.e("MyFBMessagingService", "onDeleteMessage");
+        super.b();
+    }
+    @Override
+    public void onCreate()
+    {
+        super.onCreate();
+        Log.e("MyFBMessagingService", "OnCreate FCM service");
+    }
+    @Override
+    public void onDestroy()
+    {
+        Log.e(MyFirebaseMessagingService.class.toString(), "destroy service");
+
+        super.onDestroy();
+
+
+    }
+    @Override
+    public void onTaskRemoved(Intent rootIntent) {
+        super.onTaskRemoved(rootIntent);
+        // Only up to Android M, the service is scheduled to start again one second after the task
+        // is removed. ELAPSED_REALTIME does not wake the device, and FLAG_ONE_SHOT lets the
+        // PendingIntent fire once.
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
+            Intent restartServiceIntent = new Intent(getApplicationContext(),
+                    MyFirebaseMessagingService.class);
+            restartServiceIntent.setPackage(getPackageName());
+            PendingIntent restartServicePendingIntent = PendingIntent.getService(getApplicationContext(), 1, restartServiceIntent, PendingIntent.FLAG_ONE_SHOT);
+            AlarmManager alarmService = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
+            alarmService.set(
+                    AlarmManager.ELAPSED_REALTIME,
+                    SystemClock.elapsedRealtime() + 1000,
+                    restartServicePendingIntent);
+        }
+    }
+    /**
+     * The new token is only logged here.
+     */
+    @Override
+    public void b(String s) {
+        String refreshedToken = s;
+        Log.e("MyFBMessagingService", "onNewToken: " + refreshedToken);
+    }
+
+    @Override
+    public void a(String msgId) {
+        Log.e("MyFBMessagingService", "onMessagesent : " + msgId);
+        super.a(msgId);
+    }
+
+    @Override
+    public void a(String msgId, Exception exception) {
+        Log.e("MyFBMessagingService", "onMessageSendError : " + msgId);
+        super.a(msgId, exception);
+    }
+
+
+}
