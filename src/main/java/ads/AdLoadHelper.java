@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c.w.w;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
@@ -74,7 +72,7 @@ public class AdLoadHelper {
      * Requests one Google banner for the 50dp slot. The callback always receives true, on success
      * and on failure alike, so callers can only learn that the request ended.
      */
-    public static void loadGoogleBanner50(Context context, String id, AdLoadCallback.LoadCallBack loadCallBack) {
+    public static void loadGoogleBanner50(Context context, String id, AdLoadCallback loadCallBack) {
         Log.e("ADload", "load_google_banner_50dp: request++");
         CustomApplication.getInstance();
         googleBanner50Loaded = false;
@@ -111,7 +109,7 @@ public class AdLoadHelper {
      * Same flow as loadGoogleBanner50, but it fills googleBannerSquareList and sets
      * googleBannerSquareLoaded.
      */
-    public static void loadGoogleBannerSquare(Context context, String id, AdLoadCallback.LoadCallBack loadCallBack) {
+    public static void loadGoogleBannerSquare(Context context, String id, AdLoadCallback loadCallBack) {
         Log.e("ADload", "load_google_banner_square: request++");
         CustomApplication.getInstance();
         googleBannerSquareLoaded = false;
@@ -145,7 +143,7 @@ public class AdLoadHelper {
      * when the list is empty or the stored element is not a g_2. The ad stays in the list, so
      * later calls attach the same view again.
      */
-    public static void showPreloadedGoogleBanner50(ViewGroup viewGroup, AdLoadCallback.LoadCallBack loadCallBack) {
+    public static void showPreloadedGoogleBanner50(ViewGroup viewGroup, AdLoadCallback loadCallBack) {
         Log.e("Custom_Native_Ad", "loadPreloadedgooglead50: ++");
         CustomApplication.getInstance();
         // This is the index of the last element. With one stored ad it is 0, and with an empty
@@ -182,7 +180,7 @@ public class AdLoadHelper {
     /**
      * Same as showPreloadedGoogleBanner50, but for the square Google banner slot.
      */
-    public static void showPreloadedGoogleBannerSquare(LinearLayout linearLayout, AdLoadCallback.LoadCallBack loadCallBack) {
+    public static void showPreloadedGoogleBannerSquare(LinearLayout linearLayout, AdLoadCallback loadCallBack) {
         Log.e("Custom_Native_Ad", "loadPreloadedgoogleadSquare: ++");
         CustomApplication.getInstance();
         int size = CustomApplication.googleBannerSquareList.size() - 1;
@@ -214,7 +212,7 @@ public class AdLoadHelper {
      * Requests one Facebook 50dp-high banner. Like the other loaders, its callback gets true on
      * both error and success.
      */
-    public static void loadFbBanner50(Context context, String id, AdLoadCallback.LoadCallBack loadCallBack) {
+    public static void loadFbBanner50(Context context, String id, AdLoadCallback loadCallBack) {
         Log.e("ADload", "loadFbAdbanner50: request+++");
         fbBanner50Loaded = false;
         CustomApplication.getInstance();
@@ -252,7 +250,7 @@ public class AdLoadHelper {
     /**
      * Same flow as loadFbBanner50, with a 250dp-high rectangle stored in fbBannerSquareList.
      */
-    public static void loadFbBannerSquare(Context context, String id, AdLoadCallback.LoadCallBack loadCallBack) {
+    public static void loadFbBannerSquare(Context context, String id, AdLoadCallback loadCallBack) {
         Log.e("ADload", "loadFbAdbannerSquare: request++");
         CustomApplication.getInstance();
         fbBannerSquareLoaded = false;
@@ -291,12 +289,12 @@ public class AdLoadHelper {
      * googleNativeAdList. Each builder step that throws RemoteException is logged, and building
      * continues.
      */
-    public static void loadGoogleNativeAd(Context context, String id, AdLoadCallback.LoadCallBack loadCallBack) {
+    public static void loadGoogleNativeAd(Context context, String id, AdLoadCallback loadCallBack) {
         Log.e("ADload", "loadGoogleAd native: request++");
         CustomApplication.getInstance();
         googleNativeLoaded = false;
         // builds the native ad loader and requests one ad
-        w.a((Object) context, (Object) "context cannot be null");
+        java.util.Objects.requireNonNull(context, "context cannot be null");
         lg2 adLoaderBuilder = ag2.j.b.a(context, id, new pa());
         j_2.a nativeAdListener = new j_2.a() {
             @Override
@@ -349,12 +347,12 @@ public class AdLoadHelper {
      * Identical to loadGoogleNativeAd, but it writes googleNativeAd100List and google100Loaded.
      * This slot is the one read by showPreloadedUnifiedAd.
      */
-    public static void loadGoogleNativeAd100(Context context, String id, AdLoadCallback.LoadCallBack loadCallBack) {
+    public static void loadGoogleNativeAd100(Context context, String id, AdLoadCallback loadCallBack) {
         Log.e("ADload", "loadGoogleAd100: request++");
         CustomApplication.getInstance();
         google100Loaded = false;
         // builds the native ad loader and requests one ad
-        w.a((Object) context, (Object) "context cannot be null");
+        java.util.Objects.requireNonNull(context, "context cannot be null");
         lg2 adLoaderBuilder = ag2.j.b.a(context, id, new pa());
         j_2.a nativeAdListener = new j_2.a() {
             @Override
@@ -405,7 +403,7 @@ public class AdLoadHelper {
      * Requests one Facebook native ad into fbNativeAdList. The listener is registered before
      * loadAd starts the request.
      */
-    public static void loadFbNativeAd(Context context, String id, AdLoadCallback.LoadCallBack loadCallBack) {
+    public static void loadFbNativeAd(Context context, String id, AdLoadCallback loadCallBack) {
         Log.e("ADload", "loadFbAd: native request++");
         CustomApplication.getInstance();
         fbNativeLoaded = false;
@@ -450,7 +448,7 @@ public class AdLoadHelper {
     /**
      * Requests one Facebook native banner into fbNativeBannerAdList.
      */
-    public static void loadFbBanner(Context context, String id, AdLoadCallback.LoadCallBack loadCallBack) {
+    public static void loadFbBanner(Context context, String id, AdLoadCallback loadCallBack) {
         Log.e("ADload", "loadFbAdbanner: request+++");
         CustomApplication.getInstance();
         fbBannerLoaded = false;
@@ -499,7 +497,7 @@ public class AdLoadHelper {
      * Shows the ad from googleNativeAd100List. It reports false when that list is empty or holds
      * something other than a j_2.
      */
-    public static void showPreloadedUnifiedAd(LinearLayout linearLayout, UnifiedNativeAdView unifiedNativeAdView, AdLoadCallback.LoadCallBack loadCallBack) {
+    public static void showPreloadedUnifiedAd(LinearLayout linearLayout, UnifiedNativeAdView unifiedNativeAdView, AdLoadCallback loadCallBack) {
         CustomApplication.getInstance();
         int size = CustomApplication.googleNativeAd100List.size() - 1;
         if (size != -1) {
@@ -525,7 +523,7 @@ public class AdLoadHelper {
     /**
      * Same as showPreloadedUnifiedAd, but it reads googleNativeAdList.
      */
-    public static void showUnifiedNativeAd(LinearLayout linearLayout, UnifiedNativeAdView unifiedNativeAdView, AdLoadCallback.LoadCallBack loadCallBack) {
+    public static void showUnifiedNativeAd(LinearLayout linearLayout, UnifiedNativeAdView unifiedNativeAdView, AdLoadCallback loadCallBack) {
         CustomApplication.getInstance();
         int size = CustomApplication.googleNativeAdList.size() - 1;
         if (size != -1) {
@@ -661,7 +659,7 @@ public class AdLoadHelper {
      * linearLayout. It reports false when fbNativeAdList is empty or holds something other than a
      * NativeAd.
      */
-    public static void showFbNativeAd(Context context, LinearLayout linearLayout, LinearLayout linearLayout1, AdLoadCallback.LoadCallBack loadCallBack) {
+    public static void showFbNativeAd(Context context, LinearLayout linearLayout, LinearLayout linearLayout1, AdLoadCallback loadCallBack) {
         CustomApplication.getInstance();
         int size = CustomApplication.fbNativeAdList.size() - 1;
         if (size != -1) {
@@ -709,7 +707,7 @@ public class AdLoadHelper {
      * Fills nativeAdView1 from the last stored Facebook native banner and shows it inside
      * linearLayout. nativeAdView1 must be a NativeAdLayout, or the cast for AdOptionsView throws.
      */
-    public static void showFbNativeBannerAd(Context context, LinearLayout linearLayout, View nativeAdView1, AdLoadCallback.LoadCallBack loadCallBack) {
+    public static void showFbNativeBannerAd(Context context, LinearLayout linearLayout, View nativeAdView1, AdLoadCallback loadCallBack) {
         CustomApplication.getInstance();
         int size = CustomApplication.fbNativeBannerAdList.size() - 1;
         if (size != -1) {
@@ -760,7 +758,7 @@ public class AdLoadHelper {
      * Attaches the stored Facebook 50dp banner. Unlike the other show methods, any exception here
      * is caught and reported as false.
      */
-    public static void showFbBanner50(ViewGroup linearLayout, AdLoadCallback.LoadCallBack loadCallBack) {
+    public static void showFbBanner50(ViewGroup linearLayout, AdLoadCallback loadCallBack) {
         try {
             CustomApplication.getInstance();
             int s = CustomApplication.fbBanner50List.size() - 1;
@@ -793,7 +791,7 @@ public class AdLoadHelper {
      * Same as showFbBanner50, but for the square Facebook banner slot and without the surrounding
      * catch.
      */
-    public static void showFbBannerSquare(LinearLayout linearLayout, AdLoadCallback.LoadCallBack loadCallBack) {
+    public static void showFbBannerSquare(LinearLayout linearLayout, AdLoadCallback loadCallBack) {
         CustomApplication.getInstance();
 
         int s = CustomApplication.fbBannerSquareList.size() - 1;

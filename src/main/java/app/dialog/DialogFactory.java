@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.app.Activity;
 
-import c.n.a.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.dialog.input.InputDialog;
 import app.dialog.result.ErrorDialog;
@@ -37,12 +37,12 @@ public class DialogFactory {
 
 
     /**
-     * Created on the first call and reused after that. The activity must be an e_2, otherwise the
+     * Created on the first call and reused after that. The activity must be a FragmentActivity, otherwise the
      * cast throws ClassCastException.
      */
     public DialogManager getButtonResult() {
         if(buttonResult == null) {
-            buttonResult = new DialogManager(((e_2) activity).u());
+            buttonResult = new DialogManager(((FragmentActivity) activity).getSupportFragmentManager());
         }
         return buttonResult;
     }

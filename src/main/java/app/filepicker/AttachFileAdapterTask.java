@@ -17,7 +17,7 @@ public class AttachFileAdapterTask implements Runnable {
         // The adapter is created once and reused, so later runs keep the mode flags from the first
         // run. It is stored as folderAdapter and shown in folderList.
         if (this.fragment.folderAdapter == null) {
-            this.fragment.folderAdapter = new FileListAdapter(this.fragment.d(), this.fragment.observer, folderMode, selectMode);
+            this.fragment.folderAdapter = new FileListAdapter(this.fragment.getActivity(), this.fragment.observer, folderMode, selectMode);
         }
         folderList.setAdapter(this.fragment.folderAdapter);
     }

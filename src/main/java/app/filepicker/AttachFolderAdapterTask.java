@@ -17,7 +17,7 @@ public class AttachFolderAdapterTask implements Runnable {
         // Same reuse rule: one FileSelectorAdapter is created as fileAdapter and kept for
         // largeFolderList.
         if (this.fragment.fileAdapter == null) {
-            this.fragment.fileAdapter = new FileSelectorAdapter(this.fragment.d(), this.fragment.observer, folderMode, this.fragment.multiSelect, selectMode);
+            this.fragment.fileAdapter = new FileSelectorAdapter(this.fragment.getActivity(), this.fragment.observer, folderMode, this.fragment.multiSelect, selectMode);
         }
         largeFolderList.setAdapter(this.fragment.fileAdapter);
     }

@@ -2,6 +2,7 @@ package app.filepicker;
 
 import android.view.View;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.talvador.videoconverter.videocompressor.screens.FolderListWithSearch.MRFilePickerActivity;
 
@@ -11,9 +12,9 @@ import com.talvador.videoconverter.videocompressor.screens.FolderListWithSearch.
  */
 public class DismissAndOpenClickListener implements View.OnClickListener {
     public final MRFilePickerActivity pickerActivity;
-    public final d.i.b.e.a.a.a appUpdateInfo;
+    public final AppUpdateInfo appUpdateInfo;
 
-    public DismissAndOpenClickListener(MRFilePickerActivity pickerActivity, d.i.b.e.a.a.a appUpdateInfo) {
+    public DismissAndOpenClickListener(MRFilePickerActivity pickerActivity, AppUpdateInfo appUpdateInfo) {
         this.pickerActivity = pickerActivity;
         this.appUpdateInfo = appUpdateInfo;
     }

@@ -17,8 +17,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.p.l0;
-import c.w.w;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.widget.PopupMenu;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 import com.talvador.videoconverter.videocompressor.R;
 import com.talvador.videoconverter.videocompressor.customview.ScrollingTextView;
@@ -70,7 +79,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
         ImageView imgView = viewHolder.thumbnail;
         // Skipped for holders without a thumbnail view and once the activity is finishing.
         if (imgView != null && !activity.isFinishing()) {
-            d.e.a.b_2.b(activity.getApplicationContext()).a(imgView);
+            Glide.with(activity.getApplicationContext()).clear(imgView);
         }
 
     }
@@ -97,25 +106,24 @@ public class FileListAdapter extends RecyclerView.Adapter {
         // Any failure while building the thumbnail request, including a null uri, leaves the
         // placeholder image instead.
         try {
-            d.e.a.r.a requestOptions = (d.e.a.r.f_2) new d.e.a.r.f_2()
-                    .a(new d.e.a.s.b_2(viewHolder.fileItem.uri.getPath()))
-                    .a(false)
-                    .a(d.e.a.g_2.LOW)
-                    .a(d.e.a.n.m.k_2.c);
+            RequestOptions requestOptions = new RequestOptions()
+                    .signature(new ObjectKey(viewHolder.fileItem.uri.getPath()))
+                    .skipMemoryCache(false)
+                    .priority(Priority.LOW)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA);
 
 
-            d.e.a.i_2<Drawable> builder = d.e.a.b_2
-                    .b(activity.getApplicationContext())
-                    .a(viewHolder.fileItem.uri);
-            requestOptions.a();
-            d.e.a.i_2<Drawable> thumbnailBuilder = (d.e.a.i_2<Drawable>) builder.a(requestOptions)
-                    .a(R.drawable.placeholder_video);
-            d.e.a.k_2 transitionOptions = new d.e.a.n.o.e.c_2();
-            d.e.a.r.k.a transitionFactory = new d.e.a.r.k.a(300, false);
-            w.a(transitionFactory, "Argument must not be null");
-            transitionOptions.b = transitionFactory;
-            thumbnailBuilder.a(transitionOptions);
-            thumbnailBuilder.a(imgView);
+            RequestBuilder<Drawable> builder = Glide
+                    .with(activity.getApplicationContext())
+                    .load(viewHolder.fileItem.uri);
+            requestOptions.centerCrop();
+            RequestBuilder<Drawable> thumbnailBuilder = builder.apply(requestOptions)
+                    .placeholder(R.drawable.placeholder_video);
+            DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
+            DrawableCrossFadeFactory transitionFactory = new DrawableCrossFadeFactory(300, false);
+            transitionOptions.crossFade(transitionFactory);
+            thumbnailBuilder.transition(transitionOptions);
+            thumbnailBuilder.into(imgView);
 
         } catch (Exception ex) {
             imgView.setImageResource(R.drawable.placeholder_video);
@@ -462,13 +470,11 @@ public class FileListAdapter extends RecyclerView.Adapter {
                     return;
                 }
             } else if (v.getId() == R.id.more_btn) {
-                final l0 popup = new l0(new c.b.o.c_2(activity, R.style.fileSelectorPopupMenuStyle), v);
-                popup.a(R.menu.file_picker_list_item_menu);
+                final PopupMenu popup = new PopupMenu(new ContextThemeWrapper(activity, R.style.fileSelectorPopupMenuStyle), v);
+                popup.inflate(R.menu.file_picker_list_item_menu);
                 // Menu clicks go to MenuItemClickHandler, which reads the item from this holder.
-                popup.d = new MenuItemClickHandler(this);
-                if (!popup.c_4.e()) {
-                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                }
+                popup.setOnMenuItemClickListener(new MenuItemClickHandler(this));
+                popup.show();
             } else if (this.openFolder) {
                 ((PickerCallbacks) this.listener).fragment.listener.selectByName(folderPath);
                 return;

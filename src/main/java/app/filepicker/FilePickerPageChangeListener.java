@@ -11,7 +11,7 @@ import com.talvador.videoconverter.videocompressor.screens.FolderListWithSearch.
  * Keeps the picker activity's selection bar, toolbar and menu in step with the page the pager
  * shows.
  */
-public class FilePickerPageChangeListener implements ViewPager.j_2 {
+public class FilePickerPageChangeListener implements ViewPager.OnPageChangeListener {
     public final MRFilePickerActivity pickerActivity;
 
     public FilePickerPageChangeListener(MRFilePickerActivity pickerActivity) {
@@ -19,11 +19,11 @@ public class FilePickerPageChangeListener implements ViewPager.j_2 {
     }
 
     @Override
-    public void a(int state, float positionOffset, int positionOffsetPx) {
+    public void onPageScrolled(int state, float positionOffset, int positionOffsetPx) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
 
         // The selection bar comes back only on page 0, and only when files are already selected.
         // Every other page hides it.
@@ -48,6 +48,6 @@ public class FilePickerPageChangeListener implements ViewPager.j_2 {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

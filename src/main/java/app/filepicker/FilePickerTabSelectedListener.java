@@ -18,7 +18,7 @@ import app.output.list.OutputListFragment;
  * Handles tab callbacks for the picker. One records the tab's action, may show an interstitial,
  * then tints the tab's views.
  */
-public class FilePickerTabSelectedListener  implements TabLayout.d_2 {
+public class FilePickerTabSelectedListener  implements TabLayout.OnTabSelectedListener {
     public final MRFilePickerActivity pickerActivity;
 
     public FilePickerTabSelectedListener(MRFilePickerActivity pickerActivity) {
@@ -26,30 +26,30 @@ public class FilePickerTabSelectedListener  implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     /**
-     * Tints the icon and text with tab_select. Nothing happens when tab.e is null.
+     * Tints the icon and text with tab_select. Nothing happens when the tab has no custom view.
      */
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
-        View vtab = tab.e;
+        View vtab = tab.getCustomView();
         if (vtab != null) {
             ImageView tab_icon = vtab.findViewById(R.id.menu_icon);
             TextView mmmm = vtab.findViewById(R.id.tabContent);
 
-            tab_icon.setColorFilter(c.i.f.a.a(pickerActivity, R.color.tab_select));
-            mmmm.setTextColor(c.i.f.a.a(pickerActivity, R.color.tab_select));
+            tab_icon.setColorFilter(androidx.core.content.ContextCompat.getColor(pickerActivity, R.color.tab_select));
+            mmmm.setTextColor(androidx.core.content.ContextCompat.getColor(pickerActivity, R.color.tab_select));
         }
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Only indexes 0, 1 and 2 pick an action. Any other index only refreshes the fragment and
         // recolours the tab.
-        int index = tab.d;
+        int index = tab.getPosition();
 
         // For every index except 1, refresh the current fragment and drop an output list's action
         // mode reference.
@@ -281,15 +281,15 @@ public class FilePickerTabSelectedListener  implements TabLayout.d_2 {
                 break;
         }
 
-        // Tints the icon and text white whether or not an ad was shown. Nothing happens when tab.e
-        // is null.
-        View vtab = tab.e;
+        // Tints the icon and text white whether or not an ad was shown. Nothing happens when the tab has
+        // no custom view.
+        View vtab = tab.getCustomView();
         if (vtab != null) {
             ImageView tab_icon = vtab.findViewById(R.id.menu_icon);
             TextView mmmm = vtab.findViewById(R.id.tabContent);
 
-            tab_icon.setColorFilter(c.i.f.a.a(pickerActivity, R.color.white));
-            mmmm.setTextColor(c.i.f.a.a(pickerActivity, R.color.white));
+            tab_icon.setColorFilter(androidx.core.content.ContextCompat.getColor(pickerActivity, R.color.white));
+            mmmm.setTextColor(androidx.core.content.ContextCompat.getColor(pickerActivity, R.color.white));
         }
     }
 }

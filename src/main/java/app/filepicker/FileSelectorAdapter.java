@@ -19,14 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.modules.media.FolderItem;
 import app.modules.media.MediaFile2;
 
-import c.b.o.c_2;
-import c.b.p.l0;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.talvador.videoconverter.videocompressor.R;
 import com.talvador.videoconverter.videocompressor.customview.ScrollingTextView;
 
-import d.k.b.u;
-import d.k.b.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -123,14 +123,11 @@ public class FileSelectorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     FileSelectorAdapter.this.uncheckBox(this.checkBox);
                 }
             } else if (v.getId() == R.id.more_btn) {
-                l0 popupMenu = new l0(new c_2(FileSelectorAdapter.this.context, R.style.fileSelectorPopupMenuStyle), v);
-                popupMenu.a(R.menu.file_picker_list_item_menu);
+                PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(FileSelectorAdapter.this.context, R.style.fileSelectorPopupMenuStyle), v);
+                popupMenu.inflate(R.menu.file_picker_list_item_menu);
                 // The listener keeps the holder so the menu action can reach this row's item.
-                popupMenu.d = new MenuItemClickListener(this);
-                // shows the popup; fails when it has no anchor
-                if (!popupMenu.c_4.e()) {
-                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                }
+                popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(this));
+                popupMenu.show();
             } else if (this.isFolder) {
                 ((PickerCallbacks) this.listener).fragment.actionListener.selectByName(this.currentPath);
             } else if (this.selected || FileSelectorAdapter.this.hasListener()) {
@@ -238,7 +235,7 @@ public class FileSelectorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             this.loaderThread.start();
             return;
         }
-        a_4.b(); // notifies the adapter's observers
+        notifyDataSetChanged();
         if (this.listener != null) {
             ((PickerCallbacks) this.listener).hideLoading();
         }
@@ -329,10 +326,10 @@ public class FileSelectorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         }
         try {
-            y request = u.a().a(fileHolder.mediaItem.uri);
-            request.a(100, 100);
-            request.a(R.drawable.placeholder_video);
-            request.a(fileHolder.thumbnail, null);
+            RequestCreator request = Picasso.get().load(fileHolder.mediaItem.uri);
+            request.resize(100, 100);
+            request.placeholder(R.drawable.placeholder_video);
+            request.into(fileHolder.thumbnail, null);
         } catch (Exception e3) {
             // An exception while setting up the request leaves the placeholder image.
             fileHolder.thumbnail.setImageResource(R.drawable.placeholder_video);
@@ -470,7 +467,7 @@ public class FileSelectorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                FileSelectorAdapter.this.a_4.b(); // notifies the adapter's observers
+                FileSelectorAdapter.this.notifyDataSetChanged();
                 if (FileSelectorAdapter.this.listener != null) {
                     ((PickerCallbacks) FileSelectorAdapter.this.listener).hideLoading();
                 }

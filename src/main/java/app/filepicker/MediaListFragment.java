@@ -8,7 +8,6 @@ import android.content.CursorLoader;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.Loader;
-import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
@@ -40,20 +39,20 @@ import app.model.AppModule;
 import app.model.MediaFile;
 import app.model.MediaFile2;
 import app.compress.ui.GridSpacingDecoration;
-import d.d.a.a.a.b_2;
-import d.d.a.a.a.c_2;
-import d.d.a.a.a.f_2;
-import d.d.a.a.a.g_2;
-import d.d.a.a.a.h_2;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.PurchaseState;
+import com.anjlab.android.iab.v3.SkuDetails;
+import com.anjlab.android.iab.v3.TransactionDetails;
 import d.i.e.n.p0.i.m;
-import d.i.f.k_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-public class MediaListFragment extends Fragment implements LoaderManager.LoaderCallbacks, c_2.c_3 {
+public class MediaListFragment extends Fragment implements LoaderManager.LoaderCallbacks, BillingProcessor.IBillingHandler {
     private static final String FOLDER_NAME = "FOLDER_NAME";
     private static final String FRAGMENT_ID = "FRAGMENT_ID";
     private static final String IS_AUDIO_LIST = "IS_AUDIO_LIST";
@@ -87,7 +86,7 @@ public class MediaListFragment extends Fragment implements LoaderManager.LoaderC
 
     public View settingButton;
     public View proButton;
-    public c_2 billingProcessor;
+    public BillingProcessor billingProcessor;
     public boolean purchasePending;
     public Dialog premiumDialog;
     public LottieAnimationView animationView;
@@ -332,16 +331,8 @@ public class MediaListFragment extends Fragment implements LoaderManager.LoaderC
     @Override
     public void onDestroy() {
         // Release the billing service connection
-        if (billingProcessor != null && billingProcessor.d()) {
-            ServiceConnection connection = billingProcessor.i;
-            if (connection != null) {
-                try {
-                    billingProcessor.a_4.unbindService(connection);
-                } catch (Exception e) {
-                    Log.e("iabv3", "Error in release", e);
-                }
-                billingProcessor.b = null;
-            }
+        if (billingProcessor != null && billingProcessor.isInitialized()) {
+            billingProcessor.release();
         }
         super.onDestroy();
         try {
@@ -355,23 +346,23 @@ public class MediaListFragment extends Fragment implements LoaderManager.LoaderC
 
     // Billing callback: billing is initialized
     @Override
-    public void O() {
+    public void onBillingInitialized() {
         Log.e("MRListFragment", "onBillingInitialized: initialized+++");
     }
 
     // Billing callback: a product was purchased
     @Override
-    public void a(final String productId, final h_2 details) {
+    public void onProductPurchased(final String productId, final TransactionDetails details) {
         Log.e("MRListFragment", "onProductPurchased: +++"+productId);
         // The pending flag is cleared before any check, so it is reset even when the purchase is
         // not confirmed.
         purchasePending = false;
         try {
-            Log.e("MRListFragment", "onProductPurchased: details+++"+details.f);
+            Log.e("MRListFragment", "onProductPurchased: details+++"+details.purchaseInfo);
         }catch (Exception e){
             e.printStackTrace();
         }
-        if(billingProcessor.c(productId)){
+        if(billingProcessor.isPurchased(productId)){
             Log.e("MRListFragment", "onProductPurchased: isPurchased+++"+productId );
             Toast.makeText(getActivity(), R.string.subscribe_success, Toast.LENGTH_LONG).show();
             m.b(getActivity(), "is_sunscribed", true);
@@ -382,9 +373,7 @@ public class MediaListFragment extends Fragment implements LoaderManager.LoaderC
 
         // This second check is independent of the first. Only this one logs the "Subscription"
         // analytics event, and only its failure shows the failure toast.
-        b_2 cache = billingProcessor.f;
-        cache.g();
-        if(cache.b.containsKey(productId)){
+        if(billingProcessor.isSubscribed(productId)){
             Log.e("MRListFragment", "onProductPurchased: isSubscribed+++"+productId );
 
             m.b(getActivity(), "is_sunscribed", true);
@@ -413,13 +402,13 @@ public class MediaListFragment extends Fragment implements LoaderManager.LoaderC
 
     // Billing callback: purchase history restored
     @Override
-    public void P() {
+    public void onPurchaseHistoryRestored() {
         Log.e("MRListFragment", "onPurchaseHistoryRestored: " );
     }
 
     // Billing callback: billing error
     @Override
-    public void a(int errorCode, Throwable error) {
+    public void onBillingError(int errorCode, Throwable error) {
         Log.e("MRListFragment", "onBillingError: +++"+errorCode );
         // error may be null, and the catch keeps the callback from throwing.
         try {
@@ -476,7 +465,7 @@ public class MediaListFragment extends Fragment implements LoaderManager.LoaderC
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // billingProcessor is created in onCreateView, so a result that arrives before the view
         // exists would fail here.
-        billingProcessor.a(requestCode, resultCode, data);
+        billingProcessor.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -574,58 +563,58 @@ public class MediaListFragment extends Fragment implements LoaderManager.LoaderC
         // Set adapters to the corresponding recycler views
         getActivity().runOnUiThread(new AttachFileAdapterTask(this));
         getActivity().runOnUiThread(new AttachFolderAdapterTask(this));
-        billingProcessor = new c_2(getActivity(), getActivity().getResources().getString(R.string.iap_licence_key), getActivity().getResources().getString(R.string.merchant_id),this);
-        billingProcessor.c();
+        billingProcessor = new BillingProcessor(getActivity(), getActivity().getResources().getString(R.string.iap_licence_key), getActivity().getResources().getString(R.string.merchant_id),this);
+        billingProcessor.initialize();
         animationView = rootView.findViewById(R.id.animation_view);
         try {
             animationView.setImageAssetsFolder("anim_res/");
             animationView.setAnimation("data.json");
-            animationView.f();
+            animationView.playAnimation();
         } catch (Exception e) {
         }
-        Log.e(TAG, "onCreateView: sunscription_2++"+billingProcessor.d(m.a(CustomApplication.getAppContext(), "sunscription_2", "")));
-        Log.e(TAG, "onCreateView: sunscription_1++"+billingProcessor.d(m.a(CustomApplication.getAppContext(), "sunscription_1", "")));
-        Log.e(TAG, "onCreateView: sunscription_3++"+billingProcessor.d(m.a(CustomApplication.getAppContext(), "sunscription_3", "")));
+        Log.e(TAG, "onCreateView: sunscription_2++"+billingProcessor.isSubscribed(m.a(CustomApplication.getAppContext(), "sunscription_2", "")));
+        Log.e(TAG, "onCreateView: sunscription_1++"+billingProcessor.isSubscribed(m.a(CustomApplication.getAppContext(), "sunscription_1", "")));
+        Log.e(TAG, "onCreateView: sunscription_3++"+billingProcessor.isSubscribed(m.a(CustomApplication.getAppContext(), "sunscription_3", "")));
 
         // The three subscriptions are checked in the order 2, 1, 3. Only the first whose details
         // call returns non-null decides the outcome. A status other than expired or purchased
         // changes nothing.
-        if(billingProcessor.d(m.a(CustomApplication.getAppContext(), "sunscription_2", ""))||
-                billingProcessor.d(m.a(CustomApplication.getAppContext(), "sunscription_1", ""))||
-                billingProcessor.d(m.a(CustomApplication.getAppContext(), "sunscription_3", ""))){
+        if(billingProcessor.isSubscribed(m.a(CustomApplication.getAppContext(), "sunscription_2", ""))||
+                billingProcessor.isSubscribed(m.a(CustomApplication.getAppContext(), "sunscription_1", ""))||
+                billingProcessor.isSubscribed(m.a(CustomApplication.getAppContext(), "sunscription_3", ""))){
             Log.e(TAG, "onCreateView: is subscribed+++" );
-            if(billingProcessor.b(m.a(CustomApplication.getAppContext(), "sunscription_2", "")) != null){
+            if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_2", "")) != null){
                 Log.e(TAG, "onCreateView: getSubscriptionTransactionDetails 2" );
-                if(billingProcessor.b(m.a(CustomApplication.getAppContext(), "sunscription_2", ""))
-                        .f.d_5.f.equals(f_2.SubscriptionExpired)){
+                if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_2", ""))
+                        .purchaseInfo.purchaseData.purchaseState.equals(PurchaseState.SubscriptionExpired)){
                     Log.e(TAG, "onCreateView: getSubscriptionTransactionDetails 2 expire" );
                     m.b(getActivity(), "is_sunscribed", false);
-                }else if(billingProcessor.b(m.a(CustomApplication.getAppContext(), "sunscription_2", ""))
-                        .f.d_5.f.equals(f_2.PurchasedSuccessfully)){
+                }else if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_2", ""))
+                        .purchaseInfo.purchaseData.purchaseState.equals(PurchaseState.PurchasedSuccessfully)){
                     m.b(getActivity(), "is_sunscribed", true);
                     ((MRFilePickerActivity) getActivity()).clearBannerAds();
                     Log.e(TAG, "onCreateView: getSubscriptionTransactionDetails 2 not expire" );
                 }
-            }else if(billingProcessor.b(m.a(CustomApplication.getAppContext(), "sunscription_1", "")) != null){
+            }else if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_1", "")) != null){
                 Log.e(TAG, "onCreateView: getSubscriptionTransactionDetails 1" );
-                if(billingProcessor.b(m.a(CustomApplication.getAppContext(), "sunscription_1", ""))
-                        .f.d_5.f.equals(f_2.SubscriptionExpired)){
+                if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_1", ""))
+                        .purchaseInfo.purchaseData.purchaseState.equals(PurchaseState.SubscriptionExpired)){
                     m.b(getActivity(), "is_sunscribed", false);
                     Log.e(TAG, "onCreateView: getSubscriptionTransactionDetails 1 expire" );
-                }else if(billingProcessor.b(m.a(CustomApplication.getAppContext(), "sunscription_1", ""))
-                        .f.d_5.f.equals(f_2.PurchasedSuccessfully)){
+                }else if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_1", ""))
+                        .purchaseInfo.purchaseData.purchaseState.equals(PurchaseState.PurchasedSuccessfully)){
                     m.b(getActivity(), "is_sunscribed", true);
                     ((MRFilePickerActivity) getActivity()).clearBannerAds();
                     Log.e(TAG, "onCreateView: getSubscriptionTransactionDetails 1 not expire" );
                 }
-            }else if(billingProcessor.b(m.a(CustomApplication.getAppContext(), "sunscription_3", "")) != null){
+            }else if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_3", "")) != null){
                 Log.e(TAG, "onCreateView: getSubscriptionTransactionDetails 3" );
-                if(billingProcessor.b(m.a(CustomApplication.getAppContext(), "sunscription_3", ""))
-                        .f.d_5.f.equals(f_2.SubscriptionExpired)){
+                if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_3", ""))
+                        .purchaseInfo.purchaseData.purchaseState.equals(PurchaseState.SubscriptionExpired)){
                     m.b(getActivity(), "is_sunscribed", false);
                     Log.e(TAG, "onCreateView: getSubscriptionTransactionDetails 3 expire" );
-                }else if(billingProcessor.b(m.a(CustomApplication.getAppContext(), "sunscription_3", ""))
-                        .f.d_5.f.equals(f_2.PurchasedSuccessfully)){
+                }else if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_3", ""))
+                        .purchaseInfo.purchaseData.purchaseState.equals(PurchaseState.PurchasedSuccessfully)){
                     m.b(getActivity(), "is_sunscribed", true);
                     ((MRFilePickerActivity) getActivity()).clearBannerAds();
                     Log.e(TAG, "onCreateView: getSubscriptionTransactionDetails 3 not expire" );
@@ -702,34 +691,34 @@ public class MediaListFragment extends Fragment implements LoaderManager.LoaderC
             premiumDialog.dismiss();
         });
 
-        Log.e(TAG, "onCreateView: sunscription_2++"+billingProcessor.d(m.a(CustomApplication.getAppContext(), "sunscription_2", "")));
-        Log.e(TAG, "onCreateView: sunscription_1++"+billingProcessor.d(m.a(CustomApplication.getAppContext(), "sunscription_1", "")));
-        Log.e(TAG, "onCreateView: sunscription_3++"+billingProcessor.d(m.a(CustomApplication.getAppContext(), "sunscription_3", "")));
+        Log.e(TAG, "onCreateView: sunscription_2++"+billingProcessor.isSubscribed(m.a(CustomApplication.getAppContext(), "sunscription_2", "")));
+        Log.e(TAG, "onCreateView: sunscription_1++"+billingProcessor.isSubscribed(m.a(CustomApplication.getAppContext(), "sunscription_1", "")));
+        Log.e(TAG, "onCreateView: sunscription_3++"+billingProcessor.isSubscribed(m.a(CustomApplication.getAppContext(), "sunscription_3", "")));
 
         Button btn_premium_1 = premiumDialog.findViewById(R.id.btn_premium_1);
-        g_2 skuDetails1 = billingProcessor.a(m.a(CustomApplication.getAppContext(), "sunscription_1", ""));
-        g_2 skuDetails2 = billingProcessor.a(m.a(CustomApplication.getAppContext(), "sunscription_2", ""));
-        g_2 skuDetails3 = billingProcessor.a(m.a(CustomApplication.getAppContext(), "sunscription_3", ""));
+        SkuDetails skuDetails1 = billingProcessor.getSubscriptionListingDetails(m.a(CustomApplication.getAppContext(), "sunscription_1", ""));
+        SkuDetails skuDetails2 = billingProcessor.getSubscriptionListingDetails(m.a(CustomApplication.getAppContext(), "sunscription_2", ""));
+        SkuDetails skuDetails3 = billingProcessor.getSubscriptionListingDetails(m.a(CustomApplication.getAppContext(), "sunscription_3", ""));
 
         // The pending flag is set before launching the purchase flow. The purchase callback clears
         // it.
         btn_premium_1.setOnClickListener(view -> {
             Log.e(TAG, "onClick: btn_premium_1month+++" );
             purchasePending = true;
-            billingProcessor.a(getActivity(), m.a(CustomApplication.getAppContext(), "sunscription_1", ""));
+            billingProcessor.subscribe(getActivity(), m.a(CustomApplication.getAppContext(), "sunscription_1", ""));
         });
 
         Button btn_premium_2 = premiumDialog.findViewById(R.id.btn_premium_2);
         btn_premium_2.setOnClickListener(view -> {
             Log.e(TAG, "onClick: btn_premium_6month+++" );
             purchasePending = true;
-            billingProcessor.a(getActivity(), m.a(CustomApplication.getAppContext(), "sunscription_2", ""));
+            billingProcessor.subscribe(getActivity(), m.a(CustomApplication.getAppContext(), "sunscription_2", ""));
         });
 
         premiumDialog.findViewById(R.id.btn_premium_3).setOnClickListener(view -> {
             Log.e(TAG, "onClick: btn_premium_year+++" );
             purchasePending = true;
-            billingProcessor.a(getActivity(), m.a(CustomApplication.getAppContext(), "sunscription_3", ""));
+            billingProcessor.subscribe(getActivity(), m.a(CustomApplication.getAppContext(), "sunscription_3", ""));
         });
 
         TextView tv_premium_title = premiumDialog.findViewById(R.id.tv_premium_title);
@@ -739,16 +728,16 @@ public class MediaListFragment extends Fragment implements LoaderManager.LoaderC
         Pattern pattern = Pattern.compile("(?> \\(.+?\\))$", Pattern.CASE_INSENSITIVE);
         // Each button keeps its layout text when its details lookup returns null.
         if (skuDetails2 != null) {
-            Log.e(TAG, "showPurchaseDialog: skuDetails6Month title+++ " + skuDetails2.c);
-            Log.e(TAG, "showPurchaseDialog: skuDetails6Month priceValue+++ " + skuDetails2.g);
-            btn_premium_2.setText(pattern.matcher(skuDetails2.c).replaceAll("") + " / " + skuDetails2.p);
+            Log.e(TAG, "showPurchaseDialog: skuDetails6Month title+++ " + skuDetails2.title);
+            Log.e(TAG, "showPurchaseDialog: skuDetails6Month priceValue+++ " + skuDetails2.priceValue);
+            btn_premium_2.setText(pattern.matcher(skuDetails2.title).replaceAll("") + " / " + skuDetails2.priceText);
         }
         if (skuDetails1 != null) {
-            btn_premium_1.setText(pattern.matcher(skuDetails1.c).replaceAll("") + " / " + skuDetails1.p);
+            btn_premium_1.setText(pattern.matcher(skuDetails1.title).replaceAll("") + " / " + skuDetails1.priceText);
         }
         if (skuDetails3 != null) {
-            tv_premium_title.setText(pattern.matcher(skuDetails3.c).replaceAll(""));
-            tv_premium_description.setText(skuDetails3.p + " / " + skuDetails3.d);
+            tv_premium_title.setText(pattern.matcher(skuDetails3.title).replaceAll(""));
+            tv_premium_description.setText(skuDetails3.priceText + " / " + skuDetails3.description);
         }
         premiumDialog.show();
     }
@@ -799,48 +788,48 @@ public class MediaListFragment extends Fragment implements LoaderManager.LoaderC
         myDialog.findViewById(R.id.ly_restore_purchase).setOnClickListener(view -> {
             // If the first call fails, only the generic error toast is shown. Otherwise restore
             // follows the same 2, 1, 3 order as onCreateView, with a toast for each outcome.
-            if(billingProcessor.e()){
-                if(billingProcessor.d(m.a(CustomApplication.getAppContext(), "sunscription_2", "")) ||
-                        billingProcessor.d(m.a(CustomApplication.getAppContext(), "sunscription_1", ""))||
-                        billingProcessor.d(m.a(CustomApplication.getAppContext(), "sunscription_3", ""))){
+            if(billingProcessor.loadOwnedPurchasesFromGoogle()){
+                if(billingProcessor.isSubscribed(m.a(CustomApplication.getAppContext(), "sunscription_2", "")) ||
+                        billingProcessor.isSubscribed(m.a(CustomApplication.getAppContext(), "sunscription_1", ""))||
+                        billingProcessor.isSubscribed(m.a(CustomApplication.getAppContext(), "sunscription_3", ""))){
                     Log.e(TAG, "showSetting: is subscribed+++" );
-                    if(billingProcessor.b(m.a(CustomApplication.getAppContext(), "sunscription_2", "")) != null){
+                    if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_2", "")) != null){
                         Log.e(TAG, "showSetting: getSubscriptionTransactionDetails 2" );
-                        if(billingProcessor.b(m.a(CustomApplication.getAppContext(), "sunscription_2", ""))
-                                .f.d_5.f.equals(f_2.SubscriptionExpired)){
+                        if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_2", ""))
+                                .purchaseInfo.purchaseData.purchaseState.equals(PurchaseState.SubscriptionExpired)){
                             Log.e(TAG, "showSetting: getSubscriptionTransactionDetails 2 expire" );
 
                             m.b(getActivity(), "is_sunscribed", false);
-                        }else if(billingProcessor.b(m.a(CustomApplication.getAppContext(), "sunscription_2", ""))
-                                .f.d_5.f.equals(f_2.PurchasedSuccessfully)){
+                        }else if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_2", ""))
+                                .purchaseInfo.purchaseData.purchaseState.equals(PurchaseState.PurchasedSuccessfully)){
                             m.b(getActivity(), "is_sunscribed", true);
                             ((MRFilePickerActivity) getActivity()).clearBannerAds();
                             Toast.makeText(getActivity(),"Restore SuccessFully!!", Toast.LENGTH_SHORT).show();
                             Log.e(TAG, "showSetting: getSubscriptionTransactionDetails 2 not expire" );
 
                         }
-                    }else if(billingProcessor.b(m.a(CustomApplication.getAppContext(), "sunscription_1", "")) != null){
+                    }else if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_1", "")) != null){
                         Log.e(TAG, "showSetting: getSubscriptionTransactionDetails 1" );
-                        if(billingProcessor.b(m.a(CustomApplication.getAppContext(), "sunscription_1", ""))
-                                .f.d_5.f.equals(f_2.SubscriptionExpired)){
+                        if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_1", ""))
+                                .purchaseInfo.purchaseData.purchaseState.equals(PurchaseState.SubscriptionExpired)){
                             m.b(getActivity(), "is_sunscribed", false);
                             Log.e(TAG, "showSetting: getSubscriptionTransactionDetails 1 expire" );
-                        }else if(billingProcessor.b(m.a(CustomApplication.getAppContext(), "sunscription_1", ""))
-                                .f.d_5.f.equals(f_2.PurchasedSuccessfully)){
+                        }else if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_1", ""))
+                                .purchaseInfo.purchaseData.purchaseState.equals(PurchaseState.PurchasedSuccessfully)){
                             m.b(getActivity(), "is_sunscribed", true);
                             ((MRFilePickerActivity) getActivity()).clearBannerAds();
                             Toast.makeText(getActivity(),"Restore SuccessFully!!", Toast.LENGTH_SHORT).show();
 
                             Log.e(TAG, "showSetting: getSubscriptionTransactionDetails 1 not expire" );
                         }
-                    }else if(billingProcessor.b(m.a(CustomApplication.getAppContext(), "sunscription_3", "")) != null){
+                    }else if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_3", "")) != null){
                         Log.e(TAG, "showSetting: getSubscriptionTransactionDetails 3" );
-                        if(billingProcessor.b(m.a(CustomApplication.getAppContext(), "sunscription_3", ""))
-                                .f.d_5.f.equals(f_2.SubscriptionExpired)){
+                        if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_3", ""))
+                                .purchaseInfo.purchaseData.purchaseState.equals(PurchaseState.SubscriptionExpired)){
                             m.b(getActivity(), "is_sunscribed", false);
                             Log.e(TAG, "showSetting: getSubscriptionTransactionDetails 3 expire" );
-                        }else if(billingProcessor.b(m.a(CustomApplication.getAppContext(), "sunscription_3", ""))
-                                .f.d_5.f.equals(f_2.PurchasedSuccessfully)){
+                        }else if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_3", ""))
+                                .purchaseInfo.purchaseData.purchaseState.equals(PurchaseState.PurchasedSuccessfully)){
                             m.b(getActivity(), "is_sunscribed", true);
                             ((MRFilePickerActivity) getActivity()).clearBannerAds();
                             Log.e(TAG, "showSetting: getSubscriptionTransactionDetails 3 not expire" );
@@ -883,12 +872,12 @@ public class MediaListFragment extends Fragment implements LoaderManager.LoaderC
         });
 
         // Parse the in-house ads list and keep only the enabled modules
-        k_2 parser = new k_2();
-        Type type1 = new d.i.f.c0.a<ArrayList<AppModule>>() {
+        Gson parser = new Gson();
+        Type type1 = new TypeToken<ArrayList<AppModule>>() {
         }.b;
         // A null parse result leaves the module list empty. Only modules with enabled set are
         // shown.
-        ArrayList<AppModule> modules = (ArrayList<AppModule>) parser.a(m.a(getActivity(), "in_house_ads", ""), type1);
+        ArrayList<AppModule> modules = (ArrayList<AppModule>) parser.fromJson(m.a(getActivity(), "in_house_ads", ""), type1);
         ArrayList<AppModule> listResult = new ArrayList<>();
         if (modules != null) {
             for (AppModule item : modules) {

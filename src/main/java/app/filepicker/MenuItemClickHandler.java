@@ -3,11 +3,11 @@ package app.filepicker;
 import android.net.Uri;
 import android.view.MenuItem;
 
-import c.b.p.l0;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.talvador.videoconverter.videocompressor.R;
 
-public class MenuItemClickHandler implements l0.b_2 {
+public class MenuItemClickHandler implements PopupMenu.OnMenuItemClickListener {
     public final FileListAdapter.FileViewHolder viewHolder;
 
     /**

@@ -3,14 +3,14 @@ package app.filepicker;
 import android.net.Uri;
 import android.view.MenuItem;
 
-import c.b.p.l0;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.talvador.videoconverter.videocompressor.R;
 
 /**
  * Handles the row popup menu, where only action_play does anything.
  */
-public class MenuItemClickListener implements l0.b_2 {
+public class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
 
     public final FileSelectorAdapter.FileViewHolder holder;
 

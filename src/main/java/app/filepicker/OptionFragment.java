@@ -21,8 +21,8 @@ public class OptionFragment extends Fragment {
     }
 
     @Override
-    public void D() {
-        this.F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override

@@ -65,7 +65,7 @@ public class PickerCallbacks implements app.filepicker.PickerListener {
     }
 
     public void openFile(Uri fileUri, boolean isAudio) {
-        Context context = fragment.h();
+        Context context = fragment.getContext();
         String str = isAudio ? "audio" : "video";
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");

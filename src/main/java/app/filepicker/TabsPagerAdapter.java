@@ -1,24 +1,26 @@
 package app.filepicker;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Page count is titles.length. Positions past 2 give a null fragment and an empty title, and the
  * three fragments must be set before the pager asks for them.
  */
-public class TabsPagerAdapter extends c.n.a.q {
+public class TabsPagerAdapter extends FragmentPagerAdapter {
     public Fragment firstFragment;
     public Fragment secondFragment;
     public Fragment thirdFragment;
     public String[] titles;
 
-    public TabsPagerAdapter(c.n.a.j_2 fm, String[] titles, String[] otherTitles) {
+    public TabsPagerAdapter(FragmentManager fm, String[] titles, String[] otherTitles) {
         super(fm);
         this.titles = titles;
     }
 
     @Override
-    public Fragment c(int index) {
+    public Fragment getItem(int index) {
         if (index == 0) {
             return this.firstFragment;
         }
@@ -32,12 +34,12 @@ public class TabsPagerAdapter extends c.n.a.q {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.titles.length;
     }
 
     @Override
-    public CharSequence a(int index) {
+    public CharSequence getPageTitle(int index) {
         if (index == 0) {
             return this.titles[0];
         }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvador.videoconverter.videocompressor.R;
 
-import d.k.b.u;
-import d.k.b.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.modules.model.AppModule;
 
 import java.util.ArrayList;
@@ -40,9 +40,9 @@ public class ModuleAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ModuleViewHolder moduleViewHolder = (ModuleViewHolder) viewHolder;
         AppModule appModule = this.modules.get(i);
-        y request = u.a().a(appModule.iconUrl);
-        request.a(R.drawable.placeholder_app);
-        request.a(moduleViewHolder.logo, null);
+        RequestCreator request = Picasso.get().load(appModule.iconUrl);
+        request.placeholder(R.drawable.placeholder_app);
+        request.into(moduleViewHolder.logo, null);
         moduleViewHolder.title.setText(appModule.title);
         moduleViewHolder.description.setText(appModule.description);
         // Each bind creates a new listener that captures i, so a click uses the index from that

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -15,7 +15,6 @@ import app.ui.base2.BaseActivity;
 import app.ui.dialog.NegativeClickListener;
 import app.ui.dialog.PositiveClickListener;
 
-import c.b.k.k_2;
 
 import com.talvador.videoconverter.videocompressor.R;
 
@@ -85,25 +84,20 @@ public abstract class PermissionActivity extends BaseActivity {
                 }
             };
             // rationale dialog that lets the user allow or refuse the permission again
-            k_2.a builder = new k_2.a(this, R.style.MyDialogTheme);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyDialogTheme);
             String string = PermissionActivity.this.getResources().getString(R.string.required_permission);
-            builder.a.f = string;
+            builder.setTitle(string);
             String string2 = PermissionActivity.this.getResources().getString(R.string.permission_msg);
-            AlertController.b_2 messageParams = builder.a;
-            messageParams.h = string2;
-            messageParams.r = false;
+            builder.setMessage(string2);
+            builder.setCancelable(false);
             String string3 = PermissionActivity.this.getResources().getString(R.string.allow);
             PositiveClickListener positiveListener = new PositiveClickListener(onClickListener);
-            AlertController.b_2 positiveParams = builder.a;
-            positiveParams.i = string3;
-            positiveParams.k = positiveListener;
+            builder.setPositiveButton(string3, positiveListener);
             String string4 = PermissionActivity.this.getResources().getString(R.string.dont_allow);
             NegativeClickListener negativeListener = new NegativeClickListener(onClickListener);
-            AlertController.b_2 negativeParams = builder.a;
-            negativeParams.l = string4;
-            negativeParams.n = negativeListener;
+            builder.setNegativeButton(string4, negativeListener);
 
-            builder.a().show();
+            builder.create().show();
             // Returning here keeps the denial below from firing while the dialog is open. Denial
             // is reported later by the negative button.
             return;

@@ -15,7 +15,7 @@ public final class LogMessageTask implements Runnable {
         String messagesStr = "";
 
         for (String msg : messages) {
-            messagesStr = d.c.a.a.a.a(messagesStr, msg, " ");
+            messagesStr = messagesStr + msg + " ";
         }
 
         // The joined text is used as both tag and message.

@@ -24,8 +24,8 @@ public class BatchTrackingTask implements FileDataStore.FileListener {
         this.serializer = serializer;
         // Registers the MediaFile and Uri adapters on the shared serializer's gson field.
         // ListTrackingTask registers the same pair.
-        this.serializer.gson.a(MediaFile.class, new MediaFileAdapter());
-        this.serializer.gson.a(Uri.class, new UriAdapter());
+        this.serializer.gson.registerTypeAdapter(MediaFile.class, new MediaFileAdapter());
+        this.serializer.gson.registerTypeAdapter(Uri.class, new UriAdapter());
     }
 
     public void retrieveData(TrackingListener listener) {

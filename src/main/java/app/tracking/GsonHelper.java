@@ -2,29 +2,29 @@ package app.tracking;
 
 import com.google.gson.JsonIOException;
 
-import d.i.e.n.p0.i.m;
-import d.i.f.k_2;
-import d.i.f.l_2;
-import d.i.f.r;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonNull;
+import com.google.gson.internal.Streams;
 
 import java.io.IOException;
 import java.io.StringWriter;
 
 public class GsonHelper {
 
-    public l_2 gson = new l_2();
+    public GsonBuilder gson = new GsonBuilder();
 
     /**
-     * A null src takes a separate path through r.a, since getClass cannot be called on null.
+     * A null src takes a separate path through JsonNull.INSTANCE, since getClass cannot be called on null.
      */
     public <T> String toJson(T src) {
-        k_2 gson2 = this.gson.a();
+        Gson gson2 = this.gson.create();
         String json;
         if (src == null) {
-            r jsonElement = r.a;
+            JsonNull jsonElement = JsonNull.INSTANCE;
             StringWriter writer = new StringWriter();
             try {
-                gson2.a(jsonElement, gson2.a(m.a(writer)));
+                gson2.toJson(jsonElement, gson2.newJsonWriter(Streams.writerForAppendable(writer)));
             } catch (IOException throwable) {
                 // The writer's IOException is rethrown unchecked as JsonIOException.
                 throw new JsonIOException(throwable);
@@ -34,7 +34,7 @@ public class GsonHelper {
             Class<?> src2 = src.getClass();
             StringWriter writer = new StringWriter();
             try {
-                gson2.a(src, src2, gson2.a(m.a(writer)));
+                gson2.toJson(src, src2, gson2.newJsonWriter(Streams.writerForAppendable(writer)));
             } catch (IOException throwable) {
                 throw new JsonIOException(throwable);
             }
@@ -48,7 +48,7 @@ public class GsonHelper {
      * ClassCastException.
      */
     public Object fromJson(String json, Class<?> tClass) {
-        Object fromJson = this.gson.a().a(json, tClass);
+        Object fromJson = this.gson.create().fromJson(json, tClass);
         // primitive classes are swapped for their wrappers before casting
         if (tClass == Void.TYPE) {
             tClass = Void.class;

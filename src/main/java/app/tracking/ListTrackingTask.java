@@ -8,9 +8,9 @@ import app.modules.MediaFile;
 import app.modules.MediaFileAdapter;
 import app.modules.UriAdapter;
 
-import d.i.f.k_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +24,8 @@ public class ListTrackingTask implements FileDataStore.FileListener {
         this.store = store;
         this.serializer = serializer;
         // Same adapter pair as BatchTrackingTask, so MediaFile and Uri fields can be parsed.
-        this.serializer.gson.a(MediaFile.class, new MediaFileAdapter());
-        this.serializer.gson.a(Uri.class, new UriAdapter());
+        this.serializer.gson.registerTypeAdapter(MediaFile.class, new MediaFileAdapter());
+        this.serializer.gson.registerTypeAdapter(Uri.class, new UriAdapter());
     }
 
     /**
@@ -64,17 +64,10 @@ public class ListTrackingTask implements FileDataStore.FileListener {
 
     @Override
     public void onReadSuccess(String data) {
-        k_2 jsonParser = serializer.gson.a();
-        // The parse type is built from List with the single argument MediaFile. A null result
-        // throws NullPointerException at once.
-        ParameterizedType listType = d.i.f.b0.a.a(null, List.class, new Type[]{MediaFile.class});
-        if (listType == null) {
-            throw new NullPointerException();
-        }
-        Type type_ = d.i.f.b0.a.a(listType);
-        d.i.f.b0.a.d(type_);
-        type_.hashCode();
-        ArrayList<MediaFile> outputList = (ArrayList<MediaFile>) jsonParser.a(data, type_);
+        Gson jsonParser = serializer.gson.create();
+        // The parse type is List with the single argument MediaFile.
+        Type type_ = TypeToken.getParameterized(List.class, MediaFile.class).getType();
+        ArrayList<MediaFile> outputList = (ArrayList<MediaFile>) jsonParser.fromJson(data, type_);
         // With no callback the parsed list is discarded, but the task still unregisters.
         if (callback != null) {
             this.callback.onSuccess(outputList);

@@ -25,7 +25,7 @@ public class AdFlowClickListener implements View.OnClickListener {
     screen.saveMode = 1;
     // When m.a returns true for "is_sunscribed", the count is forced to 0, so case 0 skips every
     // ad.
-    if (m.a(CustomApplication.b(), "is_sunscribed", false)) {
+    if (m.a(CustomApplication.getAppContext(), "is_sunscribed", false)) {
       screen.interstitialReplaceCount = 0;
     } else {
       // Both listeners are attached before the switch, so they are in place before any ad can be

@@ -325,7 +325,7 @@ public class BatchScreenView extends ListenerRegistry<BatchContract.BatchActionL
         });
 
 
-        videoPager.a(new VideoPager_OnPageChangeListener(mediaFileArrayList));
+        videoPager.addOnPageChangeListener(new VideoPager_OnPageChangeListener(mediaFileArrayList));
     }
 
 
@@ -379,7 +379,7 @@ public class BatchScreenView extends ListenerRegistry<BatchContract.BatchActionL
     }
 
     // Toggles the previous/next arrows for the pager built from the given media files.
-    private class VideoPager_OnPageChangeListener implements ViewPager.j_2 {
+    private class VideoPager_OnPageChangeListener implements ViewPager.OnPageChangeListener {
         private final ArrayList<MediaFile> mediaFileArrayList;
 
         public VideoPager_OnPageChangeListener(ArrayList<MediaFile> mediaFileArrayList) {
@@ -387,17 +387,17 @@ public class BatchScreenView extends ListenerRegistry<BatchContract.BatchActionL
         }
 
         @Override
-        public void a(int i, float v, int i2) {
+        public void onPageScrolled(int i, float v, int i2) {
 
         }
 
         @Override
-        public void a(int i) {
+        public void onPageScrollStateChanged(int i) {
 
         }
 
         @Override
-        public void b(int i) {
+        public void onPageSelected(int i) {
             // Page 0 hides previous and the last page hides next; page 0 is tested first.
             if (i == 0) {
                 previousButton.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ public class ShareAdClickListener implements View.OnClickListener {
     screen.saveMode = 2;
     // When m.a returns true for "is_sunscribed", interstitialSaveCount becomes 0, so every ad is
     // skipped.
-    if (m.a(CustomApplication.b(), "is_sunscribed", false)) {
+    if (m.a(CustomApplication.getAppContext(), "is_sunscribed", false)) {
       screen.interstitialSaveCount = 0;
     } else {
       // Both ad listeners are attached first, so they are in place before any show call below.

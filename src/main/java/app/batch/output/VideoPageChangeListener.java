@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.talvador.videoconverter.videocompressor.R;
 
-public class VideoPageChangeListener implements ViewPager.j_2 {
+public class VideoPageChangeListener implements ViewPager.OnPageChangeListener {
     public final BatchScreenView screen;
 
     public VideoPageChangeListener(BatchScreenView screen) {
@@ -15,7 +15,7 @@ public class VideoPageChangeListener implements ViewPager.j_2 {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         // Setting pageChanging stops PlaybackTicker from reposting while the new page is set up.
         screen.pageChanging = true;
         screen.playbackPosition = 0;
@@ -48,8 +48,8 @@ public class VideoPageChangeListener implements ViewPager.j_2 {
                 video_view.setVisibility(View.VISIBLE);
                 // Exceptions from the player calls are caught, so the play icon is still shown.
                 try {
-                    if (video_view.a()) {
-                        video_view.c();
+                    if (video_view.isPlaying()) {
+                        video_view.pause();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -63,8 +63,8 @@ public class VideoPageChangeListener implements ViewPager.j_2 {
                 View iv_play = v.findViewById(R.id.iv_play);
                 video_view.setVisibility(View.VISIBLE);
                 try {
-                    if (video_view.a()) {
-                        video_view.c();
+                    if (video_view.isPlaying()) {
+                        video_view.pause();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -75,12 +75,12 @@ public class VideoPageChangeListener implements ViewPager.j_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
 
     }
 }

@@ -192,13 +192,13 @@ public class ProcessingScreenView extends ListenerRegistry<BatchContract.BatchAc
         // Ad config parsing and native/banner loading run only when the "is_sunscribed" flag is
         // false. Otherwise singleProcessAdContainer stays null.
         if (!d.i.e.n.p0.i.m.a(CustomApplication.getAppContext(), "is_sunscribed", false)) {
-            d.i.f.k_2 parser = new d.i.f.k_2();
-            Type type = new AdListTypeToken(this).b;
+            com.google.gson.Gson parser = new com.google.gson.Gson();
+            Type type = new AdListTypeToken(this).getType();
             ArrayList<AdConfig> adConfigList = new ArrayList<>();
             // With no stored "ad_data" the json is "". If the parser returns null, every frequency
             // keeps its default.
             String json = d.i.e.n.p0.i.m.a(CustomApplication.getAppContext(), "ad_data", "");
-            adConfigList = parser.a(json, type);
+            adConfigList = parser.fromJson(json, type);
             if (adConfigList != null) {
                 for (AdConfig config : adConfigList) {
                     // An entry is used only when name, adUnitId and adType are all non-null. If

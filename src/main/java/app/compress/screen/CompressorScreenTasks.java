@@ -68,10 +68,10 @@ public class CompressorScreenTasks {
      * Loads the thumbnail into the image view and sets a blurred video frame as the background.
      */
     public void updateThumbnail(Activity activity, MediaFile firstFile) {
-        d.k.b.y request = d.k.b.u.a().a(firstFile.thumbnailPath);
-        request.d_5 = true;
-        request.a();
-        request.a(binding.thumbnailImage, null);
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(firstFile.thumbnailPath);
+        request.fit();
+        request.centerCrop();
+        request.into(binding.thumbnailImage, null);
         // createVideoThumbnail returns null for unreadable video. Any exception here is logged and
         // the background stays as it was.
         try {

@@ -8,17 +8,17 @@ import android.widget.ImageView;
 
 import app.video.compressor.main.media.MediaFile;
 
-import c.z.a.a;
+import androidx.viewpager.widget.PagerAdapter;
 
-import d.k.b.u;
-import d.k.b.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
 /**
  * Each page is a plain ImageView built in code, and that view is also the page's key object.
  */
-public class ImagePagerAdapter extends a {
+public class ImagePagerAdapter extends PagerAdapter {
     public ArrayList<MediaFile> items = new ArrayList<>();
     public Context context;
 
@@ -29,34 +29,34 @@ public class ImagePagerAdapter extends a {
     }
 
     @Override
-    public boolean a(View view, Object object)
+    public boolean isViewFromObject(View view, Object object)
     {
         return (view==object);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public Object a(final ViewGroup container, final int position) {
+    public Object instantiateItem(final ViewGroup container, final int position) {
         ImageView imageView = new ImageView(context);
 
         // Unlike VideoPagerAdapter there is no bounds check; an out-of-range position throws
         // IndexOutOfBoundsException.
-        y request = u.a().a(items.get(position).uri);
+        RequestCreator request = Picasso.get().load(items.get(position).uri);
 
-        request.d_5 = true;
-        request.a();
-        request.a(imageView,null);
+        request.fit();
+        request.centerCrop();
+        request.into(imageView,null);
 
         container.addView(imageView);
         return imageView;
     }
 
     @Override
-    public void a(ViewGroup container, int position,Object object){
+    public void destroyItem(ViewGroup container, int position,Object object){
         // Removes the same view that was added for this page, so the container does not collect
         // old pages.
         container.removeView((View)object);

@@ -100,7 +100,7 @@ public class VideoCompressorScreenView extends ListenerRegistry<CompressorScreen
         // attachToRoot is false, so the caller must add rootView to the parent itself.
         rootView = inflater.inflate(R.layout.layout_video_compressor, parent, false);
         // Ad setup happens only when the "is_sunscribed" check comes back false.
-        if (!m.a(CustomApplication.b(), "is_sunscribed", false)) {
+        if (!m.a(CustomApplication.getAppContext(), "is_sunscribed", false)) {
             // post defers AdConfigLoader until after the constructor returns, so every view field
             // below is already bound when it runs.
             Handler handler = new Handler();
@@ -165,7 +165,7 @@ public class VideoCompressorScreenView extends ListenerRegistry<CompressorScreen
         rbSmallHqFile = (RadioButton) findView(R.id.rb_small_hq_file);
 
         //endregion
-        if (!m.a(CustomApplication.b(), "is_sunscribed", false)) {
+        if (!m.a(CustomApplication.getAppContext(), "is_sunscribed", false)) {
             // The interstitial manager is a shared static. When its Facebook ad is missing or not
             // ready, a load is requested first, and the listener is attached in both branches so a
             // dismissal reaches this screen.
@@ -415,14 +415,14 @@ public class VideoCompressorScreenView extends ListenerRegistry<CompressorScreen
     public void loadBannerAd(boolean isMultiple) {
         Log.e("VideoCompressorScreenView", "LoadBannerAD: ismultiple++" + isMultiple);
         Log.e("VideoCompressorScreenView", "LoadBannerAD: showbanner++" + bannerShowMode);
-        if (!m.a(CustomApplication.b(), "is_sunscribed", false)) {
+        if (!m.a(CustomApplication.getAppContext(), "is_sunscribed", false)) {
             // The multiple-file banner uses bannerShowMode as it stands: 2, or a value left by an
             // earlier single-file call.
             if (isMultiple) {
                 ViewGroup adViewContainer = (ViewGroup) findView(R.id.banner_container_multi);
                 try {
                     Log.e("ADload", "videocompressor show banner request++ ");
-                    AdLoader.loadBannerAd(CustomApplication.b(), adViewContainer, bannerShowMode, new AdLoadCallback() {
+                    AdLoader.loadBannerAd(CustomApplication.getAppContext(), adViewContainer, bannerShowMode, new AdLoadCallback() {
                         @Override
                         public void onResult(boolean isLoaded) {
                             Handler handler = new Handler();
@@ -444,7 +444,7 @@ public class VideoCompressorScreenView extends ListenerRegistry<CompressorScreen
                 Type type = new TypeToken<ArrayList<AdConfig>>() {
                 }.getType();
                 // A null list leaves both modes at their current values.
-                ArrayList<AdConfig> adConfigList = jsonParser.fromJson(m.a(CustomApplication.b(), "ad_data", ""), type);
+                ArrayList<AdConfig> adConfigList = jsonParser.fromJson(m.a(CustomApplication.getAppContext(), "ad_data", ""), type);
 
                 if (adConfigList != null) {
                     for (AdConfig data : adConfigList) {
@@ -472,7 +472,7 @@ public class VideoCompressorScreenView extends ListenerRegistry<CompressorScreen
                 // Parsing comes first, so this request already uses the configured bannerShowMode.
                 try {
                     Log.e("ADload", "videocompressor show banner request++ ");
-                    AdLoader.loadBannerAd(CustomApplication.b(), adViewContainer, bannerShowMode, new AdLoadCallback() {
+                    AdLoader.loadBannerAd(CustomApplication.getAppContext(), adViewContainer, bannerShowMode, new AdLoadCallback() {
                         @Override
                         public void onResult(boolean isLoaded) {
                             Handler handler = new Handler();

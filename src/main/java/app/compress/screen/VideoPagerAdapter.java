@@ -15,13 +15,13 @@ import encode.settings.EncodeOptions;
 import app.batch.output.BatchScreenView;
 import app.compress.player.ProcessingScreenView;
 
-import c.z.a.a;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.talvador.videoconverter.videocompressor.R;
 
-import d.f.a.a.k.b_2;
-import d.f.a.a.k.d_2;
+import com.devbrackets.android.exomedia.listener.OnCompletionListener;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
  * Builds one preview page per EncodeOptions item, each with its own inline player, and shares
  * seek, duration and fullscreen state through the BatchScreenView.
  */
-public class VideoPagerAdapter extends a
+public class VideoPagerAdapter extends PagerAdapter
 {
     public Context context;
     public LayoutInflater inflater;
@@ -42,23 +42,23 @@ public class VideoPagerAdapter extends a
         this.context = context;
         this.screen = screen;
         this.items = items;
-        b();
+        notifyDataSetChanged();
     }
 
     @Override
-    public boolean a(View view, Object object)
+    public boolean isViewFromObject(View view, Object object)
     {
         // A page's key object is the view itself, as returned when the page is built.
         return (view==object);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public Object a(final ViewGroup container, final int position) {
+    public Object instantiateItem(final ViewGroup container, final int position) {
 
         // Positions past the end of the list yield null and add no view.
         if(position<items.size()) {
@@ -84,7 +84,7 @@ public class VideoPagerAdapter extends a
 
             final SeekBar progressBar = view.findViewById(R.id.play_progress_bar);
             // Seek-bar drags remove the screen's ticker callback, and restart it on release only
-            // when videoView.a() is true.
+            // when videoView.isPlaying() is true.
             final SeekBar.OnSeekBarChangeListener onSeekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -103,8 +103,8 @@ public class VideoPagerAdapter extends a
                     screen.handler.removeCallbacks(screen.playbackTicker);
 
                     screen.playbackPosition = progressToPosition(seekBar.getProgress(), (int) videoView.getDuration());
-                    videoView.a(seekBar.getProgress());
-                    if (videoView.a()) {
+                    videoView.seekTo(seekBar.getProgress());
+                    if (videoView.isPlaying()) {
                         screen.startPlaybackTicker();
                     }
                 }
@@ -115,7 +115,7 @@ public class VideoPagerAdapter extends a
             videoView.setVideoURI(Uri.parse(options.videoInfo.uri));
             // Duration is read once the player is prepared, so the seek range and time labels are
             // set here; an IllegalStateException is only logged.
-            videoView.setOnPreparedListener(new d_2() {
+            videoView.setOnPreparedListener(new OnPreparedListener() {
                 @Override
                 public void onPrepared() {
                     try{
@@ -131,9 +131,9 @@ public class VideoPagerAdapter extends a
                     }
                 }
             });
-            videoView.setOnCompletionListener(new b_2() {
+            videoView.setOnCompletionListener(new OnCompletionListener() {
                 @Override
-                public void a() {
+                public void onCompletion() {
                     // Sets pageChanging, which blocks the fullscreen button until a play or
                     // small-clicker click clears it.
                     screen.pageChanging = true;
@@ -161,15 +161,15 @@ public class VideoPagerAdapter extends a
             fullScreenIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    videoView.c();
+                    videoView.pause();
                     videoView.setVisibility(View.GONE);
                     playView.setVisibility(View.VISIBLE);
                     // continue playback of this file in the screen's fullscreen player
                     screen.fullscreenContainer.setVisibility(View.VISIBLE);
                     if (!screen.pageChanging) {
                         screen.fullscreenVideoView.setVideoURI(Uri.parse(options.videoInfo.uri));
-                        screen.fullscreenVideoView.a(screen.playbackPosition);
-                        screen.fullscreenVideoView.f();
+                        screen.fullscreenVideoView.seekTo(screen.playbackPosition);
+                        screen.fullscreenVideoView.start();
                         screen.playPauseButton.setVisibility(View.INVISIBLE);
                         screen.startPlaybackTicker();
                         screen.pageChanging = false;
@@ -190,9 +190,9 @@ public class VideoPagerAdapter extends a
                         videoContainer.setVisibility(View.VISIBLE);
 
                     }
-                    if(videoView.a()){
+                    if(videoView.isPlaying()){
 
-                        videoView.c();
+                        videoView.pause();
                         playView.setVisibility(View.VISIBLE);
 
                         if(screen.handler!=null && screen.playbackTicker!=null) {
@@ -204,7 +204,7 @@ public class VideoPagerAdapter extends a
                         // Starting inline playback hides the fullscreen container, so only one
                         // player is visible.
                         screen.fullscreenContainer.setVisibility(View.GONE);
-                        videoView.f();
+                        videoView.start();
 
                         playView.setVisibility(View.INVISIBLE);
                         screen.startPlaybackTicker();
@@ -223,9 +223,9 @@ public class VideoPagerAdapter extends a
                         videoContainer.setVisibility(View.VISIBLE);
 
                     }
-                    if(videoView.a()){
+                    if(videoView.isPlaying()){
 
-                        videoView.c();
+                        videoView.pause();
                         playView.setVisibility(View.VISIBLE);
 
                         if(screen.handler!=null && screen.playbackTicker!=null) {
@@ -235,7 +235,7 @@ public class VideoPagerAdapter extends a
                     else
                     {
                         screen.fullscreenContainer.setVisibility(View.GONE);
-                        videoView.f();
+                        videoView.start();
 
                         playView.setVisibility(View.INVISIBLE);
                         screen.startPlaybackTicker();
@@ -263,6 +263,6 @@ public class VideoPagerAdapter extends a
 
 
     @Override
-    public void a(ViewGroup container, int position,Object object){
+    public void destroyItem(ViewGroup container, int position,Object object){
     }
 }

@@ -346,7 +346,7 @@ public final class RateDialog {
      */
     public static void animateStar(RateDialog rateDialog, LottieAnimationView lottieAnimationView, int i) {
         if (i <= 5) {
-            lottieAnimationView.f();
+            lottieAnimationView.playAnimation();
             if (i < 5) {
                 rateDialog.handler.sendEmptyMessageDelayed(i, 400);
             } else {
@@ -465,8 +465,8 @@ public final class RateDialog {
      * Null views are skipped.
      */
     public static void stopStarAnimation(LottieAnimationView lottieAnimationView) {
-        if (lottieAnimationView != null && lottieAnimationView.d()) {
-            lottieAnimationView.a();
+        if (lottieAnimationView != null && lottieAnimationView.isAnimating()) {
+            lottieAnimationView.cancelAnimation();
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import d.i.e.n.p0.i.m;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.dialog.DialogManager;
 import app.dialog.transition.BaseDialogFragment;
@@ -37,7 +37,7 @@ public class InputDialog extends BaseDialogFragment {
   private static final String ARG_POSITIVE_BUTTON_CAPTION = "ARG_POSITIVE_BUTTON_CAPTION";
   private static final String ARG_NEGATIVE_BUTTON_CAPTION = "ARG_NEGATIVE_BUTTON_CAPTION";
 
-  public c_2 resultBus;
+  public EventBus resultBus;
 
   public TextView titleView;
   public EditText inputField;
@@ -57,12 +57,13 @@ public class InputDialog extends BaseDialogFragment {
 
   @Override
   public final Dialog onCreateDialog(Bundle savedInstanceState) {
-    // Every text, the extension and the batch flag are read from g. A null g fails here instead of
-    // on a later lookup.
+    // Every text, the extension and the batch flag are read from the arguments. Null arguments
+    // fail here instead of on a later lookup.
+    Bundle g = getArguments();
     if (g == null) {
       throw new IllegalStateException("arguments mustn't be null");
     }
-    Dialog dialog = new Dialog(I());
+    Dialog dialog = new Dialog(requireContext());
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.setContentView(R.layout.layout_input_dialog);
     dialog.setOnShowListener(new DialogInterface.OnShowListener() {
@@ -146,16 +147,16 @@ public class InputDialog extends BaseDialogFragment {
   }
 
   @Override
-  public final void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
-    resultBus = c_2.b();
-    fileNamer = new DialogManager(H().u());
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    resultBus = EventBus.getDefault();
+    fileNamer = new DialogManager(requireActivity().getSupportFragmentManager());
   }
 
   @Override
-  public void E() {
-    super.E();
-    Dialog d = f0;
+  public void onStart() {
+    super.onStart();
+    Dialog d = getDialog();
     if (d != null) {
       // -1 is MATCH_PARENT, so the window fills the screen both ways. The transparent background
       // removes the default frame.
@@ -167,7 +168,7 @@ public class InputDialog extends BaseDialogFragment {
 
   private void handleResult(InputResult.InputButtonType type) {
 
-    N();
+    dismiss();
 
     // The neutral button carries no file name.
     String fileName = type == InputResult.InputButtonType.NEUTRAL ? null : inputField.getText().toString();
@@ -175,7 +176,7 @@ public class InputDialog extends BaseDialogFragment {
     // The name is fileNamer's tag for this dialog. The check box state is sent for every button.
     final InputResult result = new InputResult(fileNamer.getDialogTag(this), type, fileName, originalNameCheckBox.isChecked());
 
-     resultBus.a(result);
+     resultBus.post(result);
 
   }
 
@@ -186,7 +187,7 @@ public class InputDialog extends BaseDialogFragment {
 
     // Rejects an empty name and any of / \ ? * " :, so "clip:1" fails.
     if(filename.isEmpty() || filename.contains("/") || filename.contains("\\") || filename.contains("?") || filename.contains("*") || filename.contains("\"") || filename.contains(":")) {
-      inputField.setError(H().getString(R.string.invalid_file_name));
+      inputField.setError(requireActivity().getString(R.string.invalid_file_name));
       return false;
     }
 
@@ -194,7 +195,7 @@ public class InputDialog extends BaseDialogFragment {
     // The existing-file check runs only when forBatch is FALSE. Boolean.FALSE.equals skips it when
     // forBatch is true or still null.
     if(Boolean.FALSE.equals(forBatch) && new File(m.b(filename, extension)).exists()) {
-      inputField.setError(a(R.string.file_already_exists));
+      inputField.setError(getString(R.string.file_already_exists));
       return false;
     }
 

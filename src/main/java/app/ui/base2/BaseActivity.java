@@ -3,14 +3,14 @@ package app.ui.base2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.talvador.videoconverter.videocompressor.common.CustomApplication;
 
 import app.compress.core.di.ScreenModule;
 import d.i.e.n.p0.i.m;
 
-public class BaseActivity extends l_2 {
+public class BaseActivity extends AppCompatActivity {
 
     public ScreenModule helper;
 

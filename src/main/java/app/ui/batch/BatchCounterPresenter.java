@@ -24,11 +24,11 @@ public class BatchCounterPresenter implements BatchContract.Subscriber {
         view.addListener(this);
         int count = manager.getCount();
         if (count > 0) {
-            view.getFab().f();
+            view.getFab().show();
             view.counter.setVisibility(View.VISIBLE);
             view.counter.setText(String.valueOf(count));
         } else {
-            view.getFab().b();
+            view.getFab().hide();
             view.counter.setVisibility(View.GONE);
         }
     }

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvador.videoconverter.videocompressor.R;
 
-import d.k.b.u;
-import d.k.b.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.modules.MediaFile;
 import app.compressor.ui.touch.ViewHolderMarker;
 import app.ui.base.InflaterHolder;
@@ -63,11 +63,11 @@ public class RearrangeableListAdapter extends RecyclerView.Adapter implements Vi
             binding.fileSizeView.setText(item.getFileSizeText());
         }
         // load the file icon, showing a placeholder until it is ready
-        y request = u.a().a(binding.item.uri);
-        request.d_5 = true;
-        request.a();
-        request.a(R.drawable.placeholder_video);
-        request.a(binding.fileIconView, null);
+        RequestCreator request = Picasso.get().load(binding.item.uri);
+        request.fit();
+        request.centerCrop();
+        request.placeholder(R.drawable.placeholder_video);
+        request.into(binding.fileIconView, null);
     }
 
     @Override

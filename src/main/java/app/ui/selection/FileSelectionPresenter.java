@@ -20,7 +20,7 @@ import com.talvador.videoconverter.videocompressor.screens.videoCompressorScreen
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -42,7 +42,7 @@ public class FileSelectionPresenter implements
     public CompressorIntentFactory intentFactory;
     public List<MediaFile> selectedFiles;
 
-    public c_2 eventBus;
+    public EventBus eventBus;
 
     public FileSelectionPresenter(Activity activity, ComponentProvider module,
                                   CompressorIntentFactory intentFactory,
@@ -53,7 +53,7 @@ public class FileSelectionPresenter implements
         this.settings = settings;
         // settings is used immediately, so the constructor throws if it is null.
         dialogs = this.settings.getButtonResult();
-        eventBus = c_2.b();
+        eventBus = EventBus.getDefault();
     }
 
     public void setView(FileSelectionView view) {
@@ -115,12 +115,12 @@ public class FileSelectionPresenter implements
      */
     public void register() {
         view.addListener(this);
-        eventBus.b(this);
+        eventBus.register(this);
     }
 
     public void unregister() {
         view.removeListener(this);
-        eventBus.c(this);
+        eventBus.unregister(this);
     }
 
     /**

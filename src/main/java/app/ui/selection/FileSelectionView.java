@@ -30,7 +30,7 @@ import app.ui.base.view.ListenerRegistry;
 import app.ui.reorder.RearrangeableListAdapter;
 
 import d.i.e.n.p0.i.m;
-import d.i.f.k_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -66,14 +66,14 @@ public class FileSelectionView extends ListenerRegistry<FileSelectionContract.Ca
         // default.
         if (!m.a(CustomApplication.getInstance(), "is_sunscribed", false)) {
 
-            k_2 parser = new k_2();
-            Type token = new AdListTypeToken(this).b;
+            Gson parser = new Gson();
+            Type token = new AdListTypeToken(this).getType();
             String adData = m.a(CustomApplication.getInstance(), "ad_data", "");
 
             ArrayList<AdConfig> list = new ArrayList<>();
             // The parse result replaces the list created above and may be null, so it is checked
             // before iterating.
-            list = (ArrayList<AdConfig>) parser.a(adData, token);
+            list = (ArrayList<AdConfig>) parser.fromJson(adData, token);
 
             if (list != null) {
                 for (AdConfig adConfig : list) {

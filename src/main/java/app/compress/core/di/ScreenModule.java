@@ -3,7 +3,7 @@ package app.compress.core.di;
 import android.os.Handler;
 import android.view.LayoutInflater;
 
-import c.n.a.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.batch.output.Presenter;
 import app.compress.core.ComponentProvider;
@@ -23,7 +23,7 @@ import ffmpeg.FfmpegArgsFactory;
 public class ScreenModule {
     
     public final AppModule appModule;
-    public final e_2 context;
+    public final FragmentActivity context;
     public Handler handler;
     public JobFactory jobFactory;
     public CompressorIntentFactory intentFactory;
@@ -87,7 +87,7 @@ public class ScreenModule {
                 getDataModule(),getResolver());
     }
 
-    public ScreenModule(AppModule appModule, e_2 context) {
+    public ScreenModule(AppModule appModule, FragmentActivity context) {
         this.appModule = appModule;
         this.context = context;
     }

@@ -14,9 +14,7 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.util.Log;
 
-import c.i.e.g_2;
-import c.i.e.h_2;
-import c.i.e.i_2;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.talvador.videoconverter.videocompressor.R;
@@ -65,20 +63,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             ContextHolder contextHolder = ContextHolder.getInstance(this);
             final Bitmap iconLarge = BitmapFactory.decodeResource(contextHolder.context.getResources(),R.mipmap.ic_launcher);
-            i_2 builder = new i_2(contextHolder.context, "channel_id");
-            builder.a(BitmapFactory.decodeResource(contextHolder.context.getResources(), R.mipmap.ic_launcher));
-            builder.O.icon = R.drawable.ic_notification_white_png;
-            builder.b(title);
-            builder.C=(contextHolder.context.getResources().getColor(R.color.bg_color));
-            builder.a(iconLarge);
-                builder.a(msg1);
-                h_2 bigTextStyle = new h_2();
-            bigTextStyle.a(msg1);
-                builder.a(bigTextStyle);
-            builder.l = 4;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(contextHolder.context, "channel_id");
+            builder.setLargeIcon(BitmapFactory.decodeResource(contextHolder.context.getResources(), R.mipmap.ic_launcher));
+            builder.setSmallIcon(R.drawable.ic_notification_white_png);
+            builder.setContentTitle(title);
+            builder.setColor(contextHolder.context.getResources().getColor(R.color.bg_color));
+            builder.setLargeIcon(iconLarge);
+                builder.setContentText(msg1);
+                NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(msg1);
+                builder.setStyle(bigTextStyle);
+            builder.setPriority(4);
 
 
-            builder.a(16, true);
+            builder.setAutoCancel(true);
             // The image is fetched on the calling thread. If the connection or read throws
             // IOException, the error is logged and the notification is still posted without the
             // image.
@@ -87,22 +85,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 try {
                     url = new URL(parsedUri.toString());
                     Bitmap bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-                    g_2 s = new g_2();
-                    s.e = bitmap;
-                    s.c_4 = i_2.d(msg1);
-                    s.d = true;
-                    builder.a(s);
+                    NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
+                    s.bigPicture(bitmap);
+                    s.setSummaryText(msg1);
+                    builder.setStyle(s);
                 } catch (IOException e) {
                     Log.e(contextHolder.logTag,"sendNotification: "+e);
                     e.printStackTrace();
                 }
             }
             //opens the splash screen when the notification is tapped
-            builder.f = intent;
-            builder.O.defaults = Notification.DEFAULT_SOUND;
+            builder.setContentIntent(intent);
+            builder.setDefaults(Notification.DEFAULT_SOUND);
             // Values alternate off and on durations in milliseconds, starting with a 100 ms wait.
             // The same pattern is set on the channel for Android O and later.
-            builder.O.vibrate = new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400};
+            builder.setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
             NotificationManager mNotificationManager = (NotificationManager)
                     contextHolder.context.getSystemService(Context.NOTIFICATION_SERVICE);
             // Channels exist only from Android O, and the ID must match the "channel_id" given to
@@ -120,14 +117,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             }
             //sets the notification to auto cancel while clicked
-            builder.a().flags |= android.app.Notification.FLAG_AUTO_CANCEL;
+            builder.build().flags |= android.app.Notification.FLAG_AUTO_CANCEL;
 
             // The millisecond clock is truncated to int so each message gets its own ID and
             // notifications stack rather than replace each other. Two messages in the same
             // millisecond share an ID.
             int id=(int)System.currentTimeMillis();
             if (mNotificationManager != null) {
-                mNotificationManager.notify( id, builder.a());
+                mNotificationManager.notify( id, builder.build());
 
             }
 

@@ -42,29 +42,37 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import c.n.a.j_2;
-import c.n.a.k_2;
-import c.n.a.s;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.OnFailureListener;
+import com.google.android.play.core.tasks.OnSuccessListener;
+import com.google.android.play.core.tasks.Task;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.internal.Streams;
+import com.google.gson.reflect.TypeToken;
 import com.talvador.videoconverter.videocompressor.R;
 import com.talvador.videoconverter.videocompressor.common.CustomApplication;
 import com.talvador.videoconverter.videocompressor.screens.intermediateSelectionScreen.IntermediateFileSelectionActivity;
 import com.talvador.videoconverter.videocompressor.screens.videoCompressorScreen.VideoCompressorActivity;
 
-import d.i.b.c.e.q.l_2;
 import d.i.b.c.n.e0;
 import d.i.b.c.n.g0;
-import d.i.b.d.h0.n;
-import d.i.b.e.a.h.c_2;
-import d.i.b.e.a.h.p;
 import d.i.e.n.p0.i.m;
 import d.i.e.u.i_2;
 import d.i.e.u.o.o;
@@ -128,9 +136,9 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class MRFilePickerActivity extends PermissionBaseActivity implements MediaListFragment.MediaListListener,
         View.OnClickListener, OutputListFragment.OutputSelectionCallbacks,
-        c_2<d.i.b.e.a.a.a>,
-        d.i.b.e.a.h.a<d.i.b.e.a.a.a>,
-        d.i.b.e.a.h.b_2 {
+        OnSuccessListener<AppUpdateInfo>,
+        OnCompleteListener<AppUpdateInfo>,
+        OnFailureListener {
 
     /**
      * This is static and set true once the storage permission check passes.
@@ -166,7 +174,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
     public View unselectAllView;
     public TabLayout tabLayout;
     public ViewPager viewPager;
-    public d.i.b.e.a.a.b_2 updateManager;
+    public AppUpdateManager updateManager;
     public Dialog updateDialog;
     public d.i.e.u.g_2 remoteConfig;
     public LinearLayout bannerContainer;
@@ -245,7 +253,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
         if (canAddFragment) {
             tabLayout = (TabLayout) findViewById(R.id.tab_layout);
             viewPager = (ViewPager) findViewById(R.id.viewpager);
-            pagerAdapter = new TabsPagerAdapter(u(),
+            pagerAdapter = new TabsPagerAdapter(getSupportFragmentManager(),
                     tabTitles, reorderedTabTitles);
             pagerAdapter.thirdFragment = createFolderFragment();
             pagerAdapter.firstFragment = createFileListFragment("", "", 11, false,
@@ -257,7 +265,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
             // A limit of 3 keeps all three pages alive, so the fragments held by pagerAdapter stay
             // attached while switching tabs.
             viewPager.setOffscreenPageLimit(3);
-            viewPager.a(new FilePickerPageChangeListener(this));
+            viewPager.addOnPageChangeListener(new FilePickerPageChangeListener(this));
             tabLayout.setupWithViewPager(viewPager);
             // Iterate over all tabs and set the custom view
 
@@ -267,7 +275,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                 ImageView tabImage = (ImageView) linaerlayout.findViewById(R.id.menu_icon);
                 try {
                     int sdk = Build.VERSION.SDK_INT;
-                    tabImage.setImageDrawable(c.i.f.a.c(this, tabIcons[i]));
+                    tabImage.setImageDrawable(ContextCompat.getDrawable(this, tabIcons[i]));
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
                 }
@@ -275,10 +283,10 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                 // Only the first tab's label starts white, since that tab is the one selected at
                 // start.
                 if (i == 0) {
-                    txtTab.setTextColor(c.i.f.a.a(this, R.color.white));
+                    txtTab.setTextColor(ContextCompat.getColor(this, R.color.white));
                 }
-                if (tabLayout.b(i) != null) {
-                    tabLayout.b(i).a(linaerlayout);
+                if (tabLayout.getTabAt(i) != null) {
+                    tabLayout.getTabAt(i).setCustomView(linaerlayout);
                 }
             }
 
@@ -314,10 +322,9 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
 
     @Override
     public void clearBackStack() {
-        j_2 fm = u();
-        for (int i = 0; i <= fm.b(); ++i) {
-            k_2 fmTrans = (k_2) fm;
-            fmTrans.a(fmTrans.new i_2(null, -1, 0), false);
+        FragmentManager fm = getSupportFragmentManager();
+        for (int i = 0; i <= fm.getBackStackEntryCount(); ++i) {
+            fm.popBackStack();
         }
         onBackPressed();
     }
@@ -479,8 +486,8 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
 
                         String ad_data = remoteConfig.a("ad_data");
                         Log.e("MRFilePickerActivity", "onComplete:array1++" + ad_data);
-                        new d.i.f.k_2();
-                        new d.i.f.c0.a<ArrayList<AdConfig>>() {
+                        new Gson();
+                        new TypeToken<ArrayList<AdConfig>>() {
                         };
                         // Unlike the other values, this is stored even when empty. An empty
                         // ad_data makes onCreate on the is_from_splash path treat the config as
@@ -563,12 +570,12 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
      */
     public final void loadInterstitialAds() {
 
-        d.i.f.k_2 gson = new d.i.f.k_2();
-        Type listType = new d.i.f.c0.a<ArrayList<AdConfig>>() {
-        }.b;
+        Gson gson = new Gson();
+        Type listType = new TypeToken<ArrayList<AdConfig>>() {
+        }.getType();
         String adString = getSharedPreferences("video_compressor_shared_pref", Context.MODE_PRIVATE).getString("ad_data", "");
         ArrayList<AdConfig> adList = new ArrayList<>();
-        adList = gson.a(adString, listType);
+        adList = gson.fromJson(adString, listType);
 
 
         if (adList != null) {
@@ -730,9 +737,9 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
     public void checkStoragePermission() {
         final SharedPreferences permissionStatus = getSharedPreferences("permissionStatus", MODE_PRIVATE);
 
-        if (c.i.f.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            if (c.i.e.a.a(this,
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
 
@@ -740,7 +747,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                 allowAccessButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        c.i.e.a.a(
+                        ActivityCompat.requestPermissions(
                                 MRFilePickerActivity.this,
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 777);
@@ -772,7 +779,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                 allowAccessButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        c.i.e.a.a(
+                        ActivityCompat.requestPermissions(
                                 MRFilePickerActivity.this,
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 777);
@@ -827,9 +834,9 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
             if (viewPager == null || pagerAdapter == null)
                 return null;
             if (currentTitle.equals(getString(R.string.all_files))) {
-                return (MediaListFragment) pagerAdapter.c(viewPager.getCurrentItem());
+                return (MediaListFragment) pagerAdapter.getItem(viewPager.getCurrentItem());
             } else if (currentTitle.equals(getString(R.string.folder))) {
-                return currentFragment = (OutputListFragment) pagerAdapter.c(viewPager.getCurrentItem());
+                return currentFragment = (OutputListFragment) pagerAdapter.getItem(viewPager.getCurrentItem());
             } else {
                 return null;
             }
@@ -844,7 +851,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
         args.putString("FOLDER_NAME", StoragePaths.rootDir);
         args.putInt("FRAGMENT_ID", 0);
         Fragment f_folder = new OutputListFragment();
-        f_folder.e(args);
+        f_folder.setArguments(args);
         return f_folder;
     }
 
@@ -935,12 +942,12 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
      * bannerAdType.
      */
     public final void initAds() {
-        d.i.f.k_2 gson = new d.i.f.k_2();
-        Type listType = new d.i.f.c0.a<ArrayList<AdConfig>>() {
-        }.b;
+        Gson gson = new Gson();
+        Type listType = new TypeToken<ArrayList<AdConfig>>() {
+        }.getType();
         String adString = getSharedPreferences("video_compressor_shared_pref", Context.MODE_PRIVATE).getString("ad_data", "");
         ArrayList<AdConfig> adList = new ArrayList<>();
-        adList = gson.a(adString, listType);
+        adList = gson.fromJson(adString, listType);
 
 
         if (adList != null) {
@@ -1265,7 +1272,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
         // billingProcessor and nothing below runs. That includes picker results and results from
         // the compressor screens.
         if (getCurrentPageFragment() != null && getCurrentPageFragment() instanceof MediaListFragment && ((MediaListFragment) getCurrentPageFragment()).purchasePending) {
-            ((MediaListFragment) getCurrentPageFragment()).billingProcessor.a(requestCode, resultCode, data);
+            ((MediaListFragment) getCurrentPageFragment()).billingProcessor.handleActivityResult(requestCode, resultCode, data);
             return;
         }
         if (requestCode == 111 || requestCode == 222) {
@@ -1307,13 +1314,13 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
             if (mediaListFragment != null) {
                 try {
                     if (mediaListFragment.folderList.getVisibility() == View.VISIBLE) {
-                        RecyclerView.f_2 adapter = mediaListFragment.folderAdapter;
+                        RecyclerView.Adapter adapter = mediaListFragment.folderAdapter;
                         if (adapter != null)
-                            adapter.a_4.b();
+                            adapter.notifyDataSetChanged();
                     } else {
-                        RecyclerView.f_2 adapter = mediaListFragment.fileAdapter;
+                        RecyclerView.Adapter adapter = mediaListFragment.fileAdapter;
                         if (adapter != null)
-                            adapter.a_4.b();
+                            adapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1335,8 +1342,8 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
             // createFolderFragment supplies one in onStoragePermissionGranted.
             Fragment f = (OutputListFragment) pagerAdapter.thirdFragment;
             boolean isHandled;
-            if (f.v() && f.g().b() > 0) {
-                f.g().d();
+            if (f.isAdded() && f.getChildFragmentManager().getBackStackEntryCount() > 0) {
+                f.getChildFragmentManager().popBackStack();
                 isHandled = true;
             } else {
                 isHandled = false;
@@ -1347,13 +1354,13 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
             }
         }
 
-        if (u().b() == 1 && !isFinishing()) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1 && !isFinishing()) {
             showOptionsMenu = true;
             this.invalidateOptionsMenu();
             setAllSelected(false);
             refreshList();
         }
-        u().b();
+        getSupportFragmentManager().getBackStackEntryCount();
         super.onBackPressed();
     }
 
@@ -1452,7 +1459,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                 if (selectAllCheckBox.isChecked()) {
                     MediaListFragment fragment = (MediaListFragment) getCurrentPageFragment();
                     if (fragment.selectionEnabled) {
-                        Cursor cursor = fragment.folderAdapter.h();
+                        Cursor cursor = fragment.folderAdapter.getCursor();
                         // Rewinds the adapter's cursor, which may be at any row, before walking
                         // every row.
                         cursor.moveToPosition(-1);
@@ -1465,12 +1472,12 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                                     : (MediaFile) new MediaFile2(cursor), true);
                         }
 
-                        fragment.folderAdapter.a_4.b();
+                        fragment.folderAdapter.notifyDataSetChanged();
                     }
                 } else {
                     MediaListFragment fragment = (MediaListFragment) getCurrentPageFragment();
                     if (fragment.selectionEnabled) {
-                        Cursor cursor = fragment.folderAdapter.h();
+                        Cursor cursor = fragment.folderAdapter.getCursor();
                         cursor.moveToPosition(-1);
                         fragment.folderFileCount = 0;
                         // Deselection builds a FolderItem for every row whatever the mode.
@@ -1480,7 +1487,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                             fragment.listener.onFileSelectionChanged(new FolderItem(cursor), false);
                         }
 
-                        fragment.folderAdapter.a_4.b();
+                        fragment.folderAdapter.notifyDataSetChanged();
                     }
 
                 }
@@ -1498,15 +1505,15 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
         // This is created before the cached ad config is read, because the Home entry writes its
         // unit IDs into it.
         interstitialAdManager = new InterAdsManager(this);
-        d.i.f.k_2 gson = new d.i.f.k_2();
-        Type listType = new d.i.f.c0.a<ArrayList<AdConfig>>() {
-        }.b;
+        Gson gson = new Gson();
+        Type listType = new TypeToken<ArrayList<AdConfig>>() {
+        }.getType();
         // Cached ad_data from an earlier fetch is applied at once, before any new remote fetch.
         // Subscribers keep the default frequencies and banner type.
         if (!getSharedPreferences("video_compressor_shared_pref", Context.MODE_PRIVATE).getBoolean("is_sunscribed", false)) {
             String adString = getSharedPreferences("video_compressor_shared_pref", Context.MODE_PRIVATE).getString("ad_data", "");
             ArrayList<AdConfig> adList = new ArrayList<>();
-            adList = gson.a(adString, listType);
+            adList = gson.fromJson(adString, listType);
             if (adList != null) {
                 for (AdConfig item : adList) {
                     if (item != null && item.key != null && item.adId != null && item.placement != null && item.key.equalsIgnoreCase("Interstitial_MRFilePickerActivity_Home")) {
@@ -1530,7 +1537,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                 }
             }
         }
-        updateManager = l_2.a(this).f.a();
+        updateManager = AppUpdateManagerFactory.create(this);
         tabTitles = new String[]{getString(R.string.all_files),
                 getString(R.string.browse),
                 getString(R.string.folder)};
@@ -1640,11 +1647,11 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
     @Override
     public void onResume() {
         super.onResume();
-        ((d.i.b.e.a.a.f_2) updateManager).a();
-        ((d.i.b.e.a.a.f_2) updateManager).a().a((c_2) MRFilePickerActivity.this);
+        updateManager.getAppUpdateInfo();
+        updateManager.getAppUpdateInfo().addOnSuccessListener((OnSuccessListener<AppUpdateInfo>) MRFilePickerActivity.this);
 
-        ((d.i.b.e.a.a.f_2) updateManager).a().a((d.i.b.e.a.h.a) this);
-        ((d.i.b.e.a.a.f_2) updateManager).a().a((d.i.b.e.a.h.b_2) this);
+        updateManager.getAppUpdateInfo().addOnCompleteListener((OnCompleteListener<AppUpdateInfo>) this);
+        updateManager.getAppUpdateInfo().addOnFailureListener((OnFailureListener) this);
 
         // While an interstitial has just been dismissed, the progress indicator is left visible.
         // The dismissal continues into handleSelection, which shows it before starting the next
@@ -1728,7 +1735,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                         uris.add(uri);
                     }
                 }
-                Context context = outputListFragment.h();
+                Context context = outputListFragment.getContext();
                 // One URI uses ACTION_SEND and more use ACTION_SEND_MULTIPLE. In both cases the
                 // list goes under EXTRA_STREAM.
                 Intent intent = new Intent(uris.size() == 1 ? Intent.ACTION_SEND : Intent.ACTION_SEND_MULTIPLE);
@@ -1736,9 +1743,9 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                 intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                 context.startActivity(Intent.createChooser(intent, "Share via"));
                 // The action mode is closed once the chooser has been started.
-                c.b.o.a actionMode = outputListFragment.actionMode;
+                androidx.appcompat.view.ActionMode actionMode = outputListFragment.actionMode;
                 if (actionMode != null) {
-                    actionMode.a();
+                    actionMode.finish();
                 }
             }
         }
@@ -1777,36 +1784,25 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
     }
 
     @Override
-    public void a(d.i.b.e.a.a.a info) {
+    public void onSuccess(AppUpdateInfo info) {
 
-        Log.e("MRFilePickerActivity", "onSuccess: " + info.a(0));
-        Log.e("MRFilePickerActivity", "onSuccess: " + (info.a(d.i.b.e.a.a.c_2.a(1)) != null));
+        Log.e("MRFilePickerActivity", "onSuccess: " + info.isUpdateTypeAllowed(0));
+        Log.e("MRFilePickerActivity", "onSuccess: " + info.isUpdateTypeAllowed(1));
 
-        d.i.b.e.a.a.u updateInfo = (d.i.b.e.a.a.u) info;
-        int updateAvailability = updateInfo.c;
-        // Availability 3 starts the flow with type 1 straight away. Otherwise, a value of 11 in d
-        // shows the restart snackbar. Availability 2 is compared against the thresholds below.
+        AppUpdateInfo updateInfo = info;
+        int updateAvailability = updateInfo.updateAvailability();
+        // Availability 3 starts the flow with type 1 straight away. Otherwise, an install status
+        // of 11 shows the restart snackbar. Availability 2 is compared against the thresholds below.
         if (updateAvailability == 3) {
             startUpdateFlow(info, 1);
-        } else if (updateInfo.d == 11) {
+        } else if (updateInfo.installStatus() == 11) {
             // -2: shown until dismissed
-            Snackbar sb = Snackbar.a(findViewById(R.id.main_layout), R.string.update_successfully_msg, -2);
+            Snackbar sb = Snackbar.make(findViewById(R.id.main_layout), R.string.update_successfully_msg, -2);
             InAppUpdateClickListener restartListener = new InAppUpdateClickListener(MRFilePickerActivity.this);
-            CharSequence actionText = sb.b_4.getText(R.string.restart);
-            TextView actionView = ((SnackbarContentLayout) sb.c_4.getChildAt(0)).getActionView();
-            if (!TextUtils.isEmpty(actionText)) {
-                sb.x = true;
-                actionView.setVisibility(View.VISIBLE);
-                actionView.setText(actionText);
-                actionView.setOnClickListener(new d.i.b.d.h0.m(sb, restartListener));
-            } else {
-                actionView.setVisibility(View.GONE);
-                actionView.setOnClickListener(null);
-                sb.x = false;
-            }
+            sb.setAction(R.string.restart, restartListener);
             int color = getResources().getColor(R.color.snackbarActionColor);
-            ((SnackbarContentLayout) sb.c_4.getChildAt(0)).getActionView().setTextColor(color);
-            n.b().a(sb.b(), sb.r);
+            sb.setActionTextColor(color);
+            sb.show();
         } else if (updateAvailability == 2) {
             Log.e("MRFilePickerActivity", "onSuccess: " + "versioncode++" + compulsoryVersion);
             // The stored value may differ from compulsoryVersion while this run's remote fetch has
@@ -1814,13 +1810,13 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
             int version = getSharedPreferences("video_compressor_shared_pref", Context.MODE_PRIVATE).getInt("compulsory_version", 9);
             Log.e("MRFilePickerActivity", "onSuccess: version++" + version);
             try {
-                // The flow is forced when b is at or below compulsoryVersion or the stored
-                // compulsory_version; only a higher b gets the optional dialog. With both
-                // thresholds at 9, b = 8 forces the flow and b = 12 shows the dialog. Any
-                // exception also forces the flow.
-                if (((d.i.b.e.a.a.u) info).b <= compulsoryVersion) {
+                // The flow is forced when the available version is at or below compulsoryVersion or
+                // the stored compulsory_version; only a higher one gets the optional dialog. With
+                // both thresholds at 9, 8 forces the flow and 12 shows the dialog. Any exception
+                // also forces the flow.
+                if (info.availableVersionCode() <= compulsoryVersion) {
                     startUpdateFlow(info, 1);
-                } else if (((d.i.b.e.a.a.u) info).b <= version) {
+                } else if (info.availableVersionCode() <= version) {
                     startUpdateFlow(info, 1);
                 } else {
                     showUpdateDialog(this, info);
@@ -1837,7 +1833,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
         Log.e("MRFilePickerActivity", "processData: +++");
 
         // Without the write permission, nothing is processed and no dialog is shown.
-        if (PackageManager.PERMISSION_GRANTED == c.i.f.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
             // Several picked items arrive as clip data and are processed with isFromIntent false.
             // A single item arrives as data and is processed with true.
@@ -1933,7 +1929,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
     /**
      * The dialog is not cancelable, and each call replaces updateDialog with a new dialog.
      */
-    public void showUpdateDialog(Context context, final d.i.b.e.a.a.a info) {
+    public void showUpdateDialog(Context context, final AppUpdateInfo info) {
 
         updateDialog = new Dialog(context, R.style.ThemeWithCorners);
         updateDialog.setContentView(R.layout.updateapp_dialog);
@@ -1984,14 +1980,14 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
      * This runs on a new thread, and any exception is logged. Request code 1234 has no branch in
      * onActivityResult.
      */
-    public final void startUpdateFlow(final d.i.b.e.a.a.a appUpdateInfo, final int updateType) {
+    public final void startUpdateFlow(final AppUpdateInfo appUpdateInfo, final int updateType) {
         final Activity activity = this;
 
         (new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    ((d.i.b.e.a.a.f_2) updateManager).a(appUpdateInfo, updateType, activity, 1234);
+                    updateManager.startUpdateFlowForResult(appUpdateInfo, updateType, activity, 1234);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }
@@ -2015,7 +2011,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
         bundle.putInt("FRAGMENT_ID", currentPosition);
         bundle.putBoolean("IS_MULTI_SELECTION", onlyEssentialFiles);
         MediaListFragment listFragment = new MediaListFragment();
-        listFragment.e(bundle);
+        listFragment.setArguments(bundle);
         listFragment.selectionListener = new OptionFragment.OnOptionClickListener() {
             @Override
             public void onOptionSelected() {
@@ -2026,22 +2022,17 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
     }
 
     public final void replaceFragment(Fragment nextFragment, String title, boolean overrideParentActivity) {
-        s transaction = u().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        transaction.a(R.id.fragment_container, nextFragment, title, 2);
-        // With the flag set, the transaction goes on the back stack under title. The guard throws
-        // when this transaction does not allow that.
+        transaction.replace(R.id.fragment_container, nextFragment, title);
+        // With the flag set, the transaction goes on the back stack under title.
         if (overrideParentActivity) {
-            if (!transaction.i) {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-            transaction.h = true;
-            transaction.j = title;
+            transaction.addToBackStack(title);
         }
         try {
-            transaction.a();
+            transaction.commit();
         } catch (IllegalStateException e) {
-            transaction.b();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -2050,7 +2041,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
         // All files uses fragment ID 11 and is not added to the back stack; any other action opens
         // the picker.
         if (past == Action.ALL_FILES) {
-            u().a("all_file_list", 1);
+            getSupportFragmentManager().popBackStack("all_file_list", 1);
             replaceFragment(createFileListFragment("", "", 11, false,
                     isSelectionAllowed()), "all_file_list", false);
 
@@ -2160,17 +2151,17 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
      */
     public final void saveSelectedFiles(ArrayList<MediaFile> files) {
         FileDataStore fileDataStore = new FileDataStore();
-        d.i.f.l_2 gsonBuilder = new d.i.f.l_2();
-        gsonBuilder.a(MediaFile.class, new MediaFileAdapter());
-        gsonBuilder.a(Uri.class, new UriAdapter());
-        d.i.f.k_2 gson = gsonBuilder.a();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.registerTypeAdapter(MediaFile.class, new MediaFileAdapter());
+        gsonBuilder.registerTypeAdapter(Uri.class, new UriAdapter());
+        Gson gson = gsonBuilder.create();
         // Serialise the selection to JSON with the registered adapters
         String json;
         if (files == null) {
-            d.i.f.r jsonNull = d.i.f.r.a;
+            JsonNull jsonNull = JsonNull.INSTANCE;
             StringWriter writer = new StringWriter();
             try {
-                gson.a(jsonNull, gson.a(m.a(writer)));
+                gson.toJson(jsonNull, gson.newJsonWriter(Streams.writerForAppendable(writer)));
             } catch (IOException e) {
                 throw new JsonIOException(e);
             }
@@ -2179,7 +2170,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
             Class listClass = files.getClass();
             StringWriter writer = new StringWriter();
             try {
-                gson.a(files, listClass, gson.a(m.a(writer)));
+                gson.toJson(files, listClass, gson.newJsonWriter(Streams.writerForAppendable(writer)));
             } catch (IOException e) {
                 throw new JsonIOException(e);
             }
@@ -2359,12 +2350,12 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
     }
 
     @Override
-    public void a(p<d.i.b.e.a.a.a> task) {
+    public void onComplete(Task<AppUpdateInfo> task) {
 
     }
 
     @Override
-    public void a(Exception exception) {
+    public void onFailure(Exception exception) {
 
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
-import c.n.a.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.compress.core.ComponentProvider;
 import app.compress.core.di.CompressorIntentFactory;
@@ -36,7 +36,7 @@ public class IntermediateFileSelectionActivity extends BaseActivity {
 
         ScreenModule module = getHelper();
 
-        e_2 activity = module.activity;
+        FragmentActivity activity = module.activity;
         ComponentProvider componentProvider = module.getComponentProvider();
         // the intent factory is created lazily and cached on the module
         if (module.intentFactory == null) {

@@ -12,13 +12,13 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import c.b.k.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.talvador.videoconverter.videocompressor.R;
 
-import d.f.a.a.k.b_2;
-import d.f.a.a.k.d_2;
+import com.devbrackets.android.exomedia.listener.OnCompletionListener;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 
 import java.util.concurrent.TimeUnit;
 
@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
  * Plays the file named by the "video_path" extra. The seek bar and time labels are refreshed every
  * 100 ms while the update loop runs.
  */
-public class VideoPlayActivity extends l_2 implements View.OnClickListener,
+public class VideoPlayActivity extends AppCompatActivity implements View.OnClickListener,
         SeekBar.OnSeekBarChangeListener
 {
     public SeekBar seekBar;
@@ -78,15 +78,15 @@ public class VideoPlayActivity extends l_2 implements View.OnClickListener,
         {
             return;
         }
-        // When videoView.a() is true, the button is shown and the timer is not restarted.
+        // When the video is playing, the button is shown and the timer is not restarted.
         // Otherwise the button is hidden and the loop restarts.
-        if (this.videoView.a())
+        if (this.videoView.isPlaying())
         {
-            this.videoView.c();
+            this.videoView.pause();
             this.playPauseButton.setVisibility(View.VISIBLE);
             return;
         }
-        this.videoView.f();
+        this.videoView.start();
         this.playPauseButton.setVisibility(View.INVISIBLE);
         restartProgressTimer();
         // ProgressRunnable reposts itself only while completed is false, so clearing it lets
@@ -120,7 +120,7 @@ public class VideoPlayActivity extends l_2 implements View.OnClickListener,
     @Override
     public void onDestroy()
     {
-        this.videoView.g();
+        this.videoView.release();
         // Pending updates are dropped so the runnable does not touch views after destruction.
         this.handler.removeCallbacks(this.progressUpdater);
         super.onDestroy();
@@ -130,7 +130,7 @@ public class VideoPlayActivity extends l_2 implements View.OnClickListener,
     public void onPause()
     {
         super.onPause();
-        this.videoView.c();
+        this.videoView.pause();
         this.playPauseButton.setVisibility(View.VISIBLE);
     }
 
@@ -151,17 +151,17 @@ public class VideoPlayActivity extends l_2 implements View.OnClickListener,
         // The bar's max is the duration in ms, so getProgress() is already a millisecond position.
         // Only playbackPosition goes through the percentage mapping.
         this.playbackPosition = seekPosition(seekBar.getProgress(), (int)this.videoView.getDuration());
-        this.videoView.a(seekBar.getProgress());
-        if (this.videoView.a()) {
+        this.videoView.seekTo(seekBar.getProgress());
+        if (this.videoView.isPlaying()) {
             restartProgressTimer();
         }
     }
 
     public class CompletionListener
-            implements b_2
+            implements OnCompletionListener
     {
         @Override
-        public void a()
+        public void onCompletion()
         {
             // Setting this stops ProgressRunnable from reposting even if one run is already
             // queued.
@@ -200,12 +200,12 @@ public class VideoPlayActivity extends l_2 implements View.OnClickListener,
     }
 
     public class PreparedListener
-            implements d_2
+            implements OnPreparedListener
     {
         @Override
         public void onPrepared()
         {
-            VideoPlayActivity.this.videoView.a(100L);
+            VideoPlayActivity.this.videoView.seekTo(100L);
             // Seek bar units are milliseconds: the max is the duration, and ProgressRunnable sets
             // progress to the current position.
             VideoPlayActivity.this.seekBar.setMax((int)VideoPlayActivity.this.videoView.getDuration());
