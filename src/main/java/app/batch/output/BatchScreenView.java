@@ -34,7 +34,7 @@ import app.batch.output.view.BatchOutputView;
 import app.compress.player.ProcessingScreenView;
 import app.compress.screen.ImagePagerAdapter;
 import app.compress.screen.VideoPagerAdapter;
-import app.modules.model.AdConfig;
+import app.model.AdConfig;
 import app.modules.model.MediaFile;
 import app.ui.base.InflaterHolder;
 import app.ui.base.ViewEvent;
@@ -156,21 +156,21 @@ public class BatchScreenView extends ListenerRegistry<BatchContract.BatchActionL
             if (compressionArrayList != null){
                 for (AdConfig data: compressionArrayList) {
 
-                    // An entry counts only when name, unitId and placement are all set; for a
+                    // An entry counts only when key, adId and placement are all set; for a
                     // repeated name, the last entry in the list wins.
-                    if (data != null && data.name !=null && data!= null && data.unitId != null && data.placement !=null && data.name.equalsIgnoreCase("Native_BatchOutputScreenActivity")) {
+                    if (data != null && data.key !=null && data!= null && data.adId != null && data.placement !=null && data.key.equalsIgnoreCase("Native_BatchOutputScreenActivity")) {
                         // A non-numeric value makes parseInt throw NumberFormatException, which is
                         // not caught and ends the constructor.
-                        nativeAdCount = Integer.parseInt(data.value);
+                        nativeAdCount = Integer.parseInt(data.frequency);
                     }
-                    if (data != null && data.name !=null && data!= null && data.unitId != null && data.placement !=null && data.name.equalsIgnoreCase("Banner_BatchOutputScreenActivity")) {
-                        bannerAdCount = Integer.parseInt(data.value);
+                    if (data != null && data.key !=null && data!= null && data.adId != null && data.placement !=null && data.key.equalsIgnoreCase("Banner_BatchOutputScreenActivity")) {
+                        bannerAdCount = Integer.parseInt(data.frequency);
                     }
-                    if (data != null && data.name !=null && data!= null && data.unitId != null && data.placement !=null && data.name.equalsIgnoreCase("Interstitial_onReplace")) {
-                        interstitialReplaceCount = Integer.parseInt(data.value);
+                    if (data != null && data.key !=null && data!= null && data.adId != null && data.placement !=null && data.key.equalsIgnoreCase("Interstitial_onReplace")) {
+                        interstitialReplaceCount = Integer.parseInt(data.frequency);
                     }
-                    if (data != null && data.name !=null && data!= null && data.unitId != null && data.placement !=null && data.name.equalsIgnoreCase("Interstitial_onSave")) {
-                        interstitialSaveCount = Integer.parseInt(data.value);
+                    if (data != null && data.key !=null && data!= null && data.adId != null && data.placement !=null && data.key.equalsIgnoreCase("Interstitial_onSave")) {
+                        interstitialSaveCount = Integer.parseInt(data.frequency);
                     }
 
                 }

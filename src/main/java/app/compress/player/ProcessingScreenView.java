@@ -36,7 +36,7 @@ import com.talvador.videoconverter.videocompressor.screens.FolderListWithSearch.
 
 import ads.AdLoader;
 import ads.InterAdsManager;
-import app.modules.config.AdConfig;
+import app.model.AdConfig;
 import app.ui.base.ViewEvent;
 import app.ui.base.view.ListenerRegistry;
 
@@ -201,14 +201,14 @@ public class ProcessingScreenView extends ListenerRegistry<BatchContract.BatchAc
             adConfigList = parser.fromJson(json, type);
             if (adConfigList != null) {
                 for (AdConfig config : adConfigList) {
-                    // An entry is used only when name, adUnitId and adType are all non-null. If
-                    // several entries share a name, the last one wins. config.value must parse as
+                    // An entry is used only when key, adId and placement are all non-null. If
+                    // several entries share a name, the last one wins. config.frequency must parse as
                     // an int, or parseInt throws out of the constructor.
-                    if (config != null && config.name != null) {
-                        if (config.name != null && config.adUnitId != null) {
-                            String adTag = config.adType;
-                            if (adTag != null && config.name.equalsIgnoreCase("Native_ProcessSingleActivity")) {
-                                nativeAdFrequency = Integer.parseInt(config.value);
+                    if (config != null && config.key != null) {
+                        if (config.key != null && config.adId != null) {
+                            String adTag = config.placement;
+                            if (adTag != null && config.key.equalsIgnoreCase("Native_ProcessSingleActivity")) {
+                                nativeAdFrequency = Integer.parseInt(config.frequency);
                             }
                         }
                     }
@@ -216,11 +216,11 @@ public class ProcessingScreenView extends ListenerRegistry<BatchContract.BatchAc
             }
             if (adConfigList != null) {
                 for (AdConfig config : adConfigList) {
-                    if (config != null && config.name != null) {
-                        if (config.name != null && config.adUnitId != null) {
-                            String adTag = config.adType;
-                            if (adTag != null && config.name.equalsIgnoreCase("Banner_ProcessSingleActivity")) {
-                                bannerAdFrequency = Integer.parseInt(config.value);
+                    if (config != null && config.key != null) {
+                        if (config.key != null && config.adId != null) {
+                            String adTag = config.placement;
+                            if (adTag != null && config.key.equalsIgnoreCase("Banner_ProcessSingleActivity")) {
+                                bannerAdFrequency = Integer.parseInt(config.frequency);
                             }
                         }
                     }
@@ -229,11 +229,11 @@ public class ProcessingScreenView extends ListenerRegistry<BatchContract.BatchAc
 
             if (adConfigList != null) {
                 for (AdConfig config : adConfigList) {
-                    if (config != null && config.name != null) {
-                        if (config.name != null && config.adUnitId != null) {
-                            String adTag = config.adType;
-                            if (adTag != null && config.name.equalsIgnoreCase("Interstitial_onReplace")) {
-                                replaceAdFrequency = Integer.parseInt(config.value);
+                    if (config != null && config.key != null) {
+                        if (config.key != null && config.adId != null) {
+                            String adTag = config.placement;
+                            if (adTag != null && config.key.equalsIgnoreCase("Interstitial_onReplace")) {
+                                replaceAdFrequency = Integer.parseInt(config.frequency);
                             }
                         }
                     }
@@ -241,11 +241,11 @@ public class ProcessingScreenView extends ListenerRegistry<BatchContract.BatchAc
             }
             if (adConfigList != null) {
                 for (AdConfig config : adConfigList) {
-                    if (config != null && config.name != null) {
-                        if (config.name != null && config.adUnitId != null) {
-                            String adTag = config.adType;
-                            if (adTag != null && config.name.equalsIgnoreCase("Interstitial_onSave")) {
-                                saveAdFrequency = Integer.parseInt(config.value);
+                    if (config != null && config.key != null) {
+                        if (config.key != null && config.adId != null) {
+                            String adTag = config.placement;
+                            if (adTag != null && config.key.equalsIgnoreCase("Interstitial_onSave")) {
+                                saveAdFrequency = Integer.parseInt(config.frequency);
                             }
                         }
                     }

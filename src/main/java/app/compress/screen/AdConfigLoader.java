@@ -44,29 +44,29 @@ public class AdConfigLoader implements Runnable {
                 // Entries missing a name or either id are skipped, even though only name and value
                 // are read.
                 if (adConfig != null
-                        && adConfig.name != null
-                        && adConfig.primaryId != null
-                        && adConfig.secondaryId != null) {
+                        && adConfig.key != null
+                        && adConfig.adId != null
+                        && adConfig.placement != null) {
                     // Names match case-insensitively, and a later matching entry overwrites an
                     // earlier one.
-                    if (adConfig.name
+                    if (adConfig.key
                             .equalsIgnoreCase(
                                     "Interstitial_VideoCompressorActivity_Compress")) {
                         // Integer.parseInt throws NumberFormatException for a null or non-numeric
                         // value, and nothing here catches it.
                         screen.interstitialMode =
-                                Integer.parseInt(adConfig.value);
+                                Integer.parseInt(adConfig.frequency);
                     }
                 }
                 if (adConfig != null
-                        && adConfig.name != null
-                        && adConfig.primaryId != null
-                        && adConfig.secondaryId != null) {
-                    if (adConfig.name.equalsIgnoreCase("Banner_VideoCompressorActivity")) {
+                        && adConfig.key != null
+                        && adConfig.adId != null
+                        && adConfig.placement != null) {
+                    if (adConfig.key.equalsIgnoreCase("Banner_VideoCompressorActivity")) {
 
                         Log.e("VideoCompressorScreenView", "run: showbanner++" + screen.bannerShowMode);
-                        Log.e("VideoCompressorScreenView", "run: showbanner++" + adConfig.value);
-                        screen.bannerShowMode = Integer.parseInt(adConfig.value);
+                        Log.e("VideoCompressorScreenView", "run: showbanner++" + adConfig.frequency);
+                        screen.bannerShowMode = Integer.parseInt(adConfig.frequency);
                     }
                 }
             }

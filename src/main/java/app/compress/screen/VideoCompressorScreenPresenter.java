@@ -624,7 +624,7 @@ public class VideoCompressorScreenPresenter
     // interstitial is loaded.
     if (!d.i.e.n.p0.i.m.a(activity, "is_sunscribed", false)) {
       // The posted task sets adStrategy from the "Interstitial_ConfirmVideoName_dialog" entry. The
-      // default of 1 stays until the task runs. Entries missing name, type, unitId or
+      // default of 1 stays until the task runs. Entries missing key, placement, adId or
       // value-bearing fields are skipped, and the last matching entry wins.
       new Handler().post(new Runnable() {
         @Override
@@ -636,9 +636,9 @@ public class VideoCompressorScreenPresenter
               (ArrayList) gson.fromJson(d.i.e.n.p0.i.m.a(activity, "ad_data", ""), type);
           if (adconfig != null) {
             for (AdConfig ad : (ArrayList<AdConfig>) adconfig) {
-              if (ad != null && ad.name != null && ad.type != null && ad.unitId != null) {
-                if (ad.name.equalsIgnoreCase("Interstitial_ConfirmVideoName_dialog")) {
-                  adStrategy = Integer.parseInt(ad.value);
+              if (ad != null && ad.key != null && ad.placement != null && ad.adId != null) {
+                if (ad.key.equalsIgnoreCase("Interstitial_ConfirmVideoName_dialog")) {
+                  adStrategy = Integer.parseInt(ad.frequency);
 
                 }
               }

@@ -449,18 +449,18 @@ public class VideoCompressorScreenView extends ListenerRegistry<CompressorScreen
                 if (adConfigList != null) {
                     for (AdConfig data : adConfigList) {
                         if (data != null) {
-                            // An entry counts only if name, googleAdId and facebookAdId are all
+                            // An entry counts only if key, adId and placement are all
                             // non-null, and mode must hold a decimal integer for parseInt. If
                             // several entries share a name, the last one wins.
-                            if (data.name != null && data.googleAdId != null && data.facebookAdId != null) {
-                                if (data.name != null && data.name.equalsIgnoreCase("Interstitial_VideoCompressorActivity_Compress")) {
+                            if (data.key != null && data.adId != null && data.placement != null) {
+                                if (data.key != null && data.key.equalsIgnoreCase("Interstitial_VideoCompressorActivity_Compress")) {
                                     interstitialMode = Integer.parseInt(data.mode);
                                 }
                             }
                         }
                         if (data != null) {
-                            if (data.name != null && data.googleAdId != null && data.facebookAdId != null) {
-                                if (data.name != null && data.name.equalsIgnoreCase("Banner_VideoCompressorActivity")) {
+                            if (data.key != null && data.adId != null && data.placement != null) {
+                                if (data.key != null && data.key.equalsIgnoreCase("Banner_VideoCompressorActivity")) {
                                     Log.e("VideoCompressorScreenView", "run: showbanner++" + bannerShowMode);
                                     Log.e("VideoCompressorScreenView", "run: showbanner++" + data.mode);
                                     bannerShowMode = Integer.parseInt(data.mode);

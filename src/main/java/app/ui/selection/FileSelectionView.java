@@ -78,13 +78,13 @@ public class FileSelectionView extends ListenerRegistry<FileSelectionContract.Ca
             if (list != null) {
                 for (AdConfig adConfig : list) {
 
-                    if (adConfig != null && adConfig.getName() != null) {
+                    if (adConfig != null && adConfig.key != null) {
                         // Only entries named for this screen that have both an image URL and a
                         // link change adPosition, and a later match overrides an earlier one. A
                         // null or non-numeric position throws NumberFormatException and aborts the
                         // constructor.
-                        if (adConfig.getImageUrl() != null && adConfig.getLink() != null && adConfig.getName().equalsIgnoreCase("Native_Banner_IntermediateFileSelectionActivity")) {
-                            adPosition = Integer.parseInt(adConfig.getPosition());
+                        if (adConfig.adId != null && adConfig.placement != null && adConfig.key.equalsIgnoreCase("Native_Banner_IntermediateFileSelectionActivity")) {
+                            adPosition = Integer.parseInt(adConfig.frequency);
                         }
                     }
                 }

@@ -88,7 +88,7 @@ import app.dialog.DialogManager;
 import app.video.compressor.core.dialog.event.VideoProcessProgressEvent;
 import app.dialog.result.ButtonResult;
 import app.video.compressor.core.dialog.result.ButtonResultFactory;
-import app.video.compressor.core.model.AdConfig;
+import app.model.AdConfig;
 import app.video.compressor.core.model.FolderItem;
 import app.video.compressor.core.model.MediaFile;
 import app.video.compressor.core.model.MediaFile2;
