@@ -22,6 +22,7 @@ public class VideoView extends FrameLayout implements SurfaceHolder.Callback {
     private final SurfaceView surface;
     private final ImageView preview;
     private MediaPlayer player;
+    private Uri videoUri;
     private boolean prepared;
     private boolean playWhenReady;
     private long seekWhenReady = -1;
@@ -44,6 +45,7 @@ public class VideoView extends FrameLayout implements SurfaceHolder.Callback {
 
     public void setVideoURI(Uri uri) {
         release();
+        videoUri = uri;
         player = new MediaPlayer();
         player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -78,6 +80,10 @@ public class VideoView extends FrameLayout implements SurfaceHolder.Callback {
         } catch (Exception e) {
             Log.e("VideoView", "Cannot open " + uri, e);
         }
+    }
+
+    public Uri getVideoUri() {
+        return videoUri;
     }
 
     public void setOnPreparedListener(OnPreparedListener listener) {
