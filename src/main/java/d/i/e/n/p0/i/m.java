@@ -20,7 +20,7 @@ public class m {
      */
     public static SubscriptionType a_4 = SubscriptionType.FREE;
 
-    public static SharedPreferences prefs(Context context) {
+    private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("video_compressor_shared_pref", Context.MODE_PRIVATE);
     }
 
