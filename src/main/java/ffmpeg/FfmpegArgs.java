@@ -19,18 +19,18 @@ public class FfmpegArgs
         // -y comes before the input so ffmpeg overwrites an existing output without prompting.
         builder.arguments.add("-y");
         builder.arguments.add("-i");
-        builder.arguments.add(source.state.inputPath);
+        builder.arguments.add(source.state.sourcePath);
         builder.overwrite = source.state.overwriteOutput;
         // A custom filter takes precedence over cropping, so at most one -vf is emitted. An empty
         // crop filter adds none.
-        if (source.state.customFilter) {
+        if (source.state.resolutionChanged) {
             builder.arguments.add("-vf");
             builder.arguments.add(source.scaleFilter());
         } else if (!source.cropFilter().isEmpty()) {
             builder.arguments.add("-vf");
             builder.arguments.add(source.cropFilter());
         }
-        if (source.state.reencodeAudio) {
+        if (source.state.formatChanged) {
             boolean formatIsSet;
             // Only the formats listed here get an explicit -f muxer name.
             switch (source.state.outputFormat) {

@@ -1,6 +1,6 @@
 package ffmpeg;
 
-import media.ProcessingState;
+import app.model.ProcessingState;
 
 public class FfmpegArgsFactory
 {

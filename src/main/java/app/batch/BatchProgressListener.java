@@ -6,8 +6,8 @@ import app.compress.core.di.AppModule;
 import encode.settings.EncodeOptions;
 import ffmpeg.FfmpegArgs;
 import ffmpeg.FfmpegArgsFactory;
-import app.modules.JobRequest;
-import app.modules.ProcessingState;
+import app.model.JobRequest;
+import app.model.ProcessingState;
 import app.task.FfmpegRunner;
 import app.task.LogMessageTask;
 import app.task.ProcessingStatus;
@@ -71,11 +71,11 @@ public class BatchProgressListener implements FfmpegRunner.Listener {
         videoInfo.sizeChanged = sizeChanged;
         AppModule appModule = service.getAppModule();
         // The args factory is created on first use and kept on the app module for later jobs.
-        if (appModule.argsFactory == null) {
-            appModule.argsFactory = new FfmpegArgsFactory();
+        if (appModule.dataStore == null) {
+            appModule.dataStore = new FfmpegArgsFactory();
         }
         // Built after the state fields above are set, since create reads store.videoInfo.
-        FfmpegArgs ffmpegArgs = appModule.argsFactory.create(store.videoInfo);
+        FfmpegArgs ffmpegArgs = appModule.dataStore.create(store.videoInfo);
         BatchProcessingService batchProcessingService = service;
         batchProcessingService.startForegroundWith(batchProcessingService.notification);
         String[] ffmpegCommand = ffmpegArgs.buildArgs();

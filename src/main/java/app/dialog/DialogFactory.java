@@ -5,7 +5,6 @@ import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 
 import app.dialog.input.InputDialog;
-import app.dialog.result.ErrorDialog;
 import app.dialog.message.MessageDialog;
 
 import com.talvador.videoconverter.videocompressor.R;
@@ -48,8 +47,8 @@ public class DialogFactory {
     }
 
 
-    public ErrorDialog createErrorDialog() {
-        return ErrorDialog.newInstance(activity.getString(R.string.selected_files_retrieve_error),
+    public MessageDialog createErrorDialog() {
+        return MessageDialog.newInstance(activity.getString(R.string.selected_files_retrieve_error),
                 activity.getString(R.string.dismiss));
 
     }

@@ -32,8 +32,8 @@ import com.bumptech.glide.signature.ObjectKey;
 import com.talvador.videoconverter.videocompressor.R;
 import com.talvador.videoconverter.videocompressor.customview.ScrollingTextView;
 
-import app.models.FolderItem;
-import app.models.MediaFile2;
+import app.model.FolderItem;
+import app.model.MediaFile2;
 
 import java.io.File;
 import java.util.ArrayList;

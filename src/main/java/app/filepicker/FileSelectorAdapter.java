@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.modules.media.FolderItem;
-import app.modules.media.MediaFile2;
+import app.model.FolderItem;
+import app.model.MediaFile2;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.PopupMenu;
@@ -315,7 +315,7 @@ public class FileSelectorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (fileHolder.checkable) {
             // Selection is re-read from the listener on every bind because holders are recycled
             // across positions.
-            fileHolder.selected = ((PickerCallbacks) fileHolder.listener).isPathSelected(fileHolder.mediaItem.key);
+            fileHolder.selected = ((PickerCallbacks) fileHolder.listener).isPathSelected(fileHolder.mediaItem.path);
             fileHolder.checkBox.setChecked(fileHolder.selected);
             if (fileHolder.selected) {
                 fileHolder.selectView.setBackground(this.context.getResources().getDrawable(R.drawable.checked_drawable));

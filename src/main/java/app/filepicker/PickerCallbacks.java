@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import app.models.FolderItem;
-import app.models.MediaFile2;
+import app.model.FolderItem;
+import app.model.MediaFile2;
 
 import com.talvador.videoconverter.videocompressor.R;
 

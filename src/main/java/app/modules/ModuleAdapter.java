@@ -13,7 +13,7 @@ import com.talvador.videoconverter.videocompressor.R;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import app.modules.model.AppModule;
+import app.model.AppModule;
 
 import java.util.ArrayList;
 

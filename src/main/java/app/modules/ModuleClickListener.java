@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.modules.model.AppModule;
+import app.model.AppModule;
 import app.filepicker.MediaListFragment;
 import app.filepicker.MediaListFragment.ModuleListHolder;
 

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.compress.config.StoragePaths;
 import encode.settings.BatchManager;
-import app.modules.MediaFile;
+import app.model.MediaFile;
 import app.modules.MediaFileAdapter;
 import app.modules.UriAdapter;
 

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Handler;
 
 import app.compress.config.StoragePaths;
-import app.modules.MediaFile;
+import app.model.MediaFile;
 import app.modules.MediaFileAdapter;
 import app.modules.UriAdapter;
 
@@ -42,6 +42,11 @@ public class ListTrackingTask implements FileDataStore.FileListener {
                 store.readFile(StoragePaths.selectedFilesPath);
             }
         });
+    }
+
+    public void storeList(List<MediaFile> files) {
+        store.listeners.add(this);
+        store.writeFile(serializer.toJson(files), StoragePaths.selectedFilesPath);
     }
 
     @Override

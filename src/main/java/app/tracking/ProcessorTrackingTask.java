@@ -1,6 +1,6 @@
 package app.tracking;
 
-import app.modules.ProcessingState;
+import app.model.ProcessingState;
 
 /**
  * One-shot listener that every callback unregisters. callback must be set before a write and

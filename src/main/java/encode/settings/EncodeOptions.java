@@ -1,7 +1,7 @@
 package encode.settings;
 
-import media.MediaFile;
-import media.ProcessingState;
+import app.model.MediaFile;
+import app.model.ProcessingState;
 import app.task.CompressorKind;
 
 /**

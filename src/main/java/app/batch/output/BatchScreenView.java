@@ -35,7 +35,7 @@ import app.compress.player.ProcessingScreenView;
 import app.compress.screen.ImagePagerAdapter;
 import app.compress.screen.VideoPagerAdapter;
 import app.model.AdConfig;
-import app.modules.model.MediaFile;
+import app.model.MediaFile;
 import app.ui.base.InflaterHolder;
 import app.ui.base.ViewEvent;
 import app.ui.base.view.ListenerRegistry;

@@ -68,7 +68,7 @@ public class CompressorScreenTasks {
      * Loads the thumbnail into the image view and sets a blurred video frame as the background.
      */
     public void updateThumbnail(Activity activity, MediaFile firstFile) {
-        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(firstFile.thumbnailPath);
+        com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(firstFile.path);
         request.fit();
         request.centerCrop();
         request.into(binding.thumbnailImage, null);

@@ -41,7 +41,7 @@ public class FileNameDialogRunnable implements Runnable {
             // name without its extension.
             if (batch)
                 baseName = "batch_process";
-            else baseName = fragment.getSelectedFile().getNameWithoutExtension();
+            else baseName = fragment.getSelectedFile().getTitle();
             File file = new File(m.b(baseName, fileName));
             int i = 1;
             String numberedName = baseName;
@@ -86,7 +86,7 @@ public class FileNameDialogRunnable implements Runnable {
             // The dialog that gets shown is the one stored on uiHelper.
             uiHelper.inputDialog = dialog;
 
-            manager.showDialog(uiHelper.inputDialog, "file_name_input_dialog");
+            manager.show(uiHelper.inputDialog, "file_name_input_dialog");
         } else {
             Toast.makeText(fragment.activity, "Please Select File another time somethig went wrong!!", Toast.LENGTH_SHORT).show();
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.video.compressor.main.media.MediaFile;
+import app.model.MediaFile;
 
 import androidx.viewpager.widget.PagerAdapter;
 

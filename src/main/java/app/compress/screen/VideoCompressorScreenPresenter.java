@@ -18,9 +18,9 @@ import com.talvador.videoconverter.videocompressor.screens.FolderListWithSearch.
 import com.talvador.videoconverter.videocompressor.screens.batchProcessingScreen.BatchScreenActivity;
 import com.talvador.videoconverter.videocompressor.screens.processingScreen.ProcessingScreenActivity;
 
-import app.compress.calc.CompressionJob;
-import app.compress.calc.FileStorage;
-import app.compress.calc.PreferenceStore;
+import app.job.CompressionJob;
+import app.job.FileStorage;
+import app.job.PreferenceStore;
 import app.compress.config.OutputFormat;
 import app.compress.config.SizeOption;
 import app.compress.config.StoragePaths;
@@ -31,7 +31,7 @@ import app.dialog.DialogManager;
 import app.dialog.input.InputResult;
 import app.dialog.option.OptionResult;
 import app.dialog.result.ButtonResult;
-import app.dialog.result.MessageDialog;
+import app.dialog.message.MessageDialog;
 import app.model.AdConfig;
 import app.model.JobRequest;
 import app.model.MediaFile;
@@ -115,7 +115,7 @@ public class VideoCompressorScreenPresenter
     this.resolutionCalculator = getResolutionCalculator(settingsHolder);
     this.paramsHelper = getParamsHelper(settingsHolder);
     this.eventBus = EventBus.getDefault();
-    this.dialogManager = uiHelper.getProcessor();
+    this.dialogManager = uiHelper.getButtonResult();
     this.uiHelper = uiHelper;
     this.fileRetriever = fileRetriever;
     this.jobQueue = jobQueue;
@@ -599,7 +599,7 @@ public class VideoCompressorScreenPresenter
       isBatch = true;
       screenHelper.showAdContainer();
       screenHelper.setSubTitle(activity.getString(R.string.please_wait));
-      fileRetriever.getListTrackingTask().start(this);
+      fileRetriever.getTracker().load(this);
     } else {
       screenHelper.setTitleText(getSelectedFile().getTitle());
       screenHelper.setArtistText(getSelectedFile().getArtist());
@@ -680,7 +680,7 @@ public class VideoCompressorScreenPresenter
   @Override
   public void onFailure() {
     screenHelper.hideLoading();
-    dialogManager.show(uiHelper.createRetrieveErrorDialog(),
+    dialogManager.show(uiHelper.createErrorDialog(),
         "selected_files_retrieve_error_dialog");
   }
 
@@ -741,11 +741,11 @@ public class VideoCompressorScreenPresenter
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(ButtonResult result) {
     if (result.tag.equals("video_not_found_dialog")
-        && result.type == ButtonResult.Type.POSITIVE) {
+        && result.type == ButtonResult.ButtonType.POSITIVE) {
       activity.finish();
 
     } else if (result.tag.equals("selected_files_retrieve_error_dialog")
-        && result.type == ButtonResult.Type.POSITIVE) {
+        && result.type == ButtonResult.ButtonType.POSITIVE) {
       activity.finish();
     }
   }
@@ -928,9 +928,9 @@ public class VideoCompressorScreenPresenter
       compressJob.startProgress = newProgress;
       compressJob.status = ProcessingStatus.IN_QUEUE;
       EncodeOptions.Builder builder = new EncodeOptions.Builder();
-      builder.state = compressJob;
-      builder.file = files;
-      builder.kind = CompressorKind.VIDEO_COMPRESSOR;
+      builder.videoInfo = compressJob;
+      builder.options = files;
+      builder.metadata = CompressorKind.VIDEO_COMPRESSOR;
       jobQueue.addJob(new EncodeOptions(builder));
     }
   }
@@ -940,9 +940,9 @@ public class VideoCompressorScreenPresenter
     ProcessingState compressJob = buildCompressJob(customFileName);
     MediaFile file = getSelectedFile();
     EncodeOptions.Builder builder = new EncodeOptions.Builder();
-    builder.state = compressJob;
-    builder.file = file;
-    builder.kind = CompressorKind.VIDEO_COMPRESSOR;
+    builder.videoInfo = compressJob;
+    builder.options = file;
+    builder.metadata = CompressorKind.VIDEO_COMPRESSOR;
     jobQueue.addJob(new EncodeOptions(builder));
     adsHelper.start();
   }

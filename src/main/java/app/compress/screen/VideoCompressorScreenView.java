@@ -97,8 +97,8 @@ public class VideoCompressorScreenView extends ListenerRegistry<CompressorScreen
     //endregion
 
     public VideoCompressorScreenView(LayoutInflater inflater, ViewGroup parent) {
-        // attachToRoot is false, so the caller must add rootView to the parent itself.
-        rootView = inflater.inflate(R.layout.layout_video_compressor, parent, false);
+        // attachToRoot is false, so the caller must add view to the parent itself.
+        view = inflater.inflate(R.layout.layout_video_compressor, parent, false);
         // Ad setup happens only when the "is_sunscribed" check comes back false.
         if (!m.a(CustomApplication.getAppContext(), "is_sunscribed", false)) {
             // post defers AdConfigLoader until after the constructor returns, so every view field
@@ -454,7 +454,7 @@ public class VideoCompressorScreenView extends ListenerRegistry<CompressorScreen
                             // several entries share a name, the last one wins.
                             if (data.key != null && data.adId != null && data.placement != null) {
                                 if (data.key != null && data.key.equalsIgnoreCase("Interstitial_VideoCompressorActivity_Compress")) {
-                                    interstitialMode = Integer.parseInt(data.mode);
+                                    interstitialMode = Integer.parseInt(data.frequency);
                                 }
                             }
                         }
@@ -462,8 +462,8 @@ public class VideoCompressorScreenView extends ListenerRegistry<CompressorScreen
                             if (data.key != null && data.adId != null && data.placement != null) {
                                 if (data.key != null && data.key.equalsIgnoreCase("Banner_VideoCompressorActivity")) {
                                     Log.e("VideoCompressorScreenView", "run: showbanner++" + bannerShowMode);
-                                    Log.e("VideoCompressorScreenView", "run: showbanner++" + data.mode);
-                                    bannerShowMode = Integer.parseInt(data.mode);
+                                    Log.e("VideoCompressorScreenView", "run: showbanner++" + data.frequency);
+                                    bannerShowMode = Integer.parseInt(data.frequency);
                                 }
                             }
                         }

@@ -75,7 +75,7 @@ public class VideoPagerAdapter extends PagerAdapter
 
             // The preview uses the file path while the player uses the uri; both come from the
             // same videoInfo.
-            videoView.setPreviewImage(ThumbnailUtils.createVideoThumbnail(options.videoInfo.filePath, MediaStore.Video.Thumbnails.MICRO_KIND));
+            videoView.setPreviewImage(ThumbnailUtils.createVideoThumbnail(options.videoInfo.outputPath, MediaStore.Video.Thumbnails.MICRO_KIND));
 
             final View playView = view.findViewById(R.id.iv_play);
             final   View videoContainer = view.findViewById(R.id.videoview_container);
@@ -112,7 +112,7 @@ public class VideoPagerAdapter extends PagerAdapter
 
             progressBar.setOnSeekBarChangeListener(onSeekBarChangeListener);
 
-            videoView.setVideoURI(Uri.parse(options.videoInfo.uri));
+            videoView.setVideoURI(Uri.parse(options.videoInfo.outputPath));
             // Duration is read once the player is prepared, so the seek range and time labels are
             // set here; an IllegalStateException is only logged.
             videoView.setOnPreparedListener(new OnPreparedListener() {
@@ -167,7 +167,7 @@ public class VideoPagerAdapter extends PagerAdapter
                     // continue playback of this file in the screen's fullscreen player
                     screen.fullscreenContainer.setVisibility(View.VISIBLE);
                     if (!screen.pageChanging) {
-                        screen.fullscreenVideoView.setVideoURI(Uri.parse(options.videoInfo.uri));
+                        screen.fullscreenVideoView.setVideoURI(Uri.parse(options.videoInfo.outputPath));
                         screen.fullscreenVideoView.seekTo(screen.playbackPosition);
                         screen.fullscreenVideoView.start();
                         screen.playPauseButton.setVisibility(View.INVISIBLE);

@@ -5,10 +5,10 @@ package app.dialog.transition;
  */
 public abstract class TransitionBase {
 
-    public String name;
+    public String tag;
 
-    public TransitionBase(String name) {
-        this.name = name;
+    public TransitionBase(String tag) {
+        this.tag = tag;
     }
 
 }

@@ -11,7 +11,7 @@ import app.compress.screen.CompressorScreenTasks;
  */
 public class ActivityHost {
     public Activity activity;
-    public CompressorScreenTasks controller;
+    public CompressorScreenTasks compressorScreenTasks;
     public CompressorScreenContract presenter;
     public ItemsHelper helper;
 

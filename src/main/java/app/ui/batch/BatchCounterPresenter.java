@@ -21,8 +21,8 @@ public class BatchCounterPresenter implements BatchContract.Subscriber {
      * zero or less hides the badge.
      */
     public void refreshCounter() {
-        view.addListener(this);
-        int count = manager.getCount();
+        view.listeners.add(this);
+        int count = manager.getJobCount();
         if (count > 0) {
             view.getFab().show();
             view.counter.setVisibility(View.VISIBLE);

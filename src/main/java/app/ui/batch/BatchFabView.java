@@ -22,7 +22,7 @@ public class BatchFabView extends ListenerRegistry<BatchContract.Subscriber> imp
     public TextView counter;
 
     public BatchFabView(LayoutInflater inflater, ViewGroup container) {
-        root = inflater.inflate(R.layout.layout_floating_action_btn_container, container, false);
+        view = inflater.inflate(R.layout.layout_floating_action_btn_container, container, false);
         fab = findView(R.id.batch_manager_icon);
         ImageButton guide = findView(R.id.close_guide_btn);
         counter = findView(R.id.batch_counter_txt_view);

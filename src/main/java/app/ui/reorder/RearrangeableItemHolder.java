@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.talvador.videoconverter.videocompressor.R;
 
-import app.modules.MediaFile;
+import app.model.MediaFile;
 import app.ui.base.view.ViewContainer;
 import app.ui.base.view.ViewHolderBase;
 

@@ -10,7 +10,7 @@ import com.talvador.videoconverter.videocompressor.R;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import app.modules.MediaFile;
+import app.model.MediaFile;
 import app.compressor.ui.touch.ViewHolderMarker;
 import app.ui.base.InflaterHolder;
 
@@ -49,13 +49,13 @@ public class RearrangeableListAdapter extends RecyclerView.Adapter implements Vi
         MediaFile item = items.get(position);
         // item must be set before the icon request below, which reads its uri from binding.item.
         binding.item = item;
-        binding.displayNameView.setText(item.displayName);
+        binding.displayNameView.setText(item.name);
         // Only the literal "<unknown>", in any letter case, is replaced by the localized unknown
         // string. Any other value is shown as is. File size follows the same rule.
-        if (item.getSecondaryInfo().equalsIgnoreCase("<unknown>")) {
+        if (item.getDuration().equalsIgnoreCase("<unknown>")) {
             binding.secondaryInfoView.setText(context.getResources().getString(R.string.unknown));
         } else {
-            binding.secondaryInfoView.setText(item.getSecondaryInfo());
+            binding.secondaryInfoView.setText(item.getDuration());
         }
         if (item.getFileSizeText().equalsIgnoreCase("<unknown>")) {
             binding.fileSizeView.setText(context.getResources().getString(R.string.unknown));

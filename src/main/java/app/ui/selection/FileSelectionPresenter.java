@@ -114,12 +114,12 @@ public class FileSelectionPresenter implements
      * registration stay in step.
      */
     public void register() {
-        view.addListener(this);
+        view.listeners.add(this);
         eventBus.register(this);
     }
 
     public void unregister() {
-        view.removeListener(this);
+        view.listeners.remove(this);
         eventBus.unregister(this);
     }
 
@@ -129,8 +129,8 @@ public class FileSelectionPresenter implements
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ButtonResult event) {
-        if (event.getTag().equals("SELECTED_FILES_RETRIEVE_ERROR_DIALOG")) {
-            if (event.getType() == ButtonResult.ButtonType.POSITIVE) {
+        if (event.tag.equals("SELECTED_FILES_RETRIEVE_ERROR_DIALOG")) {
+            if (event.type == ButtonResult.ButtonType.POSITIVE) {
                 activity.finish();
             }
         }

@@ -55,7 +55,7 @@ public class FileSelectionView extends ListenerRegistry<FileSelectionContract.Ca
 
     public FileSelectionView(LayoutInflater inflater, ViewGroup container,
                              InflaterHolder inflaterHolder) {
-        root = inflater.inflate(R.layout.layout_intermediate_file_selection, container, false);
+        view = inflater.inflate(R.layout.layout_intermediate_file_selection, container, false);
         filesList = findView(R.id.rv_input_files);
         selectButton = findView(R.id.selectionActionBtn);
         progressIndicator = findView(R.id.indeterminate_progress_indicator);

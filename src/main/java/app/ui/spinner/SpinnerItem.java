@@ -3,6 +3,7 @@ package app.ui.spinner;
 public class SpinnerItem {
     public String label;
     public String hint;
+    public String value;
 
     public SpinnerItem(String label, String hint) {
         this.label = label;
@@ -17,9 +18,9 @@ public class SpinnerItem {
         return label;
     }
 
-    // the third argument is ignored
-    public SpinnerItem(String label, String hint, String extra) {
+    public SpinnerItem(String label, String hint, String value) {
         this.label = label;
         this.hint = hint;
+        this.value = value;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.talvador.videoconverter.videocompressor.screens.videoCompressorScreen.VideoCompressorActivity;
 
-import app.media.MediaFile;
+import app.model.MediaFile;
 import app.task.CompressorKind;
 
 public class CompressorIntentFactory {

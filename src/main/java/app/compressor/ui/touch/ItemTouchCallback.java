@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.video.compressor.main.media.MediaFile;
+import app.model.MediaFile;
 import app.ui.reorder.RearrangeableListAdapter;
 
 import androidx.recyclerview.widget.ItemTouchHelper;

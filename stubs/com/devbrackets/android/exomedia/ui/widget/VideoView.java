@@ -82,6 +82,10 @@ public class VideoView extends FrameLayout implements SurfaceHolder.Callback {
         }
     }
 
+    public void setVideoPath(String path) {
+        setVideoURI(Uri.parse(path));
+    }
+
     public Uri getVideoUri() {
         return videoUri;
     }

@@ -87,13 +87,13 @@ import app.dialog.DialogFactory;
 import app.dialog.DialogManager;
 import app.video.compressor.core.dialog.event.VideoProcessProgressEvent;
 import app.dialog.result.ButtonResult;
-import app.video.compressor.core.dialog.result.ButtonResultFactory;
+import app.dialog.message.MessageDialog;
 import app.model.AdConfig;
-import app.video.compressor.core.model.FolderItem;
-import app.video.compressor.core.model.MediaFile;
-import app.video.compressor.core.model.MediaFile2;
-import app.video.compressor.core.model.MediaFileAdapter;
-import app.video.compressor.core.model.UriAdapter;
+import app.model.FolderItem;
+import app.model.MediaFile;
+import app.model.MediaFile2;
+import app.modules.MediaFileAdapter;
+import app.modules.UriAdapter;
 import app.video.compressor.core.permission.PermissionBaseActivity;
 import app.filepicker.ConfirmClickListener;
 import app.filepicker.DialogDismissClickListener;
@@ -307,9 +307,9 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
             if (isActive) {
                 DialogManager dialogManager = getHelper().createErrorDialog().getButtonResult();
                 DialogFactory dialogFactory = getHelper().createErrorDialog();
-                dialogManager.show(ButtonResultFactory.create(
-                        dialogFactory.context.getString(R.string.process_on_going_warning),
-                        dialogFactory.context.getString(R.string.close)), "PROCESS_ON_GOING_WARNING");
+                dialogManager.show(MessageDialog.newInstance(
+                        dialogFactory.activity.getString(R.string.process_on_going_warning),
+                        dialogFactory.activity.getString(R.string.close)), "PROCESS_ON_GOING_WARNING");
             } else if (getIntent().getType().startsWith("video/")) {
                 // Only video/ types are imported; other types are left to the normal screen.
                 requestedFor = CompressorKind.VIDEO_COMPRESSOR;
@@ -1217,12 +1217,12 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
         DialogManager dialogManager = getHelper().createErrorDialog().getButtonResult();
         DialogFactory dialogFactory = getHelper().createErrorDialog();
         String extensions = supportedExtensions;
-        dialogManager.show(ButtonResultFactory.create(
+        dialogManager.show(MessageDialog.newInstance(
                 String.format("%s \n\n\n%s:\n\n%s",
-                        dialogFactory.context.getString(R.string.unsupported_selected_files),
-                        dialogFactory.context.getString(R.string.supported_file_formats),
+                        dialogFactory.activity.getString(R.string.unsupported_selected_files),
+                        dialogFactory.activity.getString(R.string.supported_file_formats),
                         extensions.toUpperCase().replace(" ", ", ")),
-                dialogFactory.context.getString(R.string.dismiss)),
+                dialogFactory.activity.getString(R.string.dismiss)),
                 "UNSUPPORTED_SELECTED_FILES");
     }
 
@@ -1623,7 +1623,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
         // Only the positive button of the ongoing-process warning finishes the activity; other
         // tags and buttons are ignored.
         if (result.tag.equals("PROCESS_ON_GOING_WARNING")) {
-            switch (result.button) {
+            switch (result.type) {
                 case POSITIVE:
                     finish();
                     break;
@@ -2176,9 +2176,9 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
             }
             json = writer.toString();
         }
-        // The JSON is written under StoragePaths.selectedFilesKey, and handleSelection calls this
+        // The JSON is written under StoragePaths.selectedFilesPath, and handleSelection calls this
         // before starting the next screen.
-        fileDataStore.write(json, StoragePaths.selectedFilesKey);
+        fileDataStore.writeFile(json, StoragePaths.selectedFilesPath);
     }
 
     /**

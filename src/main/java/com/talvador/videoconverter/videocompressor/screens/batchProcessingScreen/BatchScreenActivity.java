@@ -39,7 +39,7 @@ public class BatchScreenActivity extends BaseActivity {
         presenter.setView(screen);
         presenter.onCreate();
 
-        setContentView(screen.rootView);
+        setContentView(screen.view);
         screen.activity = this;
     }
 

@@ -36,11 +36,11 @@ public class IntermediateFileSelectionActivity extends BaseActivity {
 
         ScreenModule module = getHelper();
 
-        FragmentActivity activity = module.activity;
+        FragmentActivity activity = module.context;
         ComponentProvider componentProvider = module.getComponentProvider();
         // the intent factory is created lazily and cached on the module
         if (module.intentFactory == null) {
-            module.intentFactory = new CompressorIntentFactory(module.activity);
+            module.intentFactory = new CompressorIntentFactory(module.context);
         }
         presenter = new FileSelectionPresenter(activity, componentProvider, module.intentFactory, module.getResolver());
         presenter.setView(screen);
@@ -48,7 +48,7 @@ public class IntermediateFileSelectionActivity extends BaseActivity {
         // Files are loaded before the view becomes the content view. The presenter must be set
         // here because onStart calls register on it.
         presenter.loadFiles();
-        setContentView(screen.rootView);
+        setContentView(screen.view);
     }
 
     @Override
