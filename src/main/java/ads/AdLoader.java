@@ -355,10 +355,10 @@ public class AdLoader {
                     @Override
                     public void onResult(boolean success) {
                         Log.e("ADload", "google banner show+++"+success);
-                        Log.e("ADload", "OnAdLoaded: isgoogle50loading++" +AdLoadHelper.google50Loaded);
+                        Log.e("ADload", "OnAdLoaded: isgoogle50loading++" +AdLoadHelper.googleBanner50Loaded);
                         // The refill runs after the show, its result is ignored, and callback is
                         // not delayed by it.
-                        if (AdLoadHelper.google50Loaded)
+                        if (AdLoadHelper.googleBanner50Loaded)
                             AdLoadHelper.loadGoogleBanner50(context.getApplicationContext(), admobBannerUnitId, new AdLoadCallback() {
                                 @Override
                                 public void onResult(boolean success) {
@@ -376,7 +376,7 @@ public class AdLoader {
                     @Override
                     public void onResult(boolean success) {
                         Log.e("ADload", "fb banner show+++" + success);
-                        if (AdLoadHelper.fb50Loaded)
+                        if (AdLoadHelper.fbBanner50Loaded)
                             AdLoadHelper.loadFbBanner50(context.getApplicationContext(), placeholderPlacementId, new AdLoadCallback() {
                                 @Override
                                 public void onResult(boolean success) {
@@ -394,7 +394,7 @@ public class AdLoader {
                     @Override
                     public void onResult(boolean success) {
                         Log.e("ADload", "google banner show+++" + success);
-                        if (AdLoadHelper.google50Loaded)
+                        if (AdLoadHelper.googleBanner50Loaded)
                             AdLoadHelper.loadGoogleBanner50(context.getApplicationContext(), admobBannerUnitId, new AdLoadCallback() {
                                 @Override
                                 public void onResult(boolean success) {
@@ -411,7 +411,7 @@ public class AdLoader {
                                 @Override
                                 public void onResult(boolean success) {
                                     Log.e("ADload", "fb banner show+++" + success);
-                                    if (AdLoadHelper.fb50Loaded)
+                                    if (AdLoadHelper.fbBanner50Loaded)
                                         AdLoadHelper.loadFbBanner50(context.getApplicationContext(), placeholderPlacementId, new AdLoadCallback() {
                                             @Override
                                             public void onResult(boolean success) {
@@ -432,7 +432,7 @@ public class AdLoader {
                     @Override
                     public void onResult(boolean success) {
                         Log.e("ADload", "fb banner show+++" + success);
-                        if (AdLoadHelper.fb50Loaded)
+                        if (AdLoadHelper.fbBanner50Loaded)
                             AdLoadHelper.loadFbBanner50(context.getApplicationContext(), placeholderPlacementId, new AdLoadCallback() {
                                 @Override
                                 public void onResult(boolean success) {
@@ -449,7 +449,7 @@ public class AdLoader {
                                 @Override
                                 public void onResult(boolean success) {
                                     Log.e("ADload", "google banner show+++" + success);
-                                    if (AdLoadHelper.google50Loaded)
+                                    if (AdLoadHelper.googleBanner50Loaded)
                                         AdLoadHelper.loadGoogleBanner50(context.getApplicationContext(), admobBannerUnitId, new AdLoadCallback() {
                                             @Override
                                             public void onResult(boolean success) {
@@ -492,11 +492,11 @@ public class AdLoader {
                 AdLoadHelper.showPreloadedGoogleBannerSquare(adContainer, new AdLoadCallback() {
                     @Override
                     public void onResult(boolean success) {
-                        Log.e("ADload", "OnAdLoaded: isgooglesquareloading++" +AdLoadHelper.googleSquareLoaded);
+                        Log.e("ADload", "OnAdLoaded: isgooglesquareloading++" +AdLoadHelper.googleBannerSquareLoaded);
                         Log.e("ADload", "google squar banner show++"+success);
                         // The refill check follows the show, as in the other branches. success is
                         // forwarded unchanged.
-                        if (AdLoadHelper.googleSquareLoaded)
+                        if (AdLoadHelper.googleBannerSquareLoaded)
                             AdLoadHelper.loadGoogleBannerSquare(context.getApplicationContext(), admobBannerUnitId, new AdLoadCallback() {
                                 @Override
                                 public void onResult(boolean success) {
@@ -514,7 +514,7 @@ public class AdLoader {
                     @Override
                     public void onResult(boolean success) {
                         Log.e("ADload", "fb squar banner show++" + success);
-                        if (AdLoadHelper.fbSquareLoaded)
+                        if (AdLoadHelper.fbBannerSquareLoaded)
                             AdLoadHelper.loadFbBannerSquare(context.getApplicationContext(), placeholderPlacementId, new AdLoadCallback() {
                                 @Override
                                 public void onResult(boolean success) {
@@ -532,7 +532,7 @@ public class AdLoader {
                     @Override
                     public void onResult(boolean success) {
                         Log.e("ADload", "google squar banner show++" + success);
-                        if (AdLoadHelper.googleSquareLoaded)
+                        if (AdLoadHelper.googleBannerSquareLoaded)
                             AdLoadHelper.loadGoogleBannerSquare(context.getApplicationContext(), admobBannerUnitId, new AdLoadCallback() {
                                 @Override
                                 public void onResult(boolean success) {
@@ -549,7 +549,7 @@ public class AdLoader {
                                 @Override
                                 public void onResult(boolean success) {
                                     Log.e("ADload", "fb squar banner show++" + success);
-                                    if (AdLoadHelper.fbSquareLoaded)
+                                    if (AdLoadHelper.fbBannerSquareLoaded)
                                         AdLoadHelper.loadFbBannerSquare(context.getApplicationContext(), placeholderPlacementId, new AdLoadCallback() {
                                             @Override
                                             public void onResult(boolean success) {
@@ -570,7 +570,7 @@ public class AdLoader {
                     @Override
                     public void onResult(boolean success) {
                         Log.e("ADload", "fb squar banner show++" + success);
-                        if (AdLoadHelper.fbSquareLoaded)
+                        if (AdLoadHelper.fbBannerSquareLoaded)
                             AdLoadHelper.loadFbBannerSquare(context.getApplicationContext(), placeholderPlacementId, new AdLoadCallback() {
                                 @Override
                                 public void onResult(boolean success) {
@@ -587,7 +587,7 @@ public class AdLoader {
                                 @Override
                                 public void onResult(boolean success) {
                                     Log.e("ADload", "google squar banner show++" + success);
-                                    if (AdLoadHelper.googleSquareLoaded)
+                                    if (AdLoadHelper.googleBannerSquareLoaded)
                                         AdLoadHelper.loadGoogleBannerSquare(context.getApplicationContext(), admobBannerUnitId, new AdLoadCallback() {
                                             @Override
                                             public void onResult(boolean success) {

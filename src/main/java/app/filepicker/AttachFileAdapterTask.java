@@ -12,8 +12,8 @@ public class AttachFileAdapterTask implements Runnable {
     @Override
     public void run() {
         RecyclerView folderList = this.fragment.folderList;
-        boolean folderMode = this.fragment.folderMode;
-        boolean selectMode = this.fragment.selectMode;
+        boolean folderMode = this.fragment.isFolder;
+        boolean selectMode = this.fragment.isMultiSelection;
         // The adapter is created once and reused, so later runs keep the mode flags from the first
         // run. It is stored as folderAdapter and shown in folderList.
         if (this.fragment.folderAdapter == null) {

@@ -12,12 +12,12 @@ public class AttachFolderAdapterTask implements Runnable {
     @Override
     public void run() {
         RecyclerView largeFolderList = this.fragment.largeFolderList;
-        boolean folderMode = this.fragment.folderMode;
-        boolean selectMode = this.fragment.selectMode;
+        boolean folderMode = this.fragment.isFolder;
+        boolean selectMode = this.fragment.isMultiSelection;
         // Same reuse rule: one FileSelectorAdapter is created as fileAdapter and kept for
         // largeFolderList.
         if (this.fragment.fileAdapter == null) {
-            this.fragment.fileAdapter = new FileSelectorAdapter(this.fragment.getActivity(), this.fragment.observer, folderMode, this.fragment.multiSelect, selectMode);
+            this.fragment.fileAdapter = new FileSelectorAdapter(this.fragment.getActivity(), this.fragment.observer, folderMode, this.fragment.isMultiSelection, selectMode);
         }
         largeFolderList.setAdapter(this.fragment.fileAdapter);
     }

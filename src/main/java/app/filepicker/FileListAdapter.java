@@ -120,7 +120,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
             RequestBuilder<Drawable> thumbnailBuilder = builder.apply(requestOptions)
                     .placeholder(R.drawable.placeholder_video);
             DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
-            DrawableCrossFadeFactory transitionFactory = new DrawableCrossFadeFactory(300, false);
+            DrawableCrossFadeFactory transitionFactory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build();
             transitionOptions.crossFade(transitionFactory);
             thumbnailBuilder.transition(transitionOptions);
             thumbnailBuilder.into(imgView);
@@ -488,7 +488,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
                 ((PickerCallbacks) this.listener).fragment.listener.addFolder(folderItem);
                 return;
             } else {
-                ((PickerCallbacks) this.listener).fragment.listener.openFile(fileItem);
+                ((PickerCallbacks) this.listener).fragment.listener.openVideoCompressor(fileItem);
                 return;
             }
         }

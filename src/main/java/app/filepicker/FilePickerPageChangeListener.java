@@ -35,14 +35,14 @@ public class FilePickerPageChangeListener implements ViewPager.OnPageChangeListe
         } else {
             pickerActivity.selectionActionView.setVisibility(View.GONE);
         }
-        pickerActivity.resetAction();
+        pickerActivity.resetSelection();
         pickerActivity.position = position;
         // position must be a valid index into tabTitles, or this throws.
-        pickerActivity.selectedTitle = pickerActivity.tabTitles[position];
-        if (pickerActivity.selectedTitle.equals(pickerActivity.getString(R.string.folder))) {
+        pickerActivity.currentTitle = pickerActivity.tabTitles[position];
+        if (pickerActivity.currentTitle.equals(pickerActivity.getString(R.string.folder))) {
             pickerActivity.showFolders = false;
         }
-        // These run after position and selectedTitle are set, so they see the new page.
+        // These run after position and currentTitle are set, so they see the new page.
         pickerActivity.resetToolbar();
         pickerActivity.invalidateOptionsMenu();
     }

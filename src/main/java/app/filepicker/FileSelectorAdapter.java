@@ -129,15 +129,15 @@ public class FileSelectorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(this));
                 popupMenu.show();
             } else if (this.isFolder) {
-                ((PickerCallbacks) this.listener).fragment.actionListener.selectByName(this.currentPath);
+                ((PickerCallbacks) this.listener).fragment.listener.selectByName(this.currentPath);
             } else if (this.selected || FileSelectorAdapter.this.hasListener()) {
                 // Checkable rows toggle on a row click; other rows open their folder or file.
                 if (this.checkable) {
                     toggleSelection();
                 } else if (this.useFolderItem) {
-                    ((PickerCallbacks) this.listener).fragment.actionListener.openFolder(this.folderItem);
+                    ((PickerCallbacks) this.listener).fragment.listener.addFolder(this.folderItem);
                 } else {
-                    ((PickerCallbacks) this.listener).fragment.actionListener.openFile(this.mediaItem);
+                    ((PickerCallbacks) this.listener).fragment.listener.openVideoCompressor(this.mediaItem);
                 }
             } else {
                 FileSelectorAdapter.this.uncheckBox(this.checkBox);
@@ -372,9 +372,9 @@ public class FileSelectorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             checkBox.setChecked(false);
         }
         // The listener must be non-null here; it is dereferenced without a check.
-        MediaListFragment.ItemActionListener actionListener = ((PickerCallbacks) this.listener).fragment.actionListener;
+        MediaListFragment.MediaListListener actionListener = ((PickerCallbacks) this.listener).fragment.listener;
         if (actionListener != null) {
-            actionListener.onSelectionRejected();
+            actionListener.clearFileList();
         }
     }
 

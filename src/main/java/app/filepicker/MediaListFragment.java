@@ -418,16 +418,31 @@ public class MediaListFragment extends Fragment implements LoaderManager.LoaderC
         }
     }
 
+    /**
+     * The "more apps" rows and the fragment that opens them, for ModuleClickListener.
+     */
+    public static class ModuleListHolder implements ModuleAdapter.ItemClickListener {
+        public final ArrayList<AppModule> modules;
+        public final MediaListFragment fragment;
+
+        public ModuleListHolder(ArrayList<AppModule> modules, MediaListFragment fragment) {
+            this.modules = modules;
+            this.fragment = fragment;
+        }
+    }
+
     public interface MediaListListener {
         void addFolder(MediaFile folder);
-        void removeFolder(MediaFile folder);
+        void removeSelectedFile(MediaFile folder);
         void addFile(MediaFile2 file, boolean startFromRight);
-        void addFolderWithState(MediaFile folder, boolean startFromRight);
+        void onFileSelectionChanged(MediaFile folder, boolean startFromRight);
         boolean isSelected(String path);
         void clearSelection();
         void refreshList();
         void setFragmentMode(int fragmentId);
-        int getFolderFileCount(String folderName);
+        int getSelectedCountInFolder(String folderName);
+        void openVideoCompressor(MediaFile media);
+        void clearFileList();
         void setAllSelected(boolean shown);
         void setSelectionVisible(boolean shown);
         void selectByName(String name);
@@ -543,7 +558,7 @@ public class MediaListFragment extends Fragment implements LoaderManager.LoaderC
                 // lifecycle guarantees before onCreateView.
                 if(isMultiSelection){
                     if(listener != null){
-                        folderFileCount =listener.getFolderFileCount(folderName);
+                        folderFileCount =listener.getSelectedCountInFolder(folderName);
                     }
                 }
             } catch (Exception e) {
@@ -632,6 +647,15 @@ public class MediaListFragment extends Fragment implements LoaderManager.LoaderC
      * Indexes 0 to 16 map to fixed locales, in the same order as the language list shown by the
      * settings dialog. Any other index falls back to the device locale.
      */
+    public static boolean isAppInstalled(MediaListFragment fragment, String packageName) {
+        try {
+            fragment.getActivity().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     public static Locale getLocaleForIndex(Context context, int index) {
         switch (index) {
             case 0:
@@ -874,7 +898,7 @@ public class MediaListFragment extends Fragment implements LoaderManager.LoaderC
         // Parse the in-house ads list and keep only the enabled modules
         Gson parser = new Gson();
         Type type1 = new TypeToken<ArrayList<AppModule>>() {
-        }.b;
+        }.getType();
         // A null parse result leaves the module list empty. Only modules with enabled set are
         // shown.
         ArrayList<AppModule> modules = (ArrayList<AppModule>) parser.fromJson(m.a(getActivity(), "in_house_ads", ""), type1);
@@ -887,8 +911,7 @@ public class MediaListFragment extends Fragment implements LoaderManager.LoaderC
         }
         RecyclerView ryModule = myDialog.findViewById(R.id.ry_custom_module);
         ModuleAdapter adapter = new ModuleAdapter(listResult, getActivity());
-        adapter.itemClickListener = new ModuleAdapter.ItemClickListener() {
-        };
+        adapter.itemClickListener = new ModuleListHolder(listResult, this);
         ryModule.setAdapter(adapter);
 
         TextView tv_version = myDialog.findViewById(R.id.tv_version);

@@ -26,7 +26,7 @@ public class PickerCallbacks implements app.filepicker.PickerListener {
      */
     public void updateFolderSelection(FolderItem folderItem, boolean isAdded) {
         if (fragment.listener != null) {
-            fragment.listener.addFolderWithState(folderItem, isAdded);
+            fragment.listener.onFileSelectionChanged(folderItem, isAdded);
             int i = fragment.folderFileCount + (isAdded ? 1 : -1);
             fragment.folderFileCount = i;
             boolean hasSelection = false;

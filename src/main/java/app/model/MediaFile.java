@@ -21,8 +21,6 @@ public class MediaFile implements Parcelable {
     public String size;
     public Uri uri;
     public int duration;
-    public String artist;
-    public String album;
     /** Seconds since the epoch, as the media provider gives it; 0 when not known. */
     public long dateModified;
 
@@ -44,8 +42,6 @@ public class MediaFile implements Parcelable {
                         cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns._ID))), 0);
         String duration = column(cursor, "duration");
         this.duration = duration == null ? 0 : (int) Double.parseDouble(duration);
-        this.artist = column(cursor, "artist");
-        this.album = column(cursor, "album");
         String date = column(cursor, MediaStore.MediaColumns.DATE_MODIFIED);
         this.dateModified = date == null ? 0 : Long.parseLong(date);
         if (name == null && path != null) {
@@ -68,14 +64,6 @@ public class MediaFile implements Parcelable {
     public String getTitle() {
         int dot = name == null ? -1 : name.lastIndexOf('.');
         return dot > 0 ? name.substring(0, dot) : name;
-    }
-
-    public String getArtist() {
-        return artist;
-    }
-
-    public String getAlbum() {
-        return album;
     }
 
     /**
@@ -138,18 +126,13 @@ public class MediaFile implements Parcelable {
         dest.writeString(size);
         dest.writeParcelable(uri, flags);
         dest.writeInt(duration);
-        dest.writeString(artist);
-        dest.writeString(album);
     }
 
     public static final Creator<MediaFile> CREATOR = new Creator<MediaFile>() {
         @Override
         public MediaFile createFromParcel(Parcel in) {
-            MediaFile file = new MediaFile2(in.readString(), in.readString(), in.readString(),
+            return new MediaFile2(in.readString(), in.readString(), in.readString(),
                     (Uri) in.readParcelable(Uri.class.getClassLoader()), in.readInt());
-            file.artist = in.readString();
-            file.album = in.readString();
-            return file;
         }
 
         @Override

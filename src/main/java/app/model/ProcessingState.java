@@ -1,5 +1,7 @@
 package app.model;
 
+import java.io.Serializable;
+
 import app.compress.config.OutputFormat;
 import app.compress.config.SizeOption;
 import app.task.ProcessingStatus;
@@ -8,7 +10,7 @@ import app.task.ProcessingStatus;
  * One compression job as the screens, the trackers and ffmpeg's arguments see it: the source, the
  * chosen options, the output, and the progress and sizes shown while it runs and after.
  */
-public class ProcessingState {
+public class ProcessingState implements Serializable {
     public String sourcePath;
     public String sourceName;
     public String title;
@@ -32,6 +34,8 @@ public class ProcessingState {
     public int progress;
     public int startProgress;
     public int secondaryProgress;
+    /** How much of a running job ffmpeg has encoded, in percent. */
+    public int processedPercent;
     public double videoEstimate;
     public double audioEstimate;
     public double secondaryEstimate;

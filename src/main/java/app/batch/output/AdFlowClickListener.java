@@ -43,7 +43,7 @@ public class AdFlowClickListener implements View.OnClickListener {
       case 1:
         // The null checks come first because || short-circuits before a() is dereferenced. Any
         // failed check falls back to handleSaveResult.
-        if (MRFilePickerActivity.interAdsManager == null
+        if (MRFilePickerActivity.interstitialAdManager == null
             || InterAdsManager.googleInterstitial == null
             || !InterAdsManager.googleInterstitial.a()) {
           BatchScreenView.handleSaveResult(screen);
@@ -53,7 +53,7 @@ public class AdFlowClickListener implements View.OnClickListener {
         }
         break;
       case 2:
-        if (MRFilePickerActivity.interAdsManager == null
+        if (MRFilePickerActivity.interstitialAdManager == null
             || InterAdsManager.facebookInterstitial == null
             || !InterAdsManager.facebookInterstitial.isAdLoaded()) {
           BatchScreenView.handleSaveResult(screen);
@@ -63,10 +63,10 @@ public class AdFlowClickListener implements View.OnClickListener {
         }
         break;
       case 3:
-        if (MRFilePickerActivity.interAdsManager == null
+        if (MRFilePickerActivity.interstitialAdManager == null
             || InterAdsManager.googleInterstitial == null
             || !InterAdsManager.googleInterstitial.a()) {
-          if (MRFilePickerActivity.interAdsManager == null
+          if (MRFilePickerActivity.interstitialAdManager == null
               || InterAdsManager.facebookInterstitial == null
               || !InterAdsManager.facebookInterstitial.isAdLoaded()) {
             BatchScreenView.handleSaveResult(screen);
@@ -80,10 +80,10 @@ public class AdFlowClickListener implements View.OnClickListener {
         }
         break;
       case 4:
-        if (MRFilePickerActivity.interAdsManager == null
+        if (MRFilePickerActivity.interstitialAdManager == null
             || InterAdsManager.facebookInterstitial == null
             || !InterAdsManager.facebookInterstitial.isAdLoaded()) {
-          if (MRFilePickerActivity.interAdsManager == null
+          if (MRFilePickerActivity.interstitialAdManager == null
               || InterAdsManager.googleInterstitial == null
               || !InterAdsManager.googleInterstitial.a()) {
             BatchScreenView.handleSaveResult(screen);

@@ -28,6 +28,7 @@ import com.talvador.videoconverter.videocompressor.R;
 import com.talvador.videoconverter.videocompressor.common.CustomApplication;
 import com.talvador.videoconverter.videocompressor.screens.FolderListWithSearch.MRFilePickerActivity;
 
+import ads.AdLoadCallback;
 import ads.AdLoader;
 import ads.InterAdsManager;
 import app.batch.output.view.BatchOutputView;
@@ -39,6 +40,7 @@ import app.model.MediaFile;
 import app.ui.base.InflaterHolder;
 import app.ui.base.ViewEvent;
 import app.ui.base.view.ListenerRegistry;
+import app.ui.batch.BatchContract;
 import encode.settings.EncodeOptions;
 
 import java.lang.reflect.Type;
@@ -580,6 +582,135 @@ public class BatchScreenView extends ListenerRegistry<BatchContract.BatchActionL
         }
     }
 
+    public static class NextClickListener implements View.OnClickListener {
+        public final BatchScreenView screen;
 
+        public NextClickListener(BatchScreenView screen) {
+            this.screen = screen;
+        }
 
+        @Override
+        public void onClick(View v) {
+            screen.videoPager.setCurrentItem(screen.videoPager.getCurrentItem() + 1);
+        }
+    }
+
+    public static class PreviousClickListener implements View.OnClickListener {
+        public final BatchScreenView screen;
+
+        public PreviousClickListener(BatchScreenView screen) {
+            this.screen = screen;
+        }
+
+        @Override
+        public void onClick(View v) {
+            screen.videoPager.setCurrentItem(screen.videoPager.getCurrentItem() - 1);
+        }
+    }
+
+    /**
+     * Leaves the full-screen player, keeping its position for the page's own player.
+     */
+    public static class ExitFullscreenClickListener implements View.OnClickListener {
+        public final BatchScreenView screen;
+
+        public ExitFullscreenClickListener(BatchScreenView screen) {
+            this.screen = screen;
+        }
+
+        @Override
+        public void onClick(View v) {
+            screen.playbackPosition = (int) screen.videoView.getCurrentPosition();
+            screen.videoView.pause();
+            screen.handler.removeCallbacks(screen.playbackTicker);
+            screen.fullVideoPlayLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Pauses or resumes the full-screen player.
+     */
+    public static class PlayPauseClickListener implements View.OnClickListener {
+        public final BatchScreenView screen;
+
+        public PlayPauseClickListener(BatchScreenView screen) {
+            this.screen = screen;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (screen.videoView.isPlaying()) {
+                screen.videoView.pause();
+                screen.handler.removeCallbacks(screen.playbackTicker);
+                screen.playPauseButton.setImageResource(R.drawable.baseline_play_circle_filled);
+                screen.playPauseButton.setVisibility(View.VISIBLE);
+            } else {
+                screen.videoView.start();
+                screen.pageChanging = false;
+                screen.startPlaybackTicker();
+                screen.playPauseButton.setImageResource(R.drawable.baseline_pause_circle_filled);
+            }
+        }
+    }
+
+    public static class VideoClickListener extends PlayPauseClickListener {
+        public VideoClickListener(BatchScreenView screen) {
+            super(screen);
+        }
+    }
+
+    public static class ListItemClickListener implements View.OnClickListener {
+        public final BatchScreenView screen;
+
+        public ListItemClickListener(BatchScreenView screen) {
+            this.screen = screen;
+        }
+
+        @Override
+        public void onClick(View v) {
+            screen.videoView.performClick();
+        }
+    }
+
+    public static class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
+        public final BatchScreenView screen;
+
+        public SeekBarChangeListener(BatchScreenView screen) {
+            this.screen = screen;
+        }
+
+        @Override
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            if (fromUser) {
+                screen.videoView.seekTo(progress);
+            }
+        }
+
+        @Override
+        public void onStartTrackingTouch(SeekBar seekBar) {
+        }
+
+        @Override
+        public void onStopTrackingTouch(SeekBar seekBar) {
+        }
+    }
+
+    /**
+     * Empties the batch list's ad container when the user has subscribed by the time the ad
+     * result arrives.
+     */
+    public static class BatchAdLoadCallback implements AdLoadCallback {
+        public final BatchScreenView screen;
+
+        public BatchAdLoadCallback(BatchScreenView screen) {
+            this.screen = screen;
+        }
+
+        @Override
+        public void onResult(boolean status) {
+            if (d.i.e.n.p0.i.m.a(CustomApplication.getAppContext(), "is_sunscribed", false)) {
+                screen.nativeContainerBatch.removeAllViews();
+            }
+        }
+    }
 }

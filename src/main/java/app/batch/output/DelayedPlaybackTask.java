@@ -12,7 +12,7 @@ public class DelayedPlaybackTask implements Runnable {
     @Override
     public void run() {
         // screen.activity must be set before this runs, since the dialog is shown on it.
-        new RateDialog().show2(screen.activity);
+        new RateDialog().show(screen.activity);
 
     }
 }

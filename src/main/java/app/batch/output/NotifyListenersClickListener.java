@@ -1,5 +1,7 @@
 package app.batch.output;
 
+import app.ui.batch.BatchContract.BatchActionListener;
+
 import android.view.View;
 
 /**

@@ -42,7 +42,7 @@ public class ShareAdClickListener implements View.OnClickListener {
       case 1:
         // A null manager or interstitial short-circuits before a() is called. Every failed check
         // ends in handleSaveResult.
-        if (MRFilePickerActivity.interAdsManager == null
+        if (MRFilePickerActivity.interstitialAdManager == null
             || InterAdsManager.googleInterstitial == null
             || !InterAdsManager.googleInterstitial.a()) {
           BatchScreenView.handleSaveResult(screen);
@@ -52,7 +52,7 @@ public class ShareAdClickListener implements View.OnClickListener {
         }
         break;
       case 2:
-        if (MRFilePickerActivity.interAdsManager == null
+        if (MRFilePickerActivity.interstitialAdManager == null
             || InterAdsManager.facebookInterstitial == null
             || !InterAdsManager.facebookInterstitial.isAdLoaded()) {
           BatchScreenView.handleSaveResult(screen);
@@ -62,10 +62,10 @@ public class ShareAdClickListener implements View.OnClickListener {
         }
         break;
       case 3:
-        if (MRFilePickerActivity.interAdsManager == null
+        if (MRFilePickerActivity.interstitialAdManager == null
             || InterAdsManager.googleInterstitial == null
             || !InterAdsManager.googleInterstitial.a()) {
-          if (MRFilePickerActivity.interAdsManager == null
+          if (MRFilePickerActivity.interstitialAdManager == null
               || InterAdsManager.facebookInterstitial == null
               || !InterAdsManager.facebookInterstitial.isAdLoaded()) {
             BatchScreenView.handleSaveResult(screen);
@@ -79,10 +79,10 @@ public class ShareAdClickListener implements View.OnClickListener {
         }
         break;
       case 4:
-        if (MRFilePickerActivity.interAdsManager == null
+        if (MRFilePickerActivity.interstitialAdManager == null
             || InterAdsManager.facebookInterstitial == null
             || !InterAdsManager.facebookInterstitial.isAdLoaded()) {
-          if (MRFilePickerActivity.interAdsManager == null
+          if (MRFilePickerActivity.interstitialAdManager == null
               || InterAdsManager.googleInterstitial == null
               || !InterAdsManager.googleInterstitial.a()) {
             BatchScreenView.handleSaveResult(screen);

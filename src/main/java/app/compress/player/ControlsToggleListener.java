@@ -28,8 +28,8 @@ public class ControlsToggleListener implements View.OnClickListener {
             Handler handler = controls.handler;
             // The handler or the runnable may still be null, so pending callbacks are removed only
             // when both exist.
-            if (handler != null && controls.controlsRunnable != null) {
-                handler.removeCallbacks(controls.controlsRunnable);
+            if (handler != null && controls.progressRunnable != null) {
+                handler.removeCallbacks(controls.progressRunnable);
 
             }
         } else {

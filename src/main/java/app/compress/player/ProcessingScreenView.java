@@ -39,6 +39,8 @@ import ads.InterAdsManager;
 import app.model.AdConfig;
 import app.ui.base.ViewEvent;
 import app.ui.base.view.ListenerRegistry;
+import app.ui.batch.BatchContract;
+import app.ui.selection.AdListTypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

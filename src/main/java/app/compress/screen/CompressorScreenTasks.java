@@ -17,7 +17,13 @@ import app.model.MediaFile;
 import com.talvador.videoconverter.videocompressor.R;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
+
+import android.widget.Spinner;
+
+import app.ui.spinner.SpinnerAdapter;
+import app.ui.spinner.SpinnerItem;
 
 /**
  * Updates the compressor screen; binding must be set before any method runs. Methods that post
@@ -210,5 +216,171 @@ public class CompressorScreenTasks {
         activity.runOnUiThread(new CheckDefaultOptionRunnable(this));
     }
 
+    public void checkDefault(Activity activity, MediaFile file) {
+        updateThumbnail(activity, file);
+        checkDefaultOption();
+    }
 
+    /**
+     * A batch shows its files in the pager instead of one file's details.
+     */
+    public void checkDefaultOption(Activity activity, ArrayList<MediaFile> files) {
+        setupPager(activity, files);
+        activity.runOnUiThread(new ShowStatusTask(this));
+        checkDefaultOption();
+    }
+
+    public void populateResolutions(int selectedIndex, List<SpinnerItem> items) {
+        populate(binding.resolutionSpinner, binding.resolutionSpinnerAdapter, selectedIndex, items);
+    }
+
+    public void populateFormats(int selectedIndex, List<SpinnerItem> items) {
+        populate(binding.spinnerFormat, binding.formatSpinnerAdapter, selectedIndex, items);
+    }
+
+    private void populate(final Spinner spinner, final SpinnerAdapter adapter, final int selectedIndex, final List<SpinnerItem> items) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                adapter.clear();
+                adapter.addAll(items);
+                spinner.setSelection(selectedIndex);
+            }
+        });
+    }
+
+    public void enableControls() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                binding.bitrateSeekBar.setEnabled(true);
+                binding.bitrateSeekBar.setProgressTintList(null);
+                binding.bitratePercentageText.setTextColor(binding.progressText.getTextColors());
+                binding.bitrateSeekText.setTextColor(binding.progressText.getTextColors());
+            }
+        });
+    }
+
+    public void disableControls() {
+        activity.runOnUiThread(new DisableControlsRunnable(this));
+    }
+
+    public void setTitle(String text) {
+        activity.runOnUiThread(new SetTitleTask(this, text));
+    }
+
+    public void setTitleText(String text) {
+        activity.runOnUiThread(new SetTextRunnable(this, text));
+    }
+
+    public void setArtistText(String text) {
+        activity.runOnUiThread(new ArtistTextRunnable(this, text));
+    }
+
+    public void setAlbumText(String text) {
+        activity.runOnUiThread(new AlbumTextRunnable(this, text));
+    }
+
+    public void setSubTitle(String text) {
+        activity.runOnUiThread(new SubtitleTextRunnable(this, text));
+    }
+
+    public void setResolutionPercent(int percent) {
+        activity.runOnUiThread(new SecondaryProgressRunnable(this, percent));
+    }
+
+    public void updateProgressBar(int progress) {
+        activity.runOnUiThread(new ProgressRunnable(this, progress));
+    }
+
+    public void updateProgress(final int percent) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                setPercentText(percent);
+            }
+        });
+    }
+
+    public void addBitrate(int bitrate) {
+        activity.runOnUiThread(new BitrateTextRunnable(this, bitrate));
+    }
+
+    public void showBitrateInfo() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                binding.bitrateSeekText.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    public void showCustom() {
+        activity.runOnUiThread(new ShowResolutionTask(this));
+    }
+
+    public void showSeekBar() {
+        activity.runOnUiThread(new ShowDurationTask(this));
+    }
+
+    public void showDuration() {
+        activity.runOnUiThread(new ShowDurationTask(this));
+    }
+
+    public void hideSeekBar() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                binding.seekBarContainer.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    public void showEstimatedSize() {
+        activity.runOnUiThread(new ShowEstimatedSizeRunnable(this));
+    }
+
+    public void showOutEstimated(double sizeMb) {
+        activity.runOnUiThread(new FileSizeRunnable(this, sizeMb));
+    }
+
+    public void showSizeHint(int percent) {
+        activity.runOnUiThread(new CompressionPercentRunnable(this, percent));
+    }
+
+    public void hideSizeHint() {
+        activity.runOnUiThread(new HideSizeHintRunnable(this));
+    }
+
+    public void showSizeNotApplicable() {
+        activity.runOnUiThread(new NotApplicableRunnable(this));
+    }
+
+    public void hideSizeInfo() {
+        hideEstimatedSizeInfo();
+    }
+
+    public void showAdContainer() {
+        activity.runOnUiThread(new ShowAdContainerRunnable(this));
+    }
+
+    public void hideAdContainer() {
+        activity.runOnUiThread(new HideAdContainerRunnable(this));
+    }
+
+    public void hideLoading() {
+        activity.runOnUiThread(new HideAdContainerRunnable(this));
+    }
+
+    public void disableProcessBtn() {
+        activity.runOnUiThread(new HideBannerTask(this));
+    }
+
+    public void hideProgress() {
+        activity.runOnUiThread(new HideOverlayTask(this));
+    }
+
+    public void addView(View view) {
+        activity.runOnUiThread(new AddViewTask(this, view));
+    }
 }

@@ -17,9 +17,9 @@ public class DisableControlsRunnable implements Runnable {
 
     @Override
     public void run() {
-        host.binding.seekBarBitrate.setEnabled(false);
-        host.binding.seekBarBitrate.setProgressTintList(ColorStateList.valueOf(Color.GRAY));
-        host.binding.bitratePercentageTextView.setTextColor(Color.GRAY);
-        host.binding.bitrateSeekBarTextView.setTextColor(Color.GRAY);
+        host.binding.bitrateSeekBar.setEnabled(false);
+        host.binding.bitrateSeekBar.setProgressTintList(ColorStateList.valueOf(Color.GRAY));
+        host.binding.bitratePercentageText.setTextColor(Color.GRAY);
+        host.binding.bitrateSeekText.setTextColor(Color.GRAY);
     }
 }

@@ -15,6 +15,6 @@ public class HideSizeHintRunnable implements Runnable {
 
     @Override
     public void run() {
-        host.binding.sizeHintMsgTextView.setVisibility(View.GONE);
+        host.binding.sizeHintText.setVisibility(View.GONE);
     }
 }

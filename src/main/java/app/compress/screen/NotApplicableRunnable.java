@@ -18,7 +18,7 @@ public class NotApplicableRunnable implements Runnable {
 
     @Override
     public void run() {
-        host.binding.estimatedSizeTextView.setVisibility(View.VISIBLE);
-        host.binding.estimatedSizeTextView.setText(host.activity.getString(R.string.not_applicable));
+        host.binding.estimatedSizeText.setVisibility(View.VISIBLE);
+        host.binding.estimatedSizeText.setText(host.activity.getString(R.string.not_applicable));
     }
 }

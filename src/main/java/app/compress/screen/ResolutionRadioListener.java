@@ -19,13 +19,13 @@ public class ResolutionRadioListener implements CompoundButton.OnCheckedChangeLi
         if (b) {
             screen.dispatchEvent(ViewEvent.ON_RESOLUTION_RB_SELECTED);
 
-            screen.rbHighQualityFile.setChecked(false);
-            screen.rbLargeFile.setChecked(false);
-            screen.rbLossyFile.setChecked(false);
-            screen.rbMediumFile.setChecked(false);
-            screen.rbMediumHqFile.setChecked(false);
-            screen.rbSmallFile.setChecked(false);
-            screen.rbSmallHqFile.setChecked(false);
+            screen.highQualityRadio.setChecked(false);
+            screen.largeFileRadio.setChecked(false);
+            screen.lossyFileRadio.setChecked(false);
+            screen.mediumFileRadio.setChecked(false);
+            screen.mediumHqRadio.setChecked(false);
+            screen.smallFileRadio.setChecked(false);
+            screen.smallHqRadio.setChecked(false);
         }
     }
 }

@@ -163,12 +163,12 @@ public class VideoCompressorScreenPresenter
     // Batch mode has no single video to size, so fixed percentage labels are shown. These match
     // the divisors used in queueBatchJobs.
     if (isBatch) {
-      screenHelper.updateLabels("33%", "50%", "100%", true);
+      screenHelper.setQualityLabels("33%", "50%", "100%", true);
     } else {
       String min = resolutionCalculator.getSizeLabel(SizeOption.SMALL_FILE, videoInfo);
       String medium = resolutionCalculator.getSizeLabel(SizeOption.MEDIUM_FILE, videoInfo);
       String max = resolutionCalculator.getSizeLabel(SizeOption.LARGE_FILE, videoInfo);
-      screenHelper.updateLabels(min, medium, max, true);
+      screenHelper.setQualityLabels(min, medium, max, true);
     }
   }
 
@@ -201,7 +201,7 @@ public class VideoCompressorScreenPresenter
       populateResolutions(videoInfo.height, isBatch);
 
       // Update progress info
-      screenHelper.updateSize(compressionParams.getDisplayWidth(),
+      screenHelper.setResolutionText(compressionParams.getDisplayWidth(),
           compressionParams.computeResolution());
 
       screenHelper.setTitle(info.title);
@@ -234,17 +234,18 @@ public class VideoCompressorScreenPresenter
       compressionParams.resolutionPercent = percent;
       compressionParams.resolutionValue = compressionParams.computeResolution();
 
-      screenHelper.updateSize(compressionParams.getDisplayWidth(),
+      screenHelper.setResolutionText(compressionParams.getDisplayWidth(),
           compressionParams.computeResolution());
     } else {
       screenHelper.setResolutionPercent(percent);
-      screenHelper.updateSize(compressionParams.computeWidth(), compressionParams.resolutionValue);
+      screenHelper.setResolutionText(compressionParams.computeWidth(), compressionParams.resolutionValue);
     }
 
     screenHelper.updateProgressBar(100);
     updateLossyProgress(90, false);
   }
 
+  @Override
   public void updateProgress(int progress, boolean fromUser) {
     // The seek bar is offset by 10, so position 0 means 10% and the percentage never drops below
     // 10.
@@ -267,6 +268,7 @@ public class VideoCompressorScreenPresenter
     sizeOption = SizeOption.CUSTOM_RESOLUTION;
   }
 
+  @Override
   public void updateLossyProgress(int progress, boolean fromUser) {
     int percent = progress + 10;
     screenHelper.updateProgress(percent);
@@ -376,7 +378,7 @@ public class VideoCompressorScreenPresenter
       }
       case 1: {
         // Google Ad
-        if (MRFilePickerActivity.interAdsManager != null &&
+        if (MRFilePickerActivity.interstitialAdManager != null &&
             InterAdsManager.googleInterstitial != null && InterAdsManager.googleInterstitial.a()) {
           Log.e("InterAdsClass", "notifyBtnListeners: google show++");
           InterAdsManager.googleInterstitial.a.c();
@@ -387,7 +389,7 @@ public class VideoCompressorScreenPresenter
       }
       case 2: {
         // Facebook Ad
-        if (MRFilePickerActivity.interAdsManager != null &&
+        if (MRFilePickerActivity.interstitialAdManager != null &&
             InterAdsManager.facebookInterstitial != null &&
             InterAdsManager.facebookInterstitial.isAdLoaded()) {
           Log.e("InterAdsClass", "notifyBtnListeners: fb show++");
@@ -399,13 +401,13 @@ public class VideoCompressorScreenPresenter
       }
       case 3: {
         // Google Ad First
-        if (MRFilePickerActivity.interAdsManager != null && InterAdsManager.googleInterstitial != null &&
+        if (MRFilePickerActivity.interstitialAdManager != null && InterAdsManager.googleInterstitial != null &&
             InterAdsManager.googleInterstitial.a()) {
           Log.e("InterAdsClass", "notifyBtnListeners: google show++");
           InterAdsManager.googleInterstitial.a.c();
         } else {
           // Fb Ad Second
-          if (MRFilePickerActivity.interAdsManager != null && InterAdsManager.facebookInterstitial != null &&
+          if (MRFilePickerActivity.interstitialAdManager != null && InterAdsManager.facebookInterstitial != null &&
               InterAdsManager.facebookInterstitial.isAdLoaded()) {
             Log.e("InterAdsClass", "notifyBtnListeners: fb show++");
             InterAdsManager.facebookInterstitial.show();
@@ -417,13 +419,13 @@ public class VideoCompressorScreenPresenter
       }
       case 4: {
         // Fb Ad First
-        if (MRFilePickerActivity.interAdsManager != null && InterAdsManager.facebookInterstitial != null &&
+        if (MRFilePickerActivity.interstitialAdManager != null && InterAdsManager.facebookInterstitial != null &&
             InterAdsManager.facebookInterstitial.isAdLoaded()) {
           Log.e("InterAdsClass", "notifyBtnListeners: fb show++");
           InterAdsManager.facebookInterstitial.show();
         } else {
           // Google Ad Second
-          if (MRFilePickerActivity.interAdsManager != null &&
+          if (MRFilePickerActivity.interstitialAdManager != null &&
               InterAdsManager.googleInterstitial != null && InterAdsManager.googleInterstitial.a()) {
             Log.e("InterAdsClass", "notifyBtnListeners: google show++");
             InterAdsManager.googleInterstitial.a.c();
@@ -437,7 +439,7 @@ public class VideoCompressorScreenPresenter
   }
 
   public void showInterstitialAd() {
-    if (MRFilePickerActivity.interAdsManager != null) {
+    if (MRFilePickerActivity.interstitialAdManager != null) {
       // An ad that is already loaded only gets this presenter's listener. Otherwise a load is
       // requested first and the listener is attached.
       if (InterAdsManager.facebookInterstitial != null && InterAdsManager.facebookInterstitial.isAdLoaded()) {
@@ -445,7 +447,7 @@ public class VideoCompressorScreenPresenter
 
       } else {
         Log.e("InterAdsClass", "LoadInterAD: videocompressor +++");
-        MRFilePickerActivity.interAdsManager.loadFacebookAd();
+        MRFilePickerActivity.interstitialAdManager.loadFacebookAd();
         loadFacebookInterstitial();
       }
 
@@ -453,7 +455,7 @@ public class VideoCompressorScreenPresenter
         loadGoogleInterstitial();
       } else {
         Log.e("InterAdsClass", "LoadInterAD: videocompressor +++");
-        MRFilePickerActivity.interAdsManager.loadGoogleAd();
+        MRFilePickerActivity.interstitialAdManager.loadGoogleAd();
         loadGoogleInterstitial();
       }
     }
@@ -469,7 +471,7 @@ public class VideoCompressorScreenPresenter
   }
 
   @Override
-  public void showProcessingStarted() {
+  public void onCompressBtnClicked() {
     activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
@@ -602,8 +604,8 @@ public class VideoCompressorScreenPresenter
       fileRetriever.getTracker().load(this);
     } else {
       screenHelper.setTitleText(getSelectedFile().getTitle());
-      screenHelper.setArtistText(getSelectedFile().getArtist());
-      screenHelper.setAlbumText(getSelectedFile().getAlbum());
+      screenHelper.setArtistText(getSelectedFile().getDuration());
+      screenHelper.setAlbumText(getSelectedFile().getFileSizeText());
 
       screenHelper.checkDefault(activity, getSelectedFile());
       screenHelper.showAdContainer();
@@ -617,7 +619,7 @@ public class VideoCompressorScreenPresenter
       List<SpinnerItem> formatSpinnerItems = paramsHelper.getFormatItems(isBatch ? "Original"
           : paramsHelper.getExtension(getSelectedFile().path), activity.getString(R.string.pro), true);
       screenHelper.populateFormats(paramsHelper.getSelectedIndex(formatSpinnerItems), formatSpinnerItems);
-      binding.startCompress(false);
+      binding.loadBannerAd(false);
     }
 
     // When this call on "is_sunscribed" returns true, no ad configuration is read and no
@@ -674,7 +676,7 @@ public class VideoCompressorScreenPresenter
     updateSeekOptions();
     updateProgressBar(60);
     screenHelper.hideSizeInfo();
-    binding.startCompress(true);
+    binding.loadBannerAd(true);
   }
 
   @Override
@@ -698,7 +700,7 @@ public class VideoCompressorScreenPresenter
       // For the MPEG family the extension is shown instead of a size estimate. The estimate is
       // refreshed only while hasOutput is false.
       if (isMpegFormat()) {
-        screenHelper.updateExtension(currentJob.outputFormat.getExtension().toUpperCase());
+        screenHelper.showUnavailable(currentJob.outputFormat.getExtension().toUpperCase());
       } else if (compressionParams != null && !currentJob.hasOutput) {
         updateSizeEstimate(compressionParams.estimatedSize);
       }
@@ -784,7 +786,7 @@ public class VideoCompressorScreenPresenter
                 }
                 case 1: {
                   // Google Ad
-                  if (MRFilePickerActivity.interAdsManager != null &&
+                  if (MRFilePickerActivity.interstitialAdManager != null &&
                       InterAdsManager.googleInterstitial != null && InterAdsManager.googleInterstitial.a()) {
                     Log.e("InterAdsClass", "notifyBtnListeners: google show++");
                     InterAdsManager.googleInterstitial.a.c();
@@ -796,7 +798,7 @@ public class VideoCompressorScreenPresenter
                 }
                 case 2: {
                   // Facebook Ad
-                  if (MRFilePickerActivity.interAdsManager != null &&
+                  if (MRFilePickerActivity.interstitialAdManager != null &&
                       InterAdsManager.facebookInterstitial != null &&
                       InterAdsManager.facebookInterstitial.isAdLoaded()) {
                     Log.e("InterAdsClass", "notifyBtnListeners: fb show++");
@@ -808,13 +810,13 @@ public class VideoCompressorScreenPresenter
                 }
                 case 3: {
                   // Google Ad First
-                  if (MRFilePickerActivity.interAdsManager != null && InterAdsManager.googleInterstitial != null &&
+                  if (MRFilePickerActivity.interstitialAdManager != null && InterAdsManager.googleInterstitial != null &&
                       InterAdsManager.googleInterstitial.a()) {
                     Log.e("InterAdsClass", "notifyBtnListeners: google show++");
                     InterAdsManager.googleInterstitial.a.c();
                   } else {
                     // Fb Ad Second
-                    if (MRFilePickerActivity.interAdsManager != null && InterAdsManager.facebookInterstitial != null &&
+                    if (MRFilePickerActivity.interstitialAdManager != null && InterAdsManager.facebookInterstitial != null &&
                         InterAdsManager.facebookInterstitial.isAdLoaded()) {
                       Log.e("InterAdsClass", "notifyBtnListeners: fb show++");
                       InterAdsManager.facebookInterstitial.show();
@@ -826,13 +828,13 @@ public class VideoCompressorScreenPresenter
                 }
                 case 4: {
                   // Fb Ad First
-                  if (MRFilePickerActivity.interAdsManager != null && InterAdsManager.facebookInterstitial != null &&
+                  if (MRFilePickerActivity.interstitialAdManager != null && InterAdsManager.facebookInterstitial != null &&
                       InterAdsManager.facebookInterstitial.isAdLoaded()) {
                     Log.e("InterAdsClass", "notifyBtnListeners: fb show++");
                     InterAdsManager.facebookInterstitial.show();
                   } else {
                     // Google Ad Second
-                    if (MRFilePickerActivity.interAdsManager != null &&
+                    if (MRFilePickerActivity.interstitialAdManager != null &&
                         InterAdsManager.googleInterstitial != null && InterAdsManager.googleInterstitial.a()) {
                       Log.e("InterAdsClass", "notifyBtnListeners: google show++");
                       InterAdsManager.googleInterstitial.a.c();
@@ -888,7 +890,7 @@ public class VideoCompressorScreenPresenter
       // In lossy mode both seek bars carry the same +10 offset used by updateProgress and
       // updateLossyProgress.
       newProgress = binding.bitrateSeekBar.getProgress() + 10;
-      oldProgress = binding.qualitySeekBar.getProgress() + 10;
+      oldProgress = binding.resolutionSeekBar.getProgress() + 10;
     } else {
       // Integer division: divisor 2 gives 50 and divisor 3 gives 33. These match the batch labels
       // "50%" and "33%". A divisor of -1 keeps full size, 100.
@@ -964,7 +966,7 @@ public class VideoCompressorScreenPresenter
       screenHelper.hideSizeHint();
     } else if (isMpegFormat()) {
 
-      screenHelper.updateExtension(currentJob.outputFormat.getExtension().toUpperCase());
+      screenHelper.showUnavailable(currentJob.outputFormat.getExtension().toUpperCase());
 
     } else {
       screenHelper.showOutEstimated(compressionParams.estimatedSize);
@@ -983,13 +985,13 @@ public class VideoCompressorScreenPresenter
   }
 
   public final void loadFacebookInterstitial() {
-    if (MRFilePickerActivity.interAdsManager != null &&
+    if (MRFilePickerActivity.interstitialAdManager != null &&
         InterAdsManager.facebookInterstitial != null) {
       InterAdsManager.facebookInterstitial.setAdListener(new InterstitialAdListener() {
 
         @Override
         public void onError(Ad ad, AdError adError) {
-          MRFilePickerActivity.interAdsManager.facebookLoading = false;
+          MRFilePickerActivity.interstitialAdManager.facebookLoading = false;
         }
 
         @Override
@@ -1014,7 +1016,7 @@ public class VideoCompressorScreenPresenter
           Log.e("InterAdsClass", "LoadInterAD: videocompressor +++");
           // Clears the loading flag before asking for the next ad, then continues with whatever
           // nextScreen currently holds.
-          InterAdsManager manager = MRFilePickerActivity.interAdsManager;
+          InterAdsManager manager = MRFilePickerActivity.interstitialAdManager;
           manager.facebookLoading = false;
           manager.loadFacebookAd();
           launchNextScreen();
@@ -1024,13 +1026,13 @@ public class VideoCompressorScreenPresenter
   }
 
   public final void loadGoogleInterstitial() {
-    if (MRFilePickerActivity.interAdsManager != null &&
+    if (MRFilePickerActivity.interstitialAdManager != null &&
         InterAdsManager.googleInterstitial != null) {
       InterAdsManager.googleInterstitial.a(new d.i.b.c.a.c_2() {
         @Override
         public void a() {
           Log.e("InterAdsClass", "LoadInterAD: videocompressor +++");
-          InterAdsManager manager = MRFilePickerActivity.interAdsManager;
+          InterAdsManager manager = MRFilePickerActivity.interstitialAdManager;
           manager.googleLoading = false;
           manager.loadGoogleAd();
           launchNextScreen();
@@ -1038,7 +1040,7 @@ public class VideoCompressorScreenPresenter
 
         @Override
         public void a(d.i.b.c.a.k_2 loadAdError) {
-          MRFilePickerActivity.interAdsManager.googleLoading = false;
+          MRFilePickerActivity.interstitialAdManager.googleLoading = false;
 
         }
       });

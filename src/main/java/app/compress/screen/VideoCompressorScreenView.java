@@ -47,29 +47,29 @@ public class VideoCompressorScreenView extends ListenerRegistry<CompressorScreen
 
     //region views
     public ImageView backButton;
-    public TextView pbText;
-    public TextView fileNameTextView;
-    public TextView fileDurationTextView;
-    public TextView videoResolutionTextView;
-    public TextView fileSizeTextView;
-    public TextView estimatedSizeTextView;
-    public TextView resolutionSeekBarTextView;
-    public TextView bitrateSeekBarTextView;
-    public TextView resolutionPercentageTextView;
-    public TextView bitratePercentageTextView;
-    public TextView sizeHintMsgTextView;
-    public ImageView thumbnailImageView;
-    public CheckBox checkBoxCustom;
+    public TextView progressText;
+    public TextView fileNameText;
+    public TextView fileDurationText;
+    public TextView videoResolutionText;
+    public TextView fileSizeText;
+    public TextView estimatedSizeText;
+    public TextView resolutionSeekText;
+    public TextView bitrateSeekText;
+    public TextView percentText;
+    public TextView bitratePercentageText;
+    public TextView sizeHintText;
+    public ImageView thumbnailImage;
+    public CheckBox checkBox;
     public CheckBox checkBoxHighQuality;
-    public Spinner spinnerResolution;
+    public Spinner resolutionSpinner;
     public Spinner spinnerFormat;
-    public SeekBar seekBarResolution;
-    public SeekBar seekBarBitrate;
+    public SeekBar resolutionSeekBar;
+    public SeekBar bitrateSeekBar;
     public View progressIndicator;
     public View fabBtnCompress;
-    public ConstraintLayout resolutionBitrateSeekBarContainer;
+    public ConstraintLayout seekBarContainer;
     public ConstraintLayout estimatedSizeContainer;
-    public ConstraintLayout inputFileDetailsContainer;
+    public ConstraintLayout fileDetailsContainer;
     public View mainLayout;
     public ConstraintLayout multipleContainer;
 
@@ -77,15 +77,15 @@ public class VideoCompressorScreenView extends ListenerRegistry<CompressorScreen
     public SpinnerAdapter formatSpinnerAdapter;
     public Activity activity;
 
-    public ViewPager multipleimageSlider;
-    public View iv_previous, iv_next;
-    public LinearLayout fabBtnContainer;
+    public ViewPager imageSlider;
+    public View previousButton, nextButton;
+    public LinearLayout fabContainer;
 
-    public TextView tv_hint_rb_small_file, tv_hint_rb_medium_file, tv_hint_rb_large_file,
-            tv_hint_rb_high_quality_file, tv_hint_rb_small_hq_file, tv_hint_rb_medium_hq_file;
+    public TextView smallFileHintText, mediumFileHintText, largeFileHintText,
+            highQualityHintText, smallHqHintText, mediumHqHintText;
 
-    public RadioButton rbCustomResolutions, rbHighQualityFile, rbLargeFile, rbLossyFile,
-            rbMediumFile, rbMediumHqFile, rbSmallFile, rbSmallHqFile;
+    public RadioButton customResolutionRadio, highQualityRadio, largeFileRadio, lossyFileRadio,
+            mediumFileRadio, mediumHqRadio, smallFileRadio, smallHqRadio;
 
     /**
      * Both stay at 2 until loadBannerAd reads "ad_data". interstitialMode selects the path in
@@ -110,59 +110,59 @@ public class VideoCompressorScreenView extends ListenerRegistry<CompressorScreen
         //region Map
         backButton = (ImageView) findView(R.id.btn_back);
         progressIndicator = findView(R.id.progress_indicator);
-        pbText = (TextView) findView(R.id.pbText);
+        progressText = (TextView) findView(R.id.pbText);
 
-        fileNameTextView = (TextView) findView(R.id.tv_file_name);
-        fileDurationTextView = (TextView) findView(R.id.tv_file_duration);
-        videoResolutionTextView = (TextView) findView(R.id.tv_video_resolution);
-        fileSizeTextView = (TextView) findView(R.id.tv_file_size);
-        estimatedSizeTextView = (TextView) findView(R.id.tv_estimated_size);
-        resolutionSeekBarTextView = (TextView) findView(R.id.tv_sb_resolution);
-        bitrateSeekBarTextView = (TextView) findView(R.id.tv_sb_bitrate);
-        resolutionPercentageTextView = (TextView) findView(R.id.tv_resolution_percentage);
-        bitratePercentageTextView = (TextView) findView(R.id.tv_bitrate_percentage);
-        sizeHintMsgTextView = (TextView) findView(R.id.tv_size_hint_msg);
-        thumbnailImageView = (ImageView) findView(R.id.iv_thumbnail);
+        fileNameText = (TextView) findView(R.id.tv_file_name);
+        fileDurationText = (TextView) findView(R.id.tv_file_duration);
+        videoResolutionText = (TextView) findView(R.id.tv_video_resolution);
+        fileSizeText = (TextView) findView(R.id.tv_file_size);
+        estimatedSizeText = (TextView) findView(R.id.tv_estimated_size);
+        resolutionSeekText = (TextView) findView(R.id.tv_sb_resolution);
+        bitrateSeekText = (TextView) findView(R.id.tv_sb_bitrate);
+        percentText = (TextView) findView(R.id.tv_resolution_percentage);
+        bitratePercentageText = (TextView) findView(R.id.tv_bitrate_percentage);
+        sizeHintText = (TextView) findView(R.id.tv_size_hint_msg);
+        thumbnailImage = (ImageView) findView(R.id.iv_thumbnail);
         mainLayout = findView(R.id.main_layout);
 
-        checkBoxCustom = (CheckBox) findView(R.id.cb_custom);
+        checkBox = (CheckBox) findView(R.id.cb_custom);
         checkBoxHighQuality = (CheckBox) findView(R.id.cb_high_quality);
 
-        spinnerResolution = (Spinner) findView(R.id.spinner_resolution);
+        resolutionSpinner = (Spinner) findView(R.id.spinner_resolution);
         spinnerFormat = (Spinner) findView(R.id.spinner_format);
 
-        seekBarResolution = (SeekBar) findView(R.id.sb_resolution);
-        seekBarBitrate = (SeekBar) findView(R.id.sb_bitrate);
+        resolutionSeekBar = (SeekBar) findView(R.id.sb_resolution);
+        bitrateSeekBar = (SeekBar) findView(R.id.sb_bitrate);
 
         fabBtnCompress = findView(R.id.btn_compress);
         fabBtnCompress.setOnClickListener(new CompressClickListener(this));
 
-        resolutionBitrateSeekBarContainer = (ConstraintLayout) findView(R.id.resolution_bitrate_seek_bar_container);
+        seekBarContainer = (ConstraintLayout) findView(R.id.resolution_bitrate_seek_bar_container);
         estimatedSizeContainer = (ConstraintLayout) findView(R.id.estimated_size_container);
-        inputFileDetailsContainer = (ConstraintLayout) findView(R.id.input_files_list_container);
-        inputFileDetailsContainer = (ConstraintLayout) findView(R.id.input_file_details_container_main);
+        fileDetailsContainer = (ConstraintLayout) findView(R.id.input_files_list_container);
+        fileDetailsContainer = (ConstraintLayout) findView(R.id.input_file_details_container_main);
         multipleContainer = (ConstraintLayout) findView(R.id.main_multiplecontainer);
 
-        multipleimageSlider = (ViewPager) findView(R.id.imageSlidder);
-        iv_previous = findView(R.id.iv_previous);
-        iv_next = findView(R.id.iv_next);
-        fabBtnContainer = (LinearLayout) findView(R.id.fab_btn_container);
+        imageSlider = (ViewPager) findView(R.id.imageSlidder);
+        previousButton = findView(R.id.iv_previous);
+        nextButton = findView(R.id.iv_next);
+        fabContainer = (LinearLayout) findView(R.id.fab_btn_container);
 
-        tv_hint_rb_small_file = (TextView) findView(R.id.tv_hint_rb_small_file);
-        tv_hint_rb_medium_file = (TextView) findView(R.id.tv_hint_rb_medium_file);
-        tv_hint_rb_large_file = (TextView) findView(R.id.tv_hint_rb_large_file);
-        tv_hint_rb_high_quality_file = (TextView) findView(R.id.tv_hint_rb_high_quality_file);
-        tv_hint_rb_small_hq_file = (TextView) findView(R.id.tv_hint_rb_small_hq_file);
-        tv_hint_rb_medium_hq_file = (TextView) findView(R.id.tv_hint_rb_medium_hq_file);
+        smallFileHintText = (TextView) findView(R.id.tv_hint_rb_small_file);
+        mediumFileHintText = (TextView) findView(R.id.tv_hint_rb_medium_file);
+        largeFileHintText = (TextView) findView(R.id.tv_hint_rb_large_file);
+        highQualityHintText = (TextView) findView(R.id.tv_hint_rb_high_quality_file);
+        smallHqHintText = (TextView) findView(R.id.tv_hint_rb_small_hq_file);
+        mediumHqHintText = (TextView) findView(R.id.tv_hint_rb_medium_hq_file);
 
-        rbCustomResolutions = (RadioButton) findView(R.id.rb_custom_resolutions);
-        rbHighQualityFile = (RadioButton) findView(R.id.rb_high_quality_file);
-        rbLargeFile = (RadioButton) findView(R.id.rb_large_file);
-        rbLossyFile = (RadioButton) findView(R.id.rb_lossy_file);
-        rbMediumFile = (RadioButton) findView(R.id.rb_medium_file);
-        rbMediumHqFile = (RadioButton) findView(R.id.rb_medium_hq_file);
-        rbSmallFile = (RadioButton) findView(R.id.rb_small_file);
-        rbSmallHqFile = (RadioButton) findView(R.id.rb_small_hq_file);
+        customResolutionRadio = (RadioButton) findView(R.id.rb_custom_resolutions);
+        highQualityRadio = (RadioButton) findView(R.id.rb_high_quality_file);
+        largeFileRadio = (RadioButton) findView(R.id.rb_large_file);
+        lossyFileRadio = (RadioButton) findView(R.id.rb_lossy_file);
+        mediumFileRadio = (RadioButton) findView(R.id.rb_medium_file);
+        mediumHqRadio = (RadioButton) findView(R.id.rb_medium_hq_file);
+        smallFileRadio = (RadioButton) findView(R.id.rb_small_file);
+        smallHqRadio = (RadioButton) findView(R.id.rb_small_hq_file);
 
         //endregion
         if (!m.a(CustomApplication.getAppContext(), "is_sunscribed", false)) {
@@ -203,33 +203,33 @@ public class VideoCompressorScreenView extends ListenerRegistry<CompressorScreen
         }
 
         //region bind
-        bindCheckBoxListener(checkBoxCustom, ViewEvent.CUSTOM_CHECKBOX_CHANGED);
+        bindCheckBoxListener(checkBox, ViewEvent.CUSTOM_CHECKBOX_CHANGED);
         bindCheckBoxListener(checkBoxHighQuality, ViewEvent.HIGH_QUALITY_CHECKBOX_CHANGED);
-        bindSeekBarListener(seekBarResolution, ViewEvent.ON_RESOLUTION_SEEK_BAR_CHANGED);
-        bindSeekBarListener(seekBarBitrate, ViewEvent.ON_BITRATE_SEEK_BAR_CHANGED);
+        bindSeekBarListener(resolutionSeekBar, ViewEvent.ON_RESOLUTION_SEEK_BAR_CHANGED);
+        bindSeekBarListener(bitrateSeekBar, ViewEvent.ON_BITRATE_SEEK_BAR_CHANGED);
 
         // Each preset radio has its own listener. Choosing the custom option unchecks all the
         // others.
-        rbCustomResolutions.setOnCheckedChangeListener(new ResolutionRadioListener(this));
-        rbHighQualityFile.setOnCheckedChangeListener(new HighQualityCheckListener(this));
-        rbLargeFile.setOnCheckedChangeListener(new LargeFileCheckListener(this));
-        rbLossyFile.setOnCheckedChangeListener(new LossyCheckedListener(this));
-        rbMediumFile.setOnCheckedChangeListener(new MediumCheckedListener(this));
-        rbMediumHqFile.setOnCheckedChangeListener(new MediumHqCheckedListener(this));
-        rbSmallFile.setOnCheckedChangeListener(new SmallCheckedListener(this));
-        rbSmallHqFile.setOnCheckedChangeListener(new SmallHqCheckedListener(this));
+        customResolutionRadio.setOnCheckedChangeListener(new ResolutionRadioListener(this));
+        highQualityRadio.setOnCheckedChangeListener(new HighQualityCheckListener(this));
+        largeFileRadio.setOnCheckedChangeListener(new LargeFileCheckListener(this));
+        lossyFileRadio.setOnCheckedChangeListener(new LossyCheckedListener(this));
+        mediumFileRadio.setOnCheckedChangeListener(new MediumCheckedListener(this));
+        mediumHqRadio.setOnCheckedChangeListener(new MediumHqCheckedListener(this));
+        smallFileRadio.setOnCheckedChangeListener(new SmallCheckedListener(this));
+        smallHqRadio.setOnCheckedChangeListener(new SmallHqCheckedListener(this));
 
         // One instance serves all six hint labels.
         HintClickListener hintClickListener = new HintClickListener(this);
-        tv_hint_rb_small_file.setOnClickListener(hintClickListener);
-        tv_hint_rb_medium_file.setOnClickListener(hintClickListener);
-        tv_hint_rb_large_file.setOnClickListener(hintClickListener);
-        tv_hint_rb_high_quality_file.setOnClickListener(hintClickListener);
-        tv_hint_rb_small_hq_file.setOnClickListener(hintClickListener);
-        tv_hint_rb_medium_hq_file.setOnClickListener(hintClickListener);
+        smallFileHintText.setOnClickListener(hintClickListener);
+        mediumFileHintText.setOnClickListener(hintClickListener);
+        largeFileHintText.setOnClickListener(hintClickListener);
+        highQualityHintText.setOnClickListener(hintClickListener);
+        smallHqHintText.setOnClickListener(hintClickListener);
+        mediumHqHintText.setOnClickListener(hintClickListener);
 
         resolutionSpinnerAdapter = new SpinnerAdapter(getContext());
-        spinnerResolution.setAdapter(resolutionSpinnerAdapter);
+        resolutionSpinner.setAdapter(resolutionSpinnerAdapter);
 
         formatSpinnerAdapter = new SpinnerAdapter(getContext());
         spinnerFormat.setAdapter(formatSpinnerAdapter);
@@ -352,6 +352,11 @@ public class VideoCompressorScreenView extends ListenerRegistry<CompressorScreen
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 for (final CompressorListener listener : getListeners()) {
+                    if (viewEvent == ViewEvent.ON_RESOLUTION_SEEK_BAR_CHANGED) {
+                        listener.updateProgress(i, b);
+                    } else {
+                        listener.updateLossyProgress(i, b);
+                    }
                 }
             }
 
@@ -376,30 +381,30 @@ public class VideoCompressorScreenView extends ListenerRegistry<CompressorScreen
         for (final CompressorListener listener : getListeners()) {
             switch (viewEvent) {
                 case ON_RESOLUTION_RB_SELECTED:
-                    listener.onResolutionRbSelected();
+                    listener.onCustomResolutionSelected();
                     break;
                 case ON_LARGE_FILE_RB_SELECTED:
-                    listener.onLargeFileRbSelected();
+                    listener.onLargeFileSelected();
                     break;
-                case ON_MEDIUM_HQ_RB_SELECTED:
-                    listener.onMediumHqRbSelected();
+                case ON_MEDIUM_HQ_FILE_RB_SELECTED:
+                    listener.onMediumHighQualitySelected();
                     break;
                 case ON_MEDIUM_FILE_RB_SELECTED:
-                    listener.onMediumFileRbSelected();
+                    listener.onMediumFileSelected();
                     break;
                 case ON_LOSSY_FILE_RB_SELECTED:
-                    listener.onLossyFileRbSelected();
+                    listener.onLossyCompressionSelected();
                     break;
-                case ON_LARGE_HQ_RB_SELECTED:
-                    listener.onLargeHqRbSelected();
+                case ON_HIGH_QUALITY_FILE_RB_SELECTED:
+                    listener.onHighQualitySelected();
                     break;
-                case ON_SMALL_HQ_RB_SELECTED:
-                    listener.onSmallHqRbSelected();
+                case ON_SMALL_HQ_FILE_RB_SELECTED:
+                    listener.onSmallHighQualitySelected();
                     break;
                 case ON_SMALL_FILE_RB_SELECTED:
-                    listener.onSmallFileRbSelected();
+                    listener.onSmallFileSelected();
                     break;
-                case BTN_COMPRESS:
+                case ON_COMPRESS_BTN_CLICKED:
                     listener.onCompressBtnClicked();
                     break;
             }

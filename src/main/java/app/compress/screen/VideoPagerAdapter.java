@@ -125,7 +125,7 @@ public class VideoPagerAdapter extends PagerAdapter
                         durationText.setText(ProcessingScreenView.formatDuration(videoView.getCurrentPosition()));
 
                         screen.durationCurrentText.setText(ProcessingScreenView.formatDuration(videoView.getCurrentPosition()));
-                        screen.durationTotalText.setText(ProcessingScreenView.formatDuration(videoView.getDuration()));
+                        screen.durationText.setText(ProcessingScreenView.formatDuration(videoView.getDuration()));
                     }catch (IllegalStateException exception){
                         exception.printStackTrace();
                     }
@@ -144,7 +144,7 @@ public class VideoPagerAdapter extends PagerAdapter
                     durationText.setText(ProcessingScreenView.formatDuration(videoView.getDuration()));
 
                     screen.durationCurrentText.setText(ProcessingScreenView.formatDuration(videoView.getDuration()));
-                    screen.durationTotalText.setText(ProcessingScreenView.formatDuration(videoView.getDuration()));
+                    screen.durationText.setText(ProcessingScreenView.formatDuration(videoView.getDuration()));
 
                     screen.playPauseButton.setVisibility(View.VISIBLE);
                     playView.setVisibility(View.VISIBLE);
@@ -165,11 +165,11 @@ public class VideoPagerAdapter extends PagerAdapter
                     videoView.setVisibility(View.GONE);
                     playView.setVisibility(View.VISIBLE);
                     // continue playback of this file in the screen's fullscreen player
-                    screen.fullscreenContainer.setVisibility(View.VISIBLE);
+                    screen.fullVideoPlayLayout.setVisibility(View.VISIBLE);
                     if (!screen.pageChanging) {
-                        screen.fullscreenVideoView.setVideoURI(Uri.parse(options.videoInfo.outputPath));
-                        screen.fullscreenVideoView.seekTo(screen.playbackPosition);
-                        screen.fullscreenVideoView.start();
+                        screen.videoView.setVideoURI(Uri.parse(options.videoInfo.outputPath));
+                        screen.videoView.seekTo(screen.playbackPosition);
+                        screen.videoView.start();
                         screen.playPauseButton.setVisibility(View.INVISIBLE);
                         screen.startPlaybackTicker();
                         screen.pageChanging = false;
@@ -203,7 +203,7 @@ public class VideoPagerAdapter extends PagerAdapter
                     {
                         // Starting inline playback hides the fullscreen container, so only one
                         // player is visible.
-                        screen.fullscreenContainer.setVisibility(View.GONE);
+                        screen.fullVideoPlayLayout.setVisibility(View.GONE);
                         videoView.start();
 
                         playView.setVisibility(View.INVISIBLE);
@@ -234,7 +234,7 @@ public class VideoPagerAdapter extends PagerAdapter
                     }
                     else
                     {
-                        screen.fullscreenContainer.setVisibility(View.GONE);
+                        screen.fullVideoPlayLayout.setVisibility(View.GONE);
                         videoView.start();
 
                         playView.setVisibility(View.INVISIBLE);

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.video.converter.compressor.model.OutputFileInfo;
-import app.video.converter.compressor.screens.compress.CompressorScreenContract;
+import app.video.compressor.core.screens.util.FilePathResolver;
 import app.video.converter.compressor.screens.compress.PopupMenuListener;
 
 import com.squareup.picasso.Picasso;
@@ -82,7 +82,7 @@ public class OutputAdapter extends RecyclerView.Adapter {
             try {
                 // Shows just the last path segment, e.g. "a/b/clip.mp4" becomes "clip.mp4". If
                 // resolution throws, including on a null path, the title column is shown instead.
-                String path = CompressorScreenContract.getPathFromUri(context, currentFile.uri);
+                String path = FilePathResolver.getPath(context, currentFile.uri);
                 outputViewHolder.nameView.setText(path.substring(path.lastIndexOf('/') + 1, path.length()));
 
             } catch (Exception e) {
@@ -205,7 +205,7 @@ public class OutputAdapter extends RecyclerView.Adapter {
      * result of File.delete() is not checked.
      */
     public void deleteFile(Context context, Uri contentUri) {
-        File file = new File(CompressorScreenContract.getPathFromUri(context, contentUri));
+        File file = new File(FilePathResolver.getPath(context, contentUri));
         if (file.exists()) {
             file.delete();
         }

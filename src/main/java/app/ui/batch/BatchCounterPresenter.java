@@ -20,7 +20,7 @@ public class BatchCounterPresenter implements BatchContract.Subscriber {
      * Adds this presenter to the view on every call, so the view must be set first. A count of
      * zero or less hides the badge.
      */
-    public void refreshCounter() {
+    public void start() {
         view.listeners.add(this);
         int count = manager.getJobCount();
         if (count > 0) {

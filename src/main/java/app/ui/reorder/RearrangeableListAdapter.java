@@ -31,6 +31,11 @@ public class RearrangeableListAdapter extends RecyclerView.Adapter implements Vi
         this.context = context;
     }
 
+    public void showList(List<MediaFile> files) {
+        items = files;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         int size = 0;

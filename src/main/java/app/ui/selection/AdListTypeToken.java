@@ -12,6 +12,6 @@ import java.util.ArrayList;
  */
 public class AdListTypeToken extends TypeToken<ArrayList<AdConfig>> {
 
-    public AdListTypeToken(FileSelectionView fileSelectionView) {
+    public AdListTypeToken(Object view) {
     }
 }

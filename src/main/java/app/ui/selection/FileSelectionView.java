@@ -106,22 +106,22 @@ public class FileSelectionView extends ListenerRegistry<FileSelectionContract.Ca
                 // Any position outside 1 to 4 matches no case, so no ad request is made.
                 case 1:
                     Log.e("ADload", "load_native_banner_ad google native show request++");
-                    AdLoadHelper.loadGoogleNativeAd(nativeAdContainer, googleAdView,
+                    AdLoadHelper.showPreloadedUnifiedAd(nativeAdContainer, googleAdView,
                             new GoogleNativeBannerCallback(application, callback));
                     break;
                 case 2:
                     Log.e("ADload", "load_native_banner_ad fb native show request++");
-                    AdLoadHelper.loadFacebookNativeAd(application, nativeAdContainer, facebookAdLayout,
+                    AdLoadHelper.showFbNativeBannerAd(application, nativeAdContainer, facebookAdLayout,
                             new FacebookNativeBannerCallback(application, callback));
                     break;
                 case 3:
                     Log.e("ADload", "load_native_banner_ad google fb native show request++");
-                    AdLoadHelper.loadGoogleNativeAd(nativeAdContainer, googleAdView,
+                    AdLoadHelper.showPreloadedUnifiedAd(nativeAdContainer, googleAdView,
                             new GoogleThenFacebookCallback(application, nativeAdContainer, facebookAdLayout, callback));
                     break;
                 case 4:
                     Log.e("ADload", "load_native_banner_ad fb google native show request++");
-                    AdLoadHelper.loadFacebookNativeAd(application, nativeAdContainer, facebookAdLayout,
+                    AdLoadHelper.showFbNativeBannerAd(application, nativeAdContainer, facebookAdLayout,
                             new FacebookThenGoogleCallback(application, nativeAdContainer, googleAdView, callback));
                     break;
             }

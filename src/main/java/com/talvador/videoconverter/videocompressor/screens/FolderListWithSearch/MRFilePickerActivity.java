@@ -225,6 +225,11 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
      * screen is launched. While it is set, onResume leaves the progress indicator visible.
      */
     public boolean isInterstitialDismissed;
+    public String currentTitle;
+    public boolean showOptionsMenu;
+    public TextView titleView;
+    public int position;
+    public boolean showFolders;
 
     public MRFilePickerActivity() {
         CustomApplication.getInstance();
@@ -259,7 +264,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
             pagerAdapter.firstFragment = createFileListFragment("", "", 11, false,
                     isSelectionAllowed());
             OptionFragment optionFragment = new OptionFragment();
-            optionFragment.optionClickListener = new FilePickerUpdateListener(this);
+            optionFragment.listener = new FilePickerUpdateListener(this);
             pagerAdapter.secondFragment = optionFragment;
             viewPager.setAdapter(pagerAdapter);
             // A limit of 3 keeps all three pages alive, so the fragments held by pagerAdapter stay
@@ -305,8 +310,8 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                 isActive = true;
             }
             if (isActive) {
-                DialogManager dialogManager = getHelper().createErrorDialog().getButtonResult();
-                DialogFactory dialogFactory = getHelper().createErrorDialog();
+                DialogManager dialogManager = getHelper().getResolver().getButtonResult();
+                DialogFactory dialogFactory = getHelper().getResolver();
                 dialogManager.show(MessageDialog.newInstance(
                         dialogFactory.activity.getString(R.string.process_on_going_warning),
                         dialogFactory.activity.getString(R.string.close)), "PROCESS_ON_GOING_WARNING");
@@ -763,7 +768,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                     @Override
                     public void onClick(View view) {
 
-                        isSettingsOpened = true;
+                        permissionPending = true;
                         Intent intent2 = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         Uri uri = Uri.fromParts("package", getPackageName(), null);
                         intent2.setData(uri);
@@ -973,7 +978,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
         }
 
 
-        AdLoadHelper.loadAdmobBanner(getApplicationContext(), AdLoader.admobBannerUnitId, new AdLoadCallback() {
+        AdLoadHelper.loadGoogleBanner50(getApplicationContext(), AdLoader.admobBannerUnitId, new AdLoadCallback() {
             @Override
             public void onResult(boolean isLoaded) {
                 if (isLoaded) {
@@ -1009,37 +1014,37 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
             }
         });
 
-        AdLoadHelper.loadAdmobSecondaryBanner(getApplicationContext(), AdLoader.admobBannerUnitId, new AdLoadCallback() {
+        AdLoadHelper.loadGoogleBannerSquare(getApplicationContext(), AdLoader.admobBannerUnitId, new AdLoadCallback() {
             @Override
             public void onResult(boolean isLoaded) {
             }
         });
 
-        AdLoadHelper.loadAdmobNative(getApplicationContext(), AdLoader.admobNativeUnitId, new AdLoadCallback() {
+        AdLoadHelper.loadGoogleNativeAd(getApplicationContext(), AdLoader.admobNativeUnitId, new AdLoadCallback() {
             @Override
             public void onResult(boolean isLoaded) {
             }
         });
 
-        AdLoadHelper.loadFacebookNative(getApplicationContext(), AdLoader.placementId, new AdLoadCallback() {
+        AdLoadHelper.loadFbNativeAd(getApplicationContext(), AdLoader.placementId, new AdLoadCallback() {
             @Override
             public void onResult(boolean isLoaded) {
             }
         });
 
-        AdLoadHelper.loadAdmobSecondaryNative(getApplicationContext(), AdLoader.admobNativeUnitId, new AdLoadCallback() {
+        AdLoadHelper.loadGoogleNativeAd100(getApplicationContext(), AdLoader.admobNativeUnitId, new AdLoadCallback() {
             @Override
             public void onResult(boolean isLoaded) {
             }
         });
 
-        AdLoadHelper.loadFacebookSecondaryNative(getApplicationContext(), "YOUR_PLACEMENT_ID", new AdLoadCallback() {
+        AdLoadHelper.loadFbBanner(getApplicationContext(), "YOUR_PLACEMENT_ID", new AdLoadCallback() {
             @Override
             public void onResult(boolean isLoaded) {
             }
         });
 
-        AdLoadHelper.loadFacebookBanner(getApplicationContext(), AdLoader.placeholderPlacementId, new AdLoadCallback() {
+        AdLoadHelper.loadFbBanner50(getApplicationContext(), AdLoader.placeholderPlacementId, new AdLoadCallback() {
             @Override
             public void onResult(boolean isLoaded) {
                 if (isLoaded) {
@@ -1070,7 +1075,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
             }
         });
 
-        AdLoadHelper.loadFacebookSecondaryBanner(getApplicationContext(), AdLoader.placeholderPlacementId, new AdLoadCallback() {
+        AdLoadHelper.loadFbBannerSquare(getApplicationContext(), AdLoader.placeholderPlacementId, new AdLoadCallback() {
             @Override
             public void onResult(boolean isLoaded) {
             }
@@ -1092,9 +1097,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
     }
 
     public final synchronized void clearSelectedFiles() {
-        for (MediaFile file : getSelectedFiles()) {
-            getSelectedFiles().remove(file);
-        }
+        getSelectedFiles().clear();
     }
 
     /**
@@ -1214,8 +1217,8 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
      * onEvent does not handle this tag, so the button only dismisses.
      */
     public void showUnsupportedFilesDialog() {
-        DialogManager dialogManager = getHelper().createErrorDialog().getButtonResult();
-        DialogFactory dialogFactory = getHelper().createErrorDialog();
+        DialogManager dialogManager = getHelper().getResolver().getButtonResult();
+        DialogFactory dialogFactory = getHelper().getResolver();
         String extensions = supportedExtensions;
         dialogManager.show(MessageDialog.newInstance(
                 String.format("%s \n\n\n%s:\n\n%s",
@@ -1458,7 +1461,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
 
                 if (selectAllCheckBox.isChecked()) {
                     MediaListFragment fragment = (MediaListFragment) getCurrentPageFragment();
-                    if (fragment.selectionEnabled) {
+                    if (fragment.isMultiSelection) {
                         Cursor cursor = fragment.folderAdapter.getCursor();
                         // Rewinds the adapter's cursor, which may be at any row, before walking
                         // every row.
@@ -1467,7 +1470,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                         // deselect all.
                         fragment.folderFileCount = cursor.getCount();
                         while (cursor.moveToNext()) {
-                            fragment.listener.onFileSelectionChanged(fragment.audioMode
+                            fragment.listener.onFileSelectionChanged(fragment.isAudioList
                                     ? (MediaFile) new FolderItem(cursor)
                                     : (MediaFile) new MediaFile2(cursor), true);
                         }
@@ -1476,7 +1479,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                     }
                 } else {
                     MediaListFragment fragment = (MediaListFragment) getCurrentPageFragment();
-                    if (fragment.selectionEnabled) {
+                    if (fragment.isMultiSelection) {
                         Cursor cursor = fragment.folderAdapter.getCursor();
                         cursor.moveToPosition(-1);
                         fragment.folderFileCount = 0;
@@ -1541,6 +1544,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
         tabTitles = new String[]{getString(R.string.all_files),
                 getString(R.string.browse),
                 getString(R.string.folder)};
+        currentTitle = tabTitles[0];
         reorderedTabTitles = new String[]{getString(R.string.browse),
                 getString(R.string.all_files),
                 getString(R.string.folder)};
@@ -1695,7 +1699,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
     }
 
     @Override
-    public void onOptionSelectedCallback() {
+    public void onSelectionCleared() {
         updateCurrentFragment();
         if (currentFragment != null) {
             if (currentFragment instanceof OutputListFragment) {
@@ -1704,6 +1708,11 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
 
             }
         }
+    }
+
+    @Override
+    public void beginSelection() {
+        selectAllCheckBox.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -1758,7 +1767,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
         updateCurrentFragment();
         if (currentFragment != null) {
             if (currentFragment instanceof OutputListFragment)
-                ((OutputListFragment) currentFragment).deleteRows(selectionRegistry);
+                ((OutputListFragment) currentFragment).deleteSelectedFiles(selectionRegistry);
 
         }
     }

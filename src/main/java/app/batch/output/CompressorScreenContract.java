@@ -1,0 +1,18 @@
+package app.batch.output;
+
+/**
+ * The batch screen's presenter as its activity drives it.
+ */
+public interface CompressorScreenContract {
+    void onCreate();
+
+    void onStart();
+
+    void onResume();
+
+    void onPause();
+
+    void onStop();
+
+    void onBackPressed();
+}
