@@ -1,0 +1,107 @@
+package app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import com.android.providers.media.MediaProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * What Android would give the app here: the storage permission granted as a user would, the
+ * media provider (the stand-in in stubs/), short videos made with ffmpeg, and the activities the
+ * app starts, followed one after another.
+ */
+public class Host {
+
+    public static File moviesDir() {
+        return new File(Environment.getExternalStorageDirectory(), "Movies");
+    }
+
+    public static void prepare(boolean grant) {
+        Application app = RuntimeEnvironment.getApplication();
+        if (grant) {
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+    }
+
+    /**
+     * A short test video of the given size and length, made with ffmpeg unless it is there.
+     */
+    public static File video(String name, String size, int seconds) throws Exception {
+        File file = new File(moviesDir(), name);
+        if (!file.exists()) {
+            file.getParentFile().mkdirs();
+            Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
+                    "testsrc=duration=" + seconds + ":size=" + size + ":rate=25", "-f", "lavfi", "-i",
+                    "sine=duration=" + seconds, "-shortest", "-pix_fmt", "yuv420p", file.getPath()).inheritIO().start();
+            if (p.waitFor() != 0) {
+                throw new IllegalStateException("ffmpeg could not make " + file);
+            }
+        }
+        return file;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets background work (loaders, ffmpeg, file reads) finish and hand its results to the main
+     * thread, for up to the given time.
+     */
+    public static void settle(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 100) {
+            Thread.sleep(100);
+            idle();
+        }
+    }
+
+    /**
+     * Starts the activity the intent names, as Android would, and waits until the screen is idle.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) throws Exception {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    /**
+     * The next activity this one started, started in turn.
+     */
+    public static Activity follow(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next == null ? null : start(next);
+    }
+
+    public static File screenshot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView().getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target", name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
