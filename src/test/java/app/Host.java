@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -17,13 +21,17 @@ import com.android.providers.media.MediaProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import app.compress.config.StoragePaths;
+
 /**
  * What Android would give the app here: the storage permission granted as a user would, the
- * media provider (the stand-in in stubs/), short videos made with ffmpeg, and the activities the
+ * media provider (the stand-in in stubs/) and the providers the manifest declares, short videos made with ffmpeg, and the activities the
  * app starts, followed one after another.
  */
 public class Host {
@@ -32,12 +40,33 @@ public class Host {
         return new File(Environment.getExternalStorageDirectory(), "Movies");
     }
 
+    /**
+     * The app's folder on the run's one external storage (see HostApplication), emptied.
+     */
+    public static void storage() {
+        File[] old = new File(StoragePaths.rootDir).listFiles();
+        for (int i = 0; old != null && i < old.length; i++) {
+            old[i].delete();
+        }
+        new File(StoragePaths.cacheDir).mkdirs();
+    }
+
+    @SuppressWarnings("unchecked")
     public static void prepare(boolean grant) {
+        storage();
         Application app = RuntimeEnvironment.getApplication();
         if (grant) {
             shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         }
         Robolectric.setupContentProvider(MediaProvider.class, "media");
+        try {
+            for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.setupContentProvider((Class<ContentProvider>) Class.forName(info.name), info.authority);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -54,7 +83,19 @@ public class Host {
                 throw new IllegalStateException("ffmpeg could not make " + file);
             }
         }
+        playable(file);
         return file;
+    }
+
+    /**
+     * Lets Android's media player (Robolectric's) open the file, with the duration ffprobe reads.
+     */
+    public static void playable(File file) throws Exception {
+        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0",
+                file.getPath()).start();
+        int duration = (int) (Double.parseDouble(new String(p.getInputStream().readAllBytes()).trim()) * 1000);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(file.getPath())),
+                new ShadowMediaPlayer.MediaInfo(duration, 0));
     }
 
     public static void idle() {

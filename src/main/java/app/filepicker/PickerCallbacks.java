@@ -1,5 +1,9 @@
 package app.filepicker;
 
+import com.talvador.videoconverter.videocompressor.screens.outputScreen.VideoPlayActivity;
+
+import app.video.compressor.core.screens.util.FilePathResolver;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -66,14 +70,10 @@ public class PickerCallbacks implements app.filepicker.PickerListener {
 
     public void openFile(Uri fileUri, boolean isAudio) {
         Context context = fragment.getContext();
-        String str = isAudio ? "audio" : "video";
-        Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the viewing app read the uri. "audio"
-        // or "video" is sent as the type.
-        intent.addFlags(1);
+        // The app's own player plays the file behind the uri.
+        Intent intent = new Intent(context, VideoPlayActivity.class);
         try {
-            intent.setDataAndType(fileUri, str);
+            intent.putExtra("video_path", FilePathResolver.getPath(context, fileUri));
             context.startActivity(intent);
         } catch (Exception e) {
             // Any failure to start a viewer, such as no app for the type, shows a short toast

@@ -1729,7 +1729,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                 ArrayList<Uri> uris = new ArrayList<>();
                 for (int i = selectionRegistry.size() - 1; i >= 0; i--) {
                     if (selectionRegistry.valueAt(i)) {
-                        outputListFragment.cursor.moveToPosition(i);
+                        outputListFragment.cursor.moveToPosition(selectionRegistry.keyAt(i));
                         Uri uri = null;
                         Cursor cursor = outputListFragment.cursor;
                         if (cursor != null) {
