@@ -26,6 +26,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import app.compress.config.StoragePaths;
 
@@ -109,7 +110,7 @@ public class Host {
     public static void settle(long millis) throws InterruptedException {
         for (long waited = 0; waited < millis; waited += 100) {
             Thread.sleep(100);
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 
@@ -130,6 +131,38 @@ public class Host {
     public static Activity follow(Activity from) throws Exception {
         Intent next = shadowOf(from).getNextStartedActivity();
         return next == null ? null : start(next);
+    }
+
+    /**
+     * The app started from its launcher, on the picker, with the storage permission granted.
+     */
+    public static com.talvador.videoconverter.videocompressor.screens.FolderListWithSearch.MRFilePickerActivity picker() throws Exception {
+        prepare(true);
+        Activity splash = start(new Intent(RuntimeEnvironment.getApplication(),
+                com.talvador.videoconverter.videocompressor.screens.splashScreen.SplashScreenActivity.class));
+        Activity picker = start(shadowOf(splash).getNextStartedActivity());
+        settle(1500);
+        return (com.talvador.videoconverter.videocompressor.screens.FolderListWithSearch.MRFilePickerActivity) picker;
+    }
+
+    /**
+     * Chooses these videos in the picker's videos tab, in this order, and taps Compress; returns
+     * the activity that opens.
+     */
+    public static Intent choose(com.talvador.videoconverter.videocompressor.screens.FolderListWithSearch.MRFilePickerActivity picker,
+                                String... names) throws Exception {
+        app.filepicker.MediaListFragment tab = (app.filepicker.MediaListFragment) picker.pagerAdapter.firstFragment;
+        for (String name : names) {
+            settle(200);
+            for (int i = 0; i < tab.folderAdapter.getItemCount(); i++) {
+                if (tab.folderAdapter.files.get(i).name.equals(name)) {
+                    tab.folderList.findViewHolderForAdapterPosition(i).itemView.performClick();
+                }
+            }
+        }
+        picker.selectionActionView.performClick();
+        settle(600);
+        return shadowOf(picker).getNextStartedActivity();
     }
 
     public static File screenshot(Activity activity, String name) throws Exception {
