@@ -23,9 +23,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Host.prepare(true);
-        Host.video("beach.mp4", "640x360", 3);
-        Host.video("city.mp4", "1280x720", 4);
-        Host.video("party.mp4", "320x240", 2);
+        Host.videos();
         Activity screen = Host.start(new Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity.class));
         for (Activity next = Host.follow(screen); next != null; next = Host.follow(screen)) {
             screen = next;

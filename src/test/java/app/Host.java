@@ -71,6 +71,15 @@ public class Host {
     }
 
     /**
+     * The device's videos for every test: three short clips of different sizes.
+     */
+    public static void videos() throws Exception {
+        video("beach.mp4", "640x360", 3);
+        video("city.mp4", "1280x720", 4);
+        video("party.mp4", "320x240", 2);
+    }
+
+    /**
      * A short test video of the given size and length, made with ffmpeg unless it is there.
      */
     public static File video(String name, String size, int seconds) throws Exception {

@@ -40,6 +40,7 @@ public class PickerJobsTest {
 
     @Before
     public void videos() throws Exception {
+        Host.videos();
         beach = Host.video("beach.mp4", "640x360", 3);
         city = Host.video("city.mp4", "1280x720", 4);
     }
@@ -73,8 +74,8 @@ public class PickerJobsTest {
         assertEquals(3, picker.tabLayout.getTabCount());
         assertEquals(View.GONE, picker.permissionLayout.getVisibility());
         MediaListFragment tab = videosTab(picker);
-        assertEquals(2, tab.folderAdapter.getItemCount());
-        assertEquals(2, tab.folderList.getChildCount());
+        assertEquals(3, tab.folderAdapter.getItemCount());
+        assertEquals(3, tab.folderList.getChildCount());
     }
 
     @Test
@@ -85,7 +86,7 @@ public class PickerJobsTest {
         }
         try {
             MediaListFragment tab = videosTab(launch(true));
-            assertEquals(3, tab.folderAdapter.getItemCount());
+            assertEquals(4, tab.folderAdapter.getItemCount());
             tab.filterGroup.check(R.id.rd_btn_large);
             assertEquals(View.GONE, tab.folderList.getVisibility());
             assertEquals(View.VISIBLE, tab.largeFolderList.getVisibility());

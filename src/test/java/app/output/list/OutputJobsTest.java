@@ -47,6 +47,7 @@ public class OutputJobsTest {
 
     @Before
     public void outputs() throws Exception {
+        Host.videos();
         File source = Host.video("beach.mp4", "640x360", 3);
         Host.prepare(true);
         first = new File(StoragePaths.rootDir, "beach_small.mp4");

@@ -40,9 +40,7 @@ public class SelectionJobsTest {
 
     @Before
     public void videos() throws Exception {
-        Host.video("beach.mp4", "640x360", 3);
-        Host.video("city.mp4", "1280x720", 4);
-        Host.video("party.mp4", "320x240", 2);
+        Host.videos();
     }
 
     private static List<String> names(List<MediaFile> files) {
