@@ -90,7 +90,7 @@ public class MediaFile implements Parcelable {
      * The size as B, KB, MB or GB, or "<unknown>".
      */
     public String getFileSizeText() {
-        double bytes = getSize();
+        double bytes = getSize() * 1024 * 1024;
         if (bytes < 0) {
             return "<unknown>";
         }
@@ -104,11 +104,11 @@ public class MediaFile implements Parcelable {
     }
 
     /**
-     * The size in bytes, or -1 when it is not known.
+     * The size in megabytes, as the estimated output size is given, or -1 when it is not known.
      */
     public double getSize() {
         try {
-            return Double.parseDouble(size);
+            return Double.parseDouble(size) / 1024 / 1024;
         } catch (Exception e) {
             return -1;
         }

@@ -57,7 +57,7 @@ public class TrackingRoundTripTest {
         assertEquals("/videos/b.mp4", loaded.get(0).path);
         assertEquals(Uri.parse("content://media/external/file/7"), loaded.get(1).uri);
         assertEquals(3000, loaded.get(1).duration);
-        assertEquals(2048.0, loaded.get(1).getSize(), 0);
+        assertEquals("2.0 KB", loaded.get(1).getFileSizeText());
     }
 
     @Test

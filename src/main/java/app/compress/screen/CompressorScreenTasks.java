@@ -171,15 +171,15 @@ public class CompressorScreenTasks {
             highLabel = activity.getString(R.string.high);
 
 
-        // Large file pairs the low resolution with acceptable quality. Small file and high quality
+        // Small file pairs the low resolution with acceptable quality. Large file and high quality
         // both use the high resolution.
-        String largeFileHint = formatQualityHint(lowResolution, activity.getString(R.string.low), activity.getString(R.string.acceptable));
+        String largeFileHint = formatQualityHint(highResolution, highLabel, activity.getString(R.string.good));
 
 
         String mediumFileHint = formatQualityHint(mediumResolution, activity.getString(R.string.medium), activity.getString(R.string.good));
 
 
-        String smallFileHint = formatQualityHint(highResolution, highLabel, activity.getString(R.string.good));
+        String smallFileHint = formatQualityHint(lowResolution, activity.getString(R.string.low), activity.getString(R.string.acceptable));
 
 
         String highQualityHint = formatQualityHint(highResolution, highLabel, activity.getString(R.string.high));

@@ -649,7 +649,7 @@ public class VideoCompressorScreenPresenter
         }
       });
     }
-    screenHelper.addView(view.fab);
+    screenHelper.addView(view.view);
 
     if (!d.i.e.n.p0.i.m.a(CustomApplication.getContext(), "is_sunscribed", false)) {
       showInterstitialAd();
