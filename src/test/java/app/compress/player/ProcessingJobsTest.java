@@ -1,0 +1,139 @@
+package app.compress.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.talvador.videoconverter.videocompressor.R;
+import com.talvador.videoconverter.videocompressor.screens.processingScreen.ProcessingScreenActivity;
+import com.talvador.videoconverter.videocompressor.screens.videoCompressorScreen.VideoCompressorActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import app.Host;
+import app.compress.config.OutputFormat;
+import app.compress.config.SizeOption;
+import app.compress.config.StoragePaths;
+import app.dialog.input.InputDialog;
+import app.model.ProcessingState;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProcessingJobsTest {
+
+    @Before
+    public void videos() throws Exception {
+        Host.videos();
+    }
+
+    private static ProcessingScreenActivity process(ProcessingState job) throws Exception {
+        return Host.start(new Intent(RuntimeEnvironment.getApplication(), ProcessingScreenActivity.class)
+                .putExtra("PROCESSING_INFO_KEY", job));
+    }
+
+    private static void waitFor(ProcessingScreenActivity screen) throws Exception {
+        for (int i = 0; i < 300 && screen.renderer.running; i++) {
+            Host.settle(100);
+        }
+        Host.settle(200);
+    }
+
+    private static String probe(File file) throws Exception {
+        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries",
+                "stream=width,height", "-of", "csv=p=0", file.getPath()).start();
+        return new String(p.getInputStream().readAllBytes()).trim();
+    }
+
+    @Test
+    public void mediumSizeMakesASmallerPlayableVideoAndShowsTheResult() throws Exception {
+        VideoCompressorActivity compressor = Host.start(Host.choose(Host.picker(), "beach.mp4"));
+        Host.settle(2000);
+        compressor.screen.fabBtnCompress.performClick();
+        Host.settle(1500);
+        InputDialog name = (InputDialog) compressor.getSupportFragmentManager().findFragmentByTag("file_name_input_dialog");
+        name.inputField.setText("beach_medium");
+        name.positiveButton.performClick();
+        Host.settle(300);
+
+        ProcessingScreenActivity screen = Host.start(shadowOf(compressor).getNextStartedActivity());
+        waitFor(screen);
+        File out = new File(StoragePaths.rootDir, "beach_medium.mp4");
+        assertTrue(out.length() > 0);
+        assertTrue(out.length() < Host.video("beach.mp4", "640x360", 3).length());
+        assertEquals("320,180", probe(out));
+        ProcessingScreenView view = screen.screen;
+        assertEquals(View.VISIBLE, view.successContainer.getVisibility());
+        assertEquals(out.getPath(), view.outputPathText.getText().toString());
+        assertEquals("640x360", view.originalResolutionText.getText().toString());
+        assertEquals("320x180", view.compressedResolutionText.getText().toString());
+        assertTrue(view.compressedSizeText.getText().toString().endsWith("KB"));
+
+        view.shareButton.performClick();
+        Intent share = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        view.playButton.performClick();
+        assertEquals(out.getPath(), shadowOf(screen).getNextStartedActivity().getStringExtra("video_path"));
+    }
+
+    @Test
+    public void aCorruptInputEndsInTheErrorMessage() throws Exception {
+        Host.prepare(true);
+        File corrupt = new File(Host.moviesDir(), "broken.mp4");
+        java.nio.file.Files.write(corrupt.toPath(), "not a video".getBytes());
+        try {
+            ProcessingState job = new ProcessingState();
+            job.sourcePath = corrupt.getPath();
+            job.outputPath = StoragePaths.rootDir + "broken_out.mp4";
+            job.sizeOption = SizeOption.MEDIUM_FILE;
+            job.outputFormat = OutputFormat.MP4;
+            ProcessingScreenActivity screen = process(job);
+            waitFor(screen);
+            assertEquals(View.VISIBLE, screen.screen.failContainer.getVisibility());
+            assertFalse(screen.screen.failMessageText.getText().toString().isEmpty());
+            assertFalse(new File(job.outputPath).exists());
+
+            Renderer renderer = screen.renderer;
+            assertEquals(screen.getString(R.string.error_moov_atom), renderer.errorMessage("x.mp4: moov atom not found"));
+            assertEquals(screen.getString(R.string.error_no_decoder), renderer.errorMessage("Decoder (codec none) not found"));
+            assertEquals(screen.getString(R.string.no_video_stream_found), renderer.errorMessage("Output #0: Video: none"));
+            assertEquals(screen.getString(R.string.error_no_space), renderer.errorMessage("No space left on device"));
+            assertEquals(screen.getString(R.string.something_went_wrong), renderer.errorMessage("Invalid data found"));
+        } finally {
+            corrupt.delete();
+        }
+    }
+
+    @Test
+    public void stopAsksThenCancelsAndLeavesNoOutput() throws Exception {
+        Host.prepare(true);
+        File longer = Host.video("long.mp4", "1280x720", 20);
+        ProcessingState job = new ProcessingState();
+        job.sourcePath = longer.getPath();
+        job.outputPath = StoragePaths.rootDir + "long_out.mp4";
+        job.sizeOption = SizeOption.HIGH_QUALITY_FILE;
+        job.outputFormat = OutputFormat.MP4;
+        job.duration = 20000;
+        ProcessingScreenActivity screen = process(job);
+        Host.settle(1500);
+        assertTrue(screen.renderer.running);
+        screen.screen.cancelButton.performClick();
+        Host.settle(200);
+        DialogFragment confirm = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("stop_process_dialog");
+        ((AlertDialog) confirm.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(screen);
+        assertTrue(screen.isFinishing());
+        assertFalse(new File(job.outputPath).exists());
+    }
+}
