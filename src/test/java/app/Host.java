@@ -11,7 +11,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -60,6 +59,7 @@ public class Host {
             shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         }
         Robolectric.setupContentProvider(MediaProvider.class, "media");
+        ShadowMediaPlayer.setMediaInfoProvider(Host::mediaInfo);
         try {
             for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
                     PackageManager.GET_PROVIDERS).providers) {
@@ -93,19 +93,25 @@ public class Host {
                 throw new IllegalStateException("ffmpeg could not make " + file);
             }
         }
-        playable(file);
         return file;
     }
 
     /**
-     * Lets Android's media player (Robolectric's) open the file, with the duration ffprobe reads.
+     * Android's media player (Robolectric's) opens any file there is, with the duration ffprobe
+     * reads.
      */
-    public static void playable(File file) throws Exception {
-        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0",
-                file.getPath()).start();
-        int duration = (int) (Double.parseDouble(new String(p.getInputStream().readAllBytes()).trim()) * 1000);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(file.getPath())),
-                new ShadowMediaPlayer.MediaInfo(duration, 0));
+    static ShadowMediaPlayer.MediaInfo mediaInfo(DataSource source) {
+        try {
+            java.lang.reflect.Field field = DataSource.class.getDeclaredField("dataSource");
+            field.setAccessible(true);
+            String path = String.valueOf(field.get(source)).replace("file://", "");
+            Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0",
+                    path).start();
+            String out = new String(p.getInputStream().readAllBytes()).trim();
+            return out.isEmpty() ? null : new ShadowMediaPlayer.MediaInfo((int) (Double.parseDouble(out) * 1000), 0);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public static void idle() {
@@ -165,6 +171,8 @@ public class Host {
             settle(200);
             for (int i = 0; i < tab.folderAdapter.getItemCount(); i++) {
                 if (tab.folderAdapter.files.get(i).name.equals(name)) {
+                    tab.folderList.scrollToPosition(i);
+                    settle(100);
                     tab.folderList.findViewHolderForAdapterPosition(i).itemView.performClick();
                 }
             }

@@ -54,8 +54,6 @@ public class OutputJobsTest {
         second = new File(StoragePaths.rootDir, "beach_medium.mp4");
         Files.copy(source.toPath(), first.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         Files.copy(source.toPath(), second.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        Host.playable(first);
-        Host.playable(second);
     }
 
     private OutputListFragment outputsTab() throws Exception {
