@@ -1,0 +1,78 @@
+package app.filepicker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.talvador.videoconverter.videocompressor.R;
+import com.talvador.videoconverter.videocompressor.screens.FolderListWithSearch.MRFilePickerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.Host;
+import d.i.e.n.p0.i.m;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateAndConfigJobsTest {
+
+    @Before
+    public void device() throws Exception {
+        Host.videos();
+        Host.prepare(true);
+    }
+
+    private static Intent fromSplash() {
+        return new Intent(RuntimeEnvironment.getApplication(), MRFilePickerActivity.class).putExtra("is_from_splash", true);
+    }
+
+    @Test
+    public void aNewerVersionInTheStoreShowsTheUpdateDialogWhoseButtonStartsTheFlow() throws Exception {
+        ActivityController<MRFilePickerActivity> controller = Robolectric.buildActivity(MRFilePickerActivity.class, fromSplash()).create();
+        MRFilePickerActivity picker = controller.get();
+        FakeAppUpdateManager store = new FakeAppUpdateManager(picker);
+        store.setUpdateAvailable(50);
+        picker.updateManager = store;
+        controller.start().resume().visible();
+        Host.settle(1000);
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(update.isShowing());
+        update.findViewById(R.id.btnupdate).performClick();
+        Host.settle(500);
+        assertFalse(update.isShowing());
+        assertTrue(store.isImmediateFlowVisible());
+    }
+
+    @Test
+    public void theDefaultsAdDataReachesThePickersFrequencies() throws Exception {
+        MRFilePickerActivity picker = Host.start(fromSplash());
+        Host.settle(1000);
+        assertTrue(m.a(picker, "ad_data", "").contains("Interstitial_MRFilePickerActivity_Compress_btn"));
+        assertEquals(3, picker.compressInterstitialFrequency);
+        assertEquals(1, m.a(picker, Integer.class, "compulsory_version").intValue());
+    }
+
+    @Test
+    public void noNetworkAndNoCachedAdDataShowsTheNoInternetDialog() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Host.start(fromSplash());
+        Dialog offline = ShadowDialog.getLatestDialog();
+        assertTrue(offline.isShowing());
+        assertTrue(offline.findViewById(R.id.btn_ok) != null);
+    }
+}
