@@ -133,9 +133,9 @@ public class Renderer implements BatchContract.BatchActionListener, ProcessorTra
             out.delete();
             return;
         }
-        view.progressContainer.setVisibility(android.view.View.GONE);
-        view.singleProgressView.setVisibility(android.view.View.GONE);
+        view.cancelButton.setVisibility(android.view.View.GONE);
         if (rc == 0 && out.length() > 0) {
+            showProgress(100);
             state.status = ProcessingStatus.SUCCESS;
             state.hasOutput = true;
             MediaFile source = new MediaFile(state.sourcePath, null, String.valueOf(new File(state.sourcePath).length()), null, 0);
@@ -157,6 +157,7 @@ public class Renderer implements BatchContract.BatchActionListener, ProcessorTra
         } else {
             state.status = ProcessingStatus.FAILED;
             out.delete();
+            view.progressContainer.setVisibility(android.view.View.GONE);
             view.failContainer.setVisibility(android.view.View.VISIBLE);
             view.failMessageText.setText(errorMessage(output));
         }

@@ -75,6 +75,7 @@ public class ProcessingJobsTest {
         assertEquals("320,180", probe(out));
         ProcessingScreenView view = screen.screen;
         assertEquals(View.VISIBLE, view.successContainer.getVisibility());
+        assertEquals("100%", view.processedCounterText.getText().toString());
         assertEquals(out.getPath(), view.outputPathText.getText().toString());
         assertEquals("640x360", view.originalResolutionText.getText().toString());
         assertEquals("320x180", view.compressedResolutionText.getText().toString());
