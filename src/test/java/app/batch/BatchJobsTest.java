@@ -108,7 +108,7 @@ public class BatchJobsTest {
 
     @Test
     public void cancelAllStopsTheServiceAndLeavesNoPartialFile() throws Exception {
-        Host.video("long.mp4", "1280x720", 20);
+        Host.video("long.mp4", "1280x720", 60);
         BatchScreenActivity screen = batch("long.mp4", "beach.mp4");
         ServiceController<BatchProcessingService> service = service(screen);
         Host.settle(1500);

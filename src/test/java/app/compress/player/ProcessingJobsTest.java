@@ -119,13 +119,13 @@ public class ProcessingJobsTest {
     @Test
     public void stopAsksThenCancelsAndLeavesNoOutput() throws Exception {
         Host.prepare(true);
-        File longer = Host.video("long.mp4", "1280x720", 20);
+        File longer = Host.video("long.mp4", "1280x720", 60);
         ProcessingState job = new ProcessingState();
         job.sourcePath = longer.getPath();
         job.outputPath = StoragePaths.rootDir + "long_out.mp4";
         job.sizeOption = SizeOption.HIGH_QUALITY_FILE;
         job.outputFormat = OutputFormat.MP4;
-        job.duration = 20000;
+        job.duration = 60000;
         ProcessingScreenActivity screen = process(job);
         Host.settle(1500);
         assertTrue(screen.renderer.running);
