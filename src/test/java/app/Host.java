@@ -119,6 +119,16 @@ public class Host {
     }
 
     /**
+     * Waits, as settle does, until the condition holds (at most ten seconds).
+     */
+    public static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            settle(100);
+        }
+        settle(100);
+    }
+
+    /**
      * Lets background work (loaders, ffmpeg, file reads) finish and hand its results to the main
      * thread, for up to the given time.
      */
@@ -155,9 +165,10 @@ public class Host {
         prepare(true);
         Activity splash = start(new Intent(RuntimeEnvironment.getApplication(),
                 com.talvador.videoconverter.videocompressor.screens.splashScreen.SplashScreenActivity.class));
-        Activity picker = start(shadowOf(splash).getNextStartedActivity());
-        settle(1500);
-        return (com.talvador.videoconverter.videocompressor.screens.FolderListWithSearch.MRFilePickerActivity) picker;
+        final com.talvador.videoconverter.videocompressor.screens.FolderListWithSearch.MRFilePickerActivity picker =
+                start(shadowOf(splash).getNextStartedActivity());
+        until(() -> ((app.filepicker.MediaListFragment) picker.pagerAdapter.firstFragment).folderAdapter.getItemCount() > 0);
+        return picker;
     }
 
     /**

@@ -48,7 +48,7 @@ public class BatchJobsTest {
         selection.screen.selectButton.performClick();
         Host.settle(1200);
         VideoCompressorActivity compressor = Host.start(shadowOf(selection).getNextStartedActivity());
-        Host.settle(1000);
+        Host.until(() -> compressor.presenter.selectedFiles != null);
         compressor.screen.fabBtnCompress.performClick();
         Host.settle(1500);
         ((InputDialog) compressor.getSupportFragmentManager().findFragmentByTag("file_name_input_dialog")).positiveButton.performClick();
@@ -111,8 +111,8 @@ public class BatchJobsTest {
         Host.video("long.mp4", "1280x720", 60);
         BatchScreenActivity screen = batch("long.mp4", "beach.mp4");
         ServiceController<BatchProcessingService> service = service(screen);
-        Host.settle(1500);
         EncodeOptions running = screen.presenter.batchManager.getJobs().get(0);
+        Host.until(() -> running.videoInfo.status == ProcessingStatus.ON_PROGRESS);
         assertEquals(ProcessingStatus.ON_PROGRESS, running.videoInfo.status);
         screen.screen.cancelButton.performClick();
         Host.settle(200);

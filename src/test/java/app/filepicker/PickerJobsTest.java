@@ -51,7 +51,7 @@ public class PickerJobsTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertTrue(next.getBooleanExtra("is_from_splash", false));
         MRFilePickerActivity picker = Host.start(next);
-        Host.settle(1500);
+        Host.until(() -> !grant || videosTab(picker).folderAdapter.getItemCount() > 0);
         return picker;
     }
 

@@ -59,7 +59,7 @@ public class ProcessingJobsTest {
     @Test
     public void mediumSizeMakesASmallerPlayableVideoAndShowsTheResult() throws Exception {
         VideoCompressorActivity compressor = Host.start(Host.choose(Host.picker(), "beach.mp4"));
-        Host.settle(2000);
+        Host.until(() -> compressor.presenter.videoInfo != null);
         compressor.screen.fabBtnCompress.performClick();
         Host.settle(1500);
         InputDialog name = (InputDialog) compressor.getSupportFragmentManager().findFragmentByTag("file_name_input_dialog");
@@ -127,7 +127,7 @@ public class ProcessingJobsTest {
         job.outputFormat = OutputFormat.MP4;
         job.duration = 60000;
         ProcessingScreenActivity screen = process(job);
-        Host.settle(1500);
+        Host.until(() -> screen.renderer.state.processedPercent > 0 || screen.screen.progressBar.getProgress() > 0);
         assertTrue(screen.renderer.running);
         screen.screen.cancelButton.performClick();
         Host.settle(200);

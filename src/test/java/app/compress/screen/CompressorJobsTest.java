@@ -50,8 +50,10 @@ public class CompressorJobsTest {
             Host.settle(1200);
             screen = Host.start(shadowOf(screen).getNextStartedActivity());
         }
-        Host.settle(2000);
-        return (VideoCompressorActivity) screen;
+        VideoCompressorActivity compressor = (VideoCompressorActivity) screen;
+        Host.until(() -> compressor.presenter.videoInfo != null || compressor.presenter.selectedFiles != null
+                || compressor.getSupportFragmentManager().findFragmentByTag("video_not_found_dialog") != null);
+        return compressor;
     }
 
     private static InputDialog nameDialog(VideoCompressorActivity screen) throws Exception {

@@ -60,8 +60,9 @@ public class OutputJobsTest {
         Activity splash = Host.start(new Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity.class));
         MRFilePickerActivity picker = Host.start(shadowOf(splash).getNextStartedActivity());
         picker.viewPager.setCurrentItem(2);
-        Host.settle(1500);
-        return (OutputListFragment) picker.pagerAdapter.thirdFragment;
+        OutputListFragment tab = (OutputListFragment) picker.pagerAdapter.thirdFragment;
+        Host.until(() -> tab.adapter != null && tab.adapter.getItemCount() > 0);
+        return tab;
     }
 
     private static View row(OutputListFragment tab, String name) throws InterruptedException {
