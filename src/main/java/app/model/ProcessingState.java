@@ -1,5 +1,6 @@
 package app.model;
 
+import java.io.File;
 import java.io.Serializable;
 
 import app.compress.config.OutputFormat;
@@ -44,6 +45,37 @@ public class ProcessingState implements Serializable {
     public String originalResolution;
     public String originalSize;
     public String compressedSize;
+
+    /**
+     * Takes what ffprobe read of the source: its frame size, and its duration where the job has
+     * none.
+     */
+    public void setSource(JobRequest info) {
+        originalResolution = info.width + "x" + info.height;
+        if (duration <= 0) {
+            duration = info.duration;
+        }
+    }
+
+    /**
+     * How much of the job ffmpeg has encoded once it has reached this time of the output, in
+     * percent; below 100 until the job ends.
+     */
+    public int percentAt(long timeMs) {
+        return duration > 0 ? (int) Math.min(99, timeMs * 100 / duration) : 0;
+    }
+
+    /**
+     * Records the sizes of the source and of the finished output.
+     */
+    public void recordSizes() {
+        originalSize = sizeText(sourcePath);
+        compressedSize = sizeText(outputPath);
+    }
+
+    private static String sizeText(String path) {
+        return new MediaFile(path, null, String.valueOf(new File(path).length()), null, 0).getFileSizeText();
+    }
 
     public String getCompressedResolution() {
         return width + "x" + height;

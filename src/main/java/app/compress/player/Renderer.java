@@ -27,7 +27,6 @@ import app.dialog.DialogFactory;
 import app.dialog.message.MessageDialog;
 import app.dialog.result.ButtonResult;
 import app.model.JobRequest;
-import app.model.MediaFile;
 import app.model.ProcessingState;
 import app.task.FfmpegWrapper;
 import app.task.ProcessingStatus;
@@ -92,10 +91,7 @@ public class Renderer implements BatchContract.BatchActionListener, ProcessorTra
             public void run() {
                 JobRequest source = ffmpeg.getMediaInfo(state.sourcePath);
                 if (source != null) {
-                    state.originalResolution = source.width + "x" + source.height;
-                    if (state.duration <= 0) {
-                        state.duration = source.duration;
-                    }
+                    state.setSource(source);
                 }
                 int rc = ffmpeg.execute(args.toArray(new String[0]), new MobileFFmpeg.StatisticsCallback() {
                     @Override
@@ -103,7 +99,7 @@ public class Renderer implements BatchContract.BatchActionListener, ProcessorTra
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                showProgress(state.duration > 0 ? (int) Math.min(99, timeMs * 100 / state.duration) : 0);
+                                showProgress(state.percentAt(timeMs));
                             }
                         });
                     }
@@ -138,13 +134,10 @@ public class Renderer implements BatchContract.BatchActionListener, ProcessorTra
             showProgress(100);
             state.status = ProcessingStatus.SUCCESS;
             state.hasOutput = true;
-            MediaFile source = new MediaFile(state.sourcePath, null, String.valueOf(new File(state.sourcePath).length()), null, 0);
-            MediaFile result = new MediaFile(state.outputPath, out.getName(), String.valueOf(out.length()), null, 0);
-            state.originalSize = source.getFileSizeText();
-            state.compressedSize = result.getFileSizeText();
+            state.recordSizes();
             view.successContainer.setVisibility(android.view.View.VISIBLE);
             view.successMessageText.setText(String.format(Locale.US, "%s %d%%", activity.getString(R.string.compression),
-                    100 - (int) (result.getSize() * 100 / source.getSize())));
+                    100 - (int) ((double) out.length() * 100 / new File(state.sourcePath).length())));
             view.outputPathText.setText(state.outputPath);
             view.originalSizeText.setText(state.originalSize);
             view.compressedSizeText.setText(state.compressedSize);

@@ -30,7 +30,6 @@ import app.compress.config.SizeOption;
 import app.compress.config.StoragePaths;
 import app.compress.core.di.AppModule;
 import app.model.JobRequest;
-import app.model.MediaFile;
 import app.model.ProcessingState;
 import app.task.ProcessingStatus;
 import app.tracking.BatchTrackingTask;
@@ -144,11 +143,8 @@ public class BatchProcessingService extends Service {
             EventBus.getDefault().post(new VideoProcessProgressEvent());
             scheduleNext();
         } else {
-            currentJob.videoInfo.originalResolution = info.width + "x" + info.height;
-            if (currentJob.videoInfo.duration <= 0) {
-                currentJob.videoInfo.duration = info.duration;
-            }
             ProcessingState state = currentJob.videoInfo;
+            state.setSource(info);
             // A batch job carries percents (see queueBatchJobs): a lossy job's bitrate, or else the
             // share of the source's frame size.
             if (state.sizeOption == SizeOption.LOSSY_COMPRESSION) {
@@ -175,7 +171,7 @@ public class BatchProcessingService extends Service {
         int rc = getAppModule().getFfmpegWrapper().execute(command.toArray(new String[0]), new MobileFFmpeg.StatisticsCallback() {
             @Override
             public void apply(long timeMs) {
-                int percent = state.duration > 0 ? (int) Math.min(99, timeMs * 100 / state.duration) : 0;
+                int percent = state.percentAt(timeMs);
                 if (percent != state.processedPercent) {
                     state.processedPercent = percent;
                     builder.setProgress(100, percent, false).setContentText(new File(state.outputPath).getName());
@@ -192,8 +188,7 @@ public class BatchProcessingService extends Service {
             state.status = ProcessingStatus.SUCCESS;
             state.processedPercent = 100;
             state.hasOutput = true;
-            state.originalSize = new MediaFile(state.sourcePath, null, String.valueOf(new File(state.sourcePath).length()), null, 0).getFileSizeText();
-            state.compressedSize = new MediaFile(state.outputPath, null, String.valueOf(out.length()), null, 0).getFileSizeText();
+            state.recordSizes();
             MediaScannerConnection.scanFile(this, new String[]{state.outputPath}, null, null);
         }
         EventBus.getDefault().post(new VideoProcessProgressEvent());
