@@ -28,6 +28,10 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import app.compress.config.StoragePaths;
+import app.dialog.input.InputDialog;
+import app.filepicker.MediaListFragment;
+import com.talvador.videoconverter.videocompressor.screens.intermediateSelectionScreen.IntermediateFileSelectionActivity;
+import com.talvador.videoconverter.videocompressor.screens.videoCompressorScreen.VideoCompressorActivity;
 
 /**
  * What Android would give the app here: the storage permission granted as a user would, the
@@ -167,7 +171,7 @@ public class Host {
                 com.talvador.videoconverter.videocompressor.screens.splashScreen.SplashScreenActivity.class));
         final com.talvador.videoconverter.videocompressor.screens.FolderListWithSearch.MRFilePickerActivity picker =
                 start(shadowOf(splash).getNextStartedActivity());
-        until(() -> ((app.filepicker.MediaListFragment) picker.pagerAdapter.firstFragment).folderAdapter.getItemCount() > 0);
+        until(() -> ((MediaListFragment) picker.pagerAdapter.firstFragment).folderAdapter.getItemCount() > 0);
         return picker;
     }
 
@@ -177,20 +181,53 @@ public class Host {
      */
     public static Intent choose(com.talvador.videoconverter.videocompressor.screens.FolderListWithSearch.MRFilePickerActivity picker,
                                 String... names) throws Exception {
-        app.filepicker.MediaListFragment tab = (app.filepicker.MediaListFragment) picker.pagerAdapter.firstFragment;
         for (String name : names) {
-            settle(200);
-            for (int i = 0; i < tab.folderAdapter.getItemCount(); i++) {
-                if (tab.folderAdapter.files.get(i).name.equals(name)) {
-                    tab.folderList.scrollToPosition(i);
-                    settle(100);
-                    tab.folderList.findViewHolderForAdapterPosition(i).itemView.performClick();
-                }
-            }
+            tapVideo((MediaListFragment) picker.pagerAdapter.firstFragment, name);
         }
         picker.selectionActionView.performClick();
         settle(600);
         return shadowOf(picker).getNextStartedActivity();
+    }
+
+    /**
+     * Taps this video's row in the videos tab.
+     */
+    public static void tapVideo(MediaListFragment tab, String name) throws InterruptedException {
+        settle(200);
+        for (int i = 0; i < tab.folderAdapter.getItemCount(); i++) {
+            if (tab.folderAdapter.files.get(i).name.equals(name)) {
+                tab.folderList.scrollToPosition(i);
+                settle(100);
+                tab.folderList.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+    }
+
+    /**
+     * The compressor for these videos as the picker opens it (through the selection screen for
+     * several), once it has read them.
+     */
+    public static VideoCompressorActivity compressor(String... names) throws Exception {
+        Activity screen = start(choose(picker(), names));
+        if (screen instanceof IntermediateFileSelectionActivity) {
+            settle(500);
+            ((IntermediateFileSelectionActivity) screen).screen.selectButton.performClick();
+            settle(1200);
+            screen = start(shadowOf(screen).getNextStartedActivity());
+        }
+        VideoCompressorActivity compressor = (VideoCompressorActivity) screen;
+        until(() -> compressor.presenter.videoInfo != null || compressor.presenter.selectedFiles != null
+                || compressor.getSupportFragmentManager().findFragmentByTag("video_not_found_dialog") != null);
+        return compressor;
+    }
+
+    /**
+     * The output-name dialog the compressor's Compress button opens.
+     */
+    public static InputDialog nameDialog(VideoCompressorActivity compressor) throws InterruptedException {
+        compressor.screen.fabBtnCompress.performClick();
+        settle(1500);
+        return (InputDialog) compressor.getSupportFragmentManager().findFragmentByTag("file_name_input_dialog");
     }
 
     public static File screenshot(Activity activity, String name) throws Exception {

@@ -12,7 +12,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.talvador.videoconverter.videocompressor.screens.batchProcessingScreen.BatchScreenActivity;
-import com.talvador.videoconverter.videocompressor.screens.intermediateSelectionScreen.IntermediateFileSelectionActivity;
 import com.talvador.videoconverter.videocompressor.screens.videoCompressorScreen.VideoCompressorActivity;
 import com.talvador.videoconverter.videocompressor.services.BatchProcessingService;
 
@@ -26,7 +25,6 @@ import org.robolectric.android.controller.ServiceController;
 import java.io.File;
 
 import app.Host;
-import app.dialog.input.InputDialog;
 import app.task.ProcessingStatus;
 import encode.settings.EncodeOptions;
 
@@ -43,15 +41,8 @@ public class BatchJobsTest {
      * returns the batch screen.
      */
     private static BatchScreenActivity batch(String... names) throws Exception {
-        IntermediateFileSelectionActivity selection = Host.start(Host.choose(Host.picker(), names));
-        Host.settle(500);
-        selection.screen.selectButton.performClick();
-        Host.settle(1200);
-        VideoCompressorActivity compressor = Host.start(shadowOf(selection).getNextStartedActivity());
-        Host.until(() -> compressor.presenter.selectedFiles != null);
-        compressor.screen.fabBtnCompress.performClick();
-        Host.settle(1500);
-        ((InputDialog) compressor.getSupportFragmentManager().findFragmentByTag("file_name_input_dialog")).positiveButton.performClick();
+        VideoCompressorActivity compressor = Host.compressor(names);
+        Host.nameDialog(compressor).positiveButton.performClick();
         Host.settle(300);
         return Host.start(shadowOf(compressor).getNextStartedActivity());
     }

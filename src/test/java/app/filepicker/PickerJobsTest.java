@@ -66,15 +66,6 @@ public class PickerJobsTest {
         return (MediaListFragment) picker.pagerAdapter.firstFragment;
     }
 
-    private static void tapRow(MediaListFragment tab, String name) throws InterruptedException {
-        Host.settle(200);
-        for (int i = 0; i < tab.folderAdapter.getItemCount(); i++) {
-            if (tab.folderAdapter.files.get(i).name.equals(name)) {
-                tab.folderList.findViewHolderForAdapterPosition(i).itemView.performClick();
-            }
-        }
-    }
-
     @Test
     public void launcherOpensPickerWithItsTabsAndTheDevicesVideos() throws Exception {
         MRFilePickerActivity picker = launch(true);
@@ -125,7 +116,7 @@ public class PickerJobsTest {
     public void oneChosenVideoOpensCompressorAndSeveralOpenTheSelectionScreen() throws Exception {
         MRFilePickerActivity picker = launch(true);
         MediaListFragment tab = videosTab(picker);
-        tapRow(tab, "beach.mp4");
+        Host.tapVideo(tab, "beach.mp4");
         assertEquals(picker.getString(R.string.compress) + " (1)", picker.selectionActionView.getText().toString());
         picker.selectionActionView.performClick();
         Host.settle(600);
@@ -136,8 +127,8 @@ public class PickerJobsTest {
         assertNotNull(compressor.getStringExtra("file_uri"));
 
         picker.onActivityResult(999, Activity.RESULT_CANCELED, null);
-        tapRow(tab, "beach.mp4");
-        tapRow(tab, "city.mp4");
+        Host.tapVideo(tab, "beach.mp4");
+        Host.tapVideo(tab, "city.mp4");
         picker.selectionActionView.performClick();
         Host.settle(600);
         Intent selection = shadowOf(picker).getNextStartedActivity();

@@ -58,11 +58,8 @@ public class ProcessingJobsTest {
 
     @Test
     public void mediumSizeMakesASmallerPlayableVideoAndShowsTheResult() throws Exception {
-        VideoCompressorActivity compressor = Host.start(Host.choose(Host.picker(), "beach.mp4"));
-        Host.until(() -> compressor.presenter.videoInfo != null);
-        compressor.screen.fabBtnCompress.performClick();
-        Host.settle(1500);
-        InputDialog name = (InputDialog) compressor.getSupportFragmentManager().findFragmentByTag("file_name_input_dialog");
+        VideoCompressorActivity compressor = Host.compressor("beach.mp4");
+        InputDialog name = Host.nameDialog(compressor);
         name.inputField.setText("beach_medium");
         name.positiveButton.performClick();
         Host.settle(300);

@@ -12,7 +12,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.talvador.videoconverter.videocompressor.screens.batchProcessingScreen.BatchScreenActivity;
-import com.talvador.videoconverter.videocompressor.screens.intermediateSelectionScreen.IntermediateFileSelectionActivity;
 import com.talvador.videoconverter.videocompressor.screens.processingScreen.ProcessingScreenActivity;
 import com.talvador.videoconverter.videocompressor.screens.videoCompressorScreen.VideoCompressorActivity;
 
@@ -42,26 +41,6 @@ public class CompressorJobsTest {
         Host.videos();
     }
 
-    private static VideoCompressorActivity open(String... names) throws Exception {
-        android.app.Activity screen = Host.start(Host.choose(Host.picker(), names));
-        if (screen instanceof IntermediateFileSelectionActivity) {
-            Host.settle(500);
-            ((IntermediateFileSelectionActivity) screen).screen.selectButton.performClick();
-            Host.settle(1200);
-            screen = Host.start(shadowOf(screen).getNextStartedActivity());
-        }
-        VideoCompressorActivity compressor = (VideoCompressorActivity) screen;
-        Host.until(() -> compressor.presenter.videoInfo != null || compressor.presenter.selectedFiles != null
-                || compressor.getSupportFragmentManager().findFragmentByTag("video_not_found_dialog") != null);
-        return compressor;
-    }
-
-    private static InputDialog nameDialog(VideoCompressorActivity screen) throws Exception {
-        screen.screen.fabBtnCompress.performClick();
-        Host.settle(1500);
-        return (InputDialog) screen.getSupportFragmentManager().findFragmentByTag("file_name_input_dialog");
-    }
-
     /**
      * A user's drag of the seek bar to this position.
      */
@@ -72,7 +51,7 @@ public class CompressorJobsTest {
 
     @Test
     public void chosenVideoShowsItsDetailsAndANamedCompressionOpensTheProcessingScreen() throws Exception {
-        VideoCompressorActivity screen = open("beach.mp4");
+        VideoCompressorActivity screen = Host.compressor("beach.mp4");
         VideoCompressorScreenView view = screen.screen;
         assertEquals("beach", view.fileNameText.getText().toString());
         assertEquals("0:03", view.fileDurationText.getText().toString());
@@ -83,7 +62,7 @@ public class CompressorJobsTest {
 
         view.smallFileRadio.setChecked(true);
         new File(StoragePaths.rootDir, "beach.mp4").createNewFile();
-        InputDialog dialog = nameDialog(screen);
+        InputDialog dialog = Host.nameDialog(screen);
         assertEquals("beach_1", dialog.inputField.getText().toString());
         dialog.inputField.setText("beach");
         dialog.positiveButton.performClick();
@@ -107,8 +86,8 @@ public class CompressorJobsTest {
 
     @Test
     public void severalVideosGoToTheBatchQueue() throws Exception {
-        VideoCompressorActivity screen = open("beach.mp4", "party.mp4");
-        InputDialog dialog = nameDialog(screen);
+        VideoCompressorActivity screen = Host.compressor("beach.mp4", "party.mp4");
+        InputDialog dialog = Host.nameDialog(screen);
         dialog.positiveButton.performClick();
         Host.settle(500);
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -123,7 +102,7 @@ public class CompressorJobsTest {
         File audio = new File(Host.moviesDir(), "voice.mp4");
         new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=duration=2", audio.getPath()).start().waitFor();
         try {
-            VideoCompressorActivity screen = open("voice.mp4");
+            VideoCompressorActivity screen = Host.compressor("voice.mp4");
             DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("video_not_found_dialog");
             ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             Host.settle(200);
@@ -150,7 +129,7 @@ public class CompressorJobsTest {
 
     @Test
     public void seekBarsSetTheCustomResolutionAndTheLossyBitrateAndItsEstimate() throws Exception {
-        VideoCompressorActivity screen = open("beach.mp4");
+        VideoCompressorActivity screen = Host.compressor("beach.mp4");
         VideoCompressorScreenView view = screen.screen;
         VideoCompressorScreenPresenter presenter = screen.presenter;
         int bitrate = presenter.videoInfo.bitrate;
@@ -168,7 +147,7 @@ public class CompressorJobsTest {
         Host.settle(200);
         assertEquals(50, presenter.compressionParams.resolutionPercent);
         assertEquals("320x180", view.resolutionSeekText.getText().toString());
-        InputDialog dialog = nameDialog(screen);
+        InputDialog dialog = Host.nameDialog(screen);
         dialog.inputField.setText("custom");
         dialog.positiveButton.performClick();
         Host.settle(500);
