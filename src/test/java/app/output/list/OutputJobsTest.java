@@ -2,6 +2,7 @@ package app.output.list;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.talvador.videoconverter.videocompressor.R;
 import com.talvador.videoconverter.videocompressor.screens.FolderListWithSearch.MRFilePickerActivity;
 import com.talvador.videoconverter.videocompressor.screens.outputScreen.VideoPlayActivity;
+import com.talvador.videoconverter.videocompressor.screens.processingScreen.ProcessingScreenActivity;
 import com.talvador.videoconverter.videocompressor.screens.splashScreen.SplashScreenActivity;
 
 import org.junit.Before;
@@ -37,9 +39,12 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import app.Host;
+import app.compress.config.OutputFormat;
+import app.compress.config.SizeOption;
 import app.compress.config.StoragePaths;
 import app.filepicker.FileListAdapter;
 import app.filepicker.MediaListFragment;
+import app.model.ProcessingState;
 
 @RunWith(RobolectricTestRunner.class)
 public class OutputJobsTest {
@@ -113,11 +118,23 @@ public class OutputJobsTest {
     }
 
     @Test
-    public void outputsTabListsTheAppsFilesInThreeColumns() throws Exception {
+    public void outputsTabListsTheAppsFilesInThreeColumnsAndAFileJustCompressed() throws Exception {
         OutputListFragment tab = outputsTab();
         assertEquals(2, tab.adapter.getItemCount());
         assertEquals(3, ((GridLayoutManager) tab.recyclerView.getLayoutManager()).getSpanCount());
         assertNotNull(row(tab, "beach_small.mp4"));
+        MRFilePickerActivity picker = (MRFilePickerActivity) tab.getActivity();
+        TextView videosLabel = picker.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tabContent);
+        assertNotEquals(picker.getColor(R.color.white), videosLabel.getCurrentTextColor());
+
+        ProcessingState job = new ProcessingState();
+        job.sourcePath = Host.video("beach.mp4", "640x360", 3).getPath();
+        job.outputPath = StoragePaths.rootDir + "trip.mp4";
+        job.sizeOption = SizeOption.MEDIUM_FILE;
+        job.outputFormat = OutputFormat.MP4;
+        Host.start(new Intent(picker, ProcessingScreenActivity.class).putExtra("PROCESSING_INFO_KEY", job));
+        Host.until(() -> tab.adapter.getItemCount() == 3);
+        assertNotNull(row(tab, "trip.mp4"));
     }
 
     @Test
