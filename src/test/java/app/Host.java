@@ -30,7 +30,9 @@ import java.time.Duration;
 import app.compress.config.StoragePaths;
 import app.dialog.input.InputDialog;
 import app.filepicker.MediaListFragment;
+import app.model.ProcessingState;
 import com.talvador.videoconverter.videocompressor.screens.intermediateSelectionScreen.IntermediateFileSelectionActivity;
+import com.talvador.videoconverter.videocompressor.screens.processingScreen.ProcessingScreenActivity;
 import com.talvador.videoconverter.videocompressor.screens.videoCompressorScreen.VideoCompressorActivity;
 
 /**
@@ -228,6 +230,14 @@ public class Host {
         compressor.screen.fabBtnCompress.performClick();
         settle(1500);
         return (InputDialog) compressor.getSupportFragmentManager().findFragmentByTag("file_name_input_dialog");
+    }
+
+    /**
+     * The processing screen started on this job, as the compressor starts it.
+     */
+    public static ProcessingScreenActivity process(ProcessingState job) throws Exception {
+        return start(new Intent(RuntimeEnvironment.getApplication(), ProcessingScreenActivity.class)
+                .putExtra("PROCESSING_INFO_KEY", job));
     }
 
     public static File screenshot(Activity activity, String name) throws Exception {

@@ -19,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
@@ -36,11 +35,6 @@ public class ProcessingJobsTest {
     @Before
     public void videos() throws Exception {
         Host.videos();
-    }
-
-    private static ProcessingScreenActivity process(ProcessingState job) throws Exception {
-        return Host.start(new Intent(RuntimeEnvironment.getApplication(), ProcessingScreenActivity.class)
-                .putExtra("PROCESSING_INFO_KEY", job));
     }
 
     private static void waitFor(ProcessingScreenActivity screen) throws Exception {
@@ -96,7 +90,7 @@ public class ProcessingJobsTest {
             job.outputPath = StoragePaths.rootDir + "broken_out.mp4";
             job.sizeOption = SizeOption.MEDIUM_FILE;
             job.outputFormat = OutputFormat.MP4;
-            ProcessingScreenActivity screen = process(job);
+            ProcessingScreenActivity screen = Host.process(job);
             waitFor(screen);
             assertEquals(View.VISIBLE, screen.screen.failContainer.getVisibility());
             assertFalse(screen.screen.failMessageText.getText().toString().isEmpty());
@@ -123,7 +117,7 @@ public class ProcessingJobsTest {
         job.sizeOption = SizeOption.HIGH_QUALITY_FILE;
         job.outputFormat = OutputFormat.MP4;
         job.duration = 60000;
-        ProcessingScreenActivity screen = process(job);
+        ProcessingScreenActivity screen = Host.process(job);
         Host.until(() -> screen.renderer.state.processedPercent > 0 || screen.screen.progressBar.getProgress() > 0);
         assertTrue(screen.renderer.running);
         screen.screen.cancelButton.performClick();

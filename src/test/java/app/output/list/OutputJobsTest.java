@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.talvador.videoconverter.videocompressor.R;
 import com.talvador.videoconverter.videocompressor.screens.FolderListWithSearch.MRFilePickerActivity;
 import com.talvador.videoconverter.videocompressor.screens.outputScreen.VideoPlayActivity;
-import com.talvador.videoconverter.videocompressor.screens.processingScreen.ProcessingScreenActivity;
 import com.talvador.videoconverter.videocompressor.screens.splashScreen.SplashScreenActivity;
 
 import org.junit.Before;
@@ -132,7 +131,7 @@ public class OutputJobsTest {
         job.outputPath = StoragePaths.rootDir + "trip.mp4";
         job.sizeOption = SizeOption.MEDIUM_FILE;
         job.outputFormat = OutputFormat.MP4;
-        Host.start(new Intent(picker, ProcessingScreenActivity.class).putExtra("PROCESSING_INFO_KEY", job));
+        Host.process(job);
         Host.until(() -> tab.adapter.getItemCount() == 3);
         assertNotNull(row(tab, "trip.mp4"));
     }
