@@ -87,13 +87,13 @@ public class FfmpegArgs
                         break;
                     case MPEG:
                     case MPG:
-                        format = "mpeg2video";
+                        format = "mpeg";
                         break;
                     case VOB:
                         format = "vob";
                         break;
                     case WMV:
-                        format = "wmv2";
+                        format = "asf";
                         break;
                 }
                 builder.arguments.add("-f");
@@ -115,7 +115,7 @@ public class FfmpegArgs
                     audioCodec = "mp3";
                     break;
                 case WEBM:
-                    audioCodec = "vorbis";
+                    audioCodec = "libvorbis";
                     break;
                 case MTS:
                 case M2T:
@@ -124,7 +124,7 @@ public class FfmpegArgs
                     audioCodec = "ac3";
                     break;
                 case WMV:
-                    audioCodec = "wmv2";
+                    audioCodec = "wmav2";
                     break;
                 case VOB:
                     audioCodec = "mp2";

@@ -210,7 +210,13 @@ public class Host {
      * several), once it has read them.
      */
     public static VideoCompressorActivity compressor(String... names) throws Exception {
-        Activity screen = start(choose(picker(), names));
+        return compressor(picker(), names);
+    }
+
+    public static VideoCompressorActivity compressor(
+            com.talvador.videoconverter.videocompressor.screens.FolderListWithSearch.MRFilePickerActivity picker,
+            String... names) throws Exception {
+        Activity screen = start(choose(picker, names));
         if (screen instanceof IntermediateFileSelectionActivity) {
             settle(500);
             ((IntermediateFileSelectionActivity) screen).screen.selectButton.performClick();

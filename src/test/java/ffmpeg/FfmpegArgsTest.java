@@ -65,7 +65,7 @@ public class FfmpegArgsTest {
     public void changedFormatNamesTheMuxerAndReencodesAudio() {
         ProcessingState state = job(SizeOption.MEDIUM_FILE, OutputFormat.WEBM);
         state.formatChanged = true;
-        assertEquals("-y -i /in/clip.mp4 -f webm -acodec vorbis -crf 28 -vcodec libvpx", args(state));
+        assertEquals("-y -i /in/clip.mp4 -f webm -acodec libvorbis -crf 28 -vcodec libvpx", args(state));
         state.outputFormat = OutputFormat.AVI;
         assertTrue(args(state).contains("-f avi -acodec mp3 -crf 28 -vcodec mpeg4"));
     }

@@ -86,6 +86,47 @@ public class BatchJobsTest {
                 com.talvador.videoconverter.videocompressor.R.id.video_view)).isPlaying());
     }
 
+    private static com.devbrackets.android.exomedia.ui.widget.VideoView player(View page) {
+        return page.findViewById(com.talvador.videoconverter.videocompressor.R.id.video_view);
+    }
+
+    @Test
+    public void resultsPagerFollowsThePageOnScreenAndPausesThePageLeft() throws Exception {
+        BatchScreenActivity screen = batch("party.mp4", "beach.mp4", "city.mp4");
+        service(screen);
+        waitForBatch();
+        app.batch.output.BatchScreenView view = screen.screen;
+        androidx.viewpager.widget.ViewPager pager = view.videoPager;
+        int play = com.talvador.videoconverter.videocompressor.R.id.iv_play;
+
+        pager.setCurrentItem(2, false);
+        Host.idle();
+        assertEquals(2, pager.getChildCount());
+        View third = pager.findViewWithTag(2);
+        third.findViewById(play).performClick();
+        Host.settle(300);
+        assertTrue(player(third).isPlaying());
+        pager.setCurrentItem(1, false);
+        Host.idle();
+        assertFalse(player(third).isPlaying());
+
+        // The second page, played after the first was built again, drives the shared controls.
+        View second = pager.findViewWithTag(1);
+        second.findViewById(play).performClick();
+        Host.settle(1000);
+        assertTrue(view.seekBar.getProgress() >= 800);
+        second.findViewById(play).performClick();
+        android.widget.SeekBar bar = second.findViewById(com.talvador.videoconverter.videocompressor.R.id.play_progress_bar);
+        bar.setProgress(1500);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        second.findViewById(com.talvador.videoconverter.videocompressor.R.id.iv_fullscreen).performClick();
+        Host.settle(300);
+        assertTrue(view.videoView.getCurrentPosition() >= 1500 && view.videoView.getCurrentPosition() < 2500);
+        second.findViewById(play).performClick();
+        assertEquals(View.VISIBLE, player(second).getVisibility());
+        assertTrue(player(second).isPlaying());
+    }
+
     @Test
     public void aMissingInputFailsAndTheOthersFinish() throws Exception {
         File gone = Host.video("gone.mp4", "320x240", 2);

@@ -24,6 +24,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.Host;
+import app.compress.config.OutputFormat;
+import app.compress.config.SizeOption;
+import app.compress.config.StoragePaths;
+import app.model.ProcessingState;
+import app.task.ProcessingStatus;
+import com.talvador.videoconverter.videocompressor.screens.batchProcessingScreen.BatchScreenActivity;
+import com.talvador.videoconverter.videocompressor.screens.processingScreen.ProcessingScreenActivity;
+import com.talvador.videoconverter.videocompressor.screens.videoCompressorScreen.VideoCompressorActivity;
 import d.i.e.n.p0.i.m;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +71,36 @@ public class UpdateAndConfigJobsTest {
         assertTrue(m.a(picker, "ad_data", "").contains("Interstitial_MRFilePickerActivity_Compress_btn"));
         assertEquals(3, picker.compressInterstitialFrequency);
         assertEquals(1, m.a(picker, Integer.class, "compulsory_version").intValue());
+    }
+
+    @Test
+    public void adEntriesWithoutANumberAreSkippedOnEveryScreen() throws Exception {
+        StringBuilder adData = new StringBuilder("[");
+        for (String key : new String[]{"Interstitial_MRFilePickerActivity_Home", "Native_Banner_IntermediateFileSelectionActivity",
+                "Interstitial_VideoCompressorActivity_Compress", "Interstitial_ConfirmVideoName_dialog",
+                "Native_BatchOutputScreenActivity", "Native_ProcessSingleActivity"}) {
+            adData.append("{\"key\":\"").append(key).append("\",\"adId\":\"a\",\"placement\":\"p\",\"frequency\":\"often\"},");
+        }
+        m.b(RuntimeEnvironment.getApplication(), "ad_data", adData
+                + "{\"key\":\"Interstitial_MRFilePickerActivity_Compress_btn\",\"adId\":\"a\",\"placement\":\"p\",\"frequency\":\"4\"}]");
+        MRFilePickerActivity picker = Host.start(new Intent(RuntimeEnvironment.getApplication(), MRFilePickerActivity.class));
+        assertEquals(4, picker.compressInterstitialFrequency);
+
+        Host.until(() -> ((MediaListFragment) picker.pagerAdapter.firstFragment).folderAdapter.getItemCount() > 0);
+        VideoCompressorActivity compressor = Host.compressor(picker, "beach.mp4", "party.mp4");
+        Host.nameDialog(compressor).positiveButton.performClick();
+        Host.settle(300);
+        BatchScreenActivity batch = Host.start(shadowOf(compressor).getNextStartedActivity());
+        assertFalse(batch.isFinishing());
+
+        ProcessingState job = new ProcessingState();
+        job.sourcePath = Host.video("party.mp4", "320x240", 2).getPath();
+        job.outputPath = StoragePaths.rootDir + "party_out.mp4";
+        job.sizeOption = SizeOption.MEDIUM_FILE;
+        job.outputFormat = OutputFormat.MP4;
+        ProcessingScreenActivity processing = Host.process(job);
+        Host.until(() -> !processing.renderer.running);
+        assertEquals(ProcessingStatus.SUCCESS, processing.renderer.state.status);
     }
 
     @Test

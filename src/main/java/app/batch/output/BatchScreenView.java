@@ -161,18 +161,33 @@ public class BatchScreenView extends ListenerRegistry<BatchContract.BatchActionL
                     // An entry counts only when key, adId and placement are all set; for a
                     // repeated name, the last entry in the list wins.
                     if (data != null && data.key !=null && data!= null && data.adId != null && data.placement !=null && data.key.equalsIgnoreCase("Native_BatchOutputScreenActivity")) {
-                        // A non-numeric value makes parseInt throw NumberFormatException, which is
-                        // not caught and ends the constructor.
-                        nativeAdCount = Integer.parseInt(data.frequency);
+                        // A missing or non-numeric value skips the entry.
+                        try {
+                            nativeAdCount = Integer.parseInt(data.frequency);
+                        } catch (NumberFormatException nfe) {
+                            nfe.printStackTrace();
+                        }
                     }
                     if (data != null && data.key !=null && data!= null && data.adId != null && data.placement !=null && data.key.equalsIgnoreCase("Banner_BatchOutputScreenActivity")) {
-                        bannerAdCount = Integer.parseInt(data.frequency);
+                        try {
+                            bannerAdCount = Integer.parseInt(data.frequency);
+                        } catch (NumberFormatException nfe) {
+                            nfe.printStackTrace();
+                        }
                     }
                     if (data != null && data.key !=null && data!= null && data.adId != null && data.placement !=null && data.key.equalsIgnoreCase("Interstitial_onReplace")) {
-                        interstitialReplaceCount = Integer.parseInt(data.frequency);
+                        try {
+                            interstitialReplaceCount = Integer.parseInt(data.frequency);
+                        } catch (NumberFormatException nfe) {
+                            nfe.printStackTrace();
+                        }
                     }
                     if (data != null && data.key !=null && data!= null && data.adId != null && data.placement !=null && data.key.equalsIgnoreCase("Interstitial_onSave")) {
-                        interstitialSaveCount = Integer.parseInt(data.frequency);
+                        try {
+                            interstitialSaveCount = Integer.parseInt(data.frequency);
+                        } catch (NumberFormatException nfe) {
+                            nfe.printStackTrace();
+                        }
                     }
 
                 }
@@ -538,9 +553,9 @@ public class BatchScreenView extends ListenerRegistry<BatchContract.BatchActionL
                     // Assumes the 100 ms post interval, so this counts ticks rather than measured
                     // playback time.
                     elapsedMillis+=100;
-                    // The child at the current index can be null when that page isn't laid out;
-                    // the shared controls below still update.
-                    View v = videoPager.getChildAt(videoPager.getCurrentItem());
+                    // The current page's view can be null when that page isn't built; the shared
+                    // controls below still update.
+                    View v = videoPager.findViewWithTag(videoPager.getCurrentItem());
                     if (v != null) {
                         TextView tv_video_duration = (TextView) v.findViewById(R.id.tv_video_duration);
                         SeekBar play_progress_bar = (SeekBar) v.findViewById(R.id.play_progress_bar);
@@ -557,7 +572,7 @@ public class BatchScreenView extends ListenerRegistry<BatchContract.BatchActionL
 
 
                 } else {
-                    View v = videoPager.getChildAt(videoPager.getCurrentItem());
+                    View v = videoPager.findViewWithTag(videoPager.getCurrentItem());
                     if (v != null) {
                         View videoview_container = v.findViewById(R.id.videoview_container);
                         VideoView video_view = (VideoView) v.findViewById(R.id.video_view);

@@ -37,11 +37,10 @@ public class VideoPageChangeListener implements ViewPager.OnPageChangeListener {
             screen.nextButton.setVisibility(View.VISIBLE);
         }
 
-        // Resets the neighbouring page's player when the selected page changes.
+        // Resets both neighbouring pages' players when the selected page changes, as the page
+        // left may be either.
         if (i - 1 != -1) {
-            // Only one neighbour is handled: the previous page when there is one, otherwise the
-            // next page, which happens only on page 0.
-            View v = screen.videoPager.getChildAt(i - 1);
+            View v = screen.videoPager.findViewWithTag(i - 1);
             if (v != null) {
                 VideoView video_view = (VideoView) v.findViewById(R.id.video_view);
                 View iv_play = v.findViewById(R.id.iv_play);
@@ -56,8 +55,9 @@ public class VideoPageChangeListener implements ViewPager.OnPageChangeListener {
                 }
                 iv_play.setVisibility(View.VISIBLE);
             }
-        } else if (i + 1 != screen.videoList.size()) {
-            View v = screen.videoPager.getChildAt(i + 1);
+        }
+        if (i + 1 != screen.videoList.size()) {
+            View v = screen.videoPager.findViewWithTag(i + 1);
             if (v != null) {
                 VideoView video_view = (VideoView) v.findViewById(R.id.video_view);
                 View iv_play = v.findViewById(R.id.iv_play);

@@ -204,13 +204,17 @@ public class ProcessingScreenView extends ListenerRegistry<BatchContract.BatchAc
             if (adConfigList != null) {
                 for (AdConfig config : adConfigList) {
                     // An entry is used only when key, adId and placement are all non-null. If
-                    // several entries share a name, the last one wins. config.frequency must parse as
-                    // an int, or parseInt throws out of the constructor.
+                    // several entries share a name, the last one wins. An entry whose frequency does
+                    // not parse as an int is skipped.
                     if (config != null && config.key != null) {
                         if (config.key != null && config.adId != null) {
                             String adTag = config.placement;
                             if (adTag != null && config.key.equalsIgnoreCase("Native_ProcessSingleActivity")) {
-                                nativeAdFrequency = Integer.parseInt(config.frequency);
+                                try {
+                                    nativeAdFrequency = Integer.parseInt(config.frequency);
+                                } catch (NumberFormatException nfe) {
+                                    nfe.printStackTrace();
+                                }
                             }
                         }
                     }
@@ -222,7 +226,11 @@ public class ProcessingScreenView extends ListenerRegistry<BatchContract.BatchAc
                         if (config.key != null && config.adId != null) {
                             String adTag = config.placement;
                             if (adTag != null && config.key.equalsIgnoreCase("Banner_ProcessSingleActivity")) {
-                                bannerAdFrequency = Integer.parseInt(config.frequency);
+                                try {
+                                    bannerAdFrequency = Integer.parseInt(config.frequency);
+                                } catch (NumberFormatException nfe) {
+                                    nfe.printStackTrace();
+                                }
                             }
                         }
                     }
@@ -235,7 +243,11 @@ public class ProcessingScreenView extends ListenerRegistry<BatchContract.BatchAc
                         if (config.key != null && config.adId != null) {
                             String adTag = config.placement;
                             if (adTag != null && config.key.equalsIgnoreCase("Interstitial_onReplace")) {
-                                replaceAdFrequency = Integer.parseInt(config.frequency);
+                                try {
+                                    replaceAdFrequency = Integer.parseInt(config.frequency);
+                                } catch (NumberFormatException nfe) {
+                                    nfe.printStackTrace();
+                                }
                             }
                         }
                     }
@@ -247,7 +259,11 @@ public class ProcessingScreenView extends ListenerRegistry<BatchContract.BatchAc
                         if (config.key != null && config.adId != null) {
                             String adTag = config.placement;
                             if (adTag != null && config.key.equalsIgnoreCase("Interstitial_onSave")) {
-                                saveAdFrequency = Integer.parseInt(config.frequency);
+                                try {
+                                    saveAdFrequency = Integer.parseInt(config.frequency);
+                                } catch (NumberFormatException nfe) {
+                                    nfe.printStackTrace();
+                                }
                             }
                         }
                     }
@@ -412,9 +428,9 @@ public class ProcessingScreenView extends ListenerRegistry<BatchContract.BatchAc
                 fullscreenButton.setVisibility(View.VISIBLE);
 
 
+                smallVideoView.seekTo(fullVideoView.getCurrentPosition());
                 fullVideoView.setVideoPath(fullVideoView.getVideoUri().getPath());
                 fullVideoView.pause();
-                smallVideoView.seekTo(fullVideoView.getCurrentPosition());
                 playButtonSmall.setVisibility(View.VISIBLE);
                 playButtonSmall.setImageResource(R.drawable.baseline_play_circle_filled);
                 fullscreenButton.setVisibility(View.VISIBLE);
@@ -445,11 +461,11 @@ public class ProcessingScreenView extends ListenerRegistry<BatchContract.BatchAc
                 playProgressBar.setProgress((int) 0);
                 videoSeekBar.setProgress((int) 0);
 
-                smallVideoView.start();
+                smallVideoView.pause();
                 playButtonSmall.setVisibility(View.GONE);
 
 
-                smallVideoView.setVideoPath(smallVideoView.getVideoUri().getPath());
+                fullVideoView.setVideoPath(smallVideoView.getVideoUri().getPath());
 
 
                 fullVideoView.seekTo(smallVideoView.getCurrentPosition());

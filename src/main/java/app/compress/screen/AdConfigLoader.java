@@ -52,10 +52,13 @@ public class AdConfigLoader implements Runnable {
                     if (adConfig.key
                             .equalsIgnoreCase(
                                     "Interstitial_VideoCompressorActivity_Compress")) {
-                        // Integer.parseInt throws NumberFormatException for a null or non-numeric
-                        // value, and nothing here catches it.
-                        screen.interstitialMode =
-                                Integer.parseInt(adConfig.frequency);
+                        // A null or non-numeric value skips the entry.
+                        try {
+                            screen.interstitialMode =
+                                    Integer.parseInt(adConfig.frequency);
+                        } catch (NumberFormatException nfe) {
+                            nfe.printStackTrace();
+                        }
                     }
                 }
                 if (adConfig != null
@@ -66,7 +69,11 @@ public class AdConfigLoader implements Runnable {
 
                         Log.e("VideoCompressorScreenView", "run: showbanner++" + screen.bannerShowMode);
                         Log.e("VideoCompressorScreenView", "run: showbanner++" + adConfig.frequency);
-                        screen.bannerShowMode = Integer.parseInt(adConfig.frequency);
+                        try {
+                            screen.bannerShowMode = Integer.parseInt(adConfig.frequency);
+                        } catch (NumberFormatException nfe) {
+                            nfe.printStackTrace();
+                        }
                     }
                 }
             }

@@ -71,7 +71,7 @@ public class FileNameDialogRunnable implements Runnable {
             String addToQueue = uiHelper.activity.getString(R.string.add_to_queue);
             String cancel = uiHelper.activity.getString(R.string.cancel);
             inputDialog.progressView = view;
-            InputDialog dialog = new InputDialog();
+            InputDialog dialog = inputDialog;
             // 4 is only an initial capacity; the bundle ends up holding seven entries.
             Bundle bundle = new Bundle(4);
             bundle.putString("ARG_TITLE", title);

@@ -640,7 +640,11 @@ public class VideoCompressorScreenPresenter
             for (AdConfig ad : (ArrayList<AdConfig>) adconfig) {
               if (ad != null && ad.key != null && ad.placement != null && ad.adId != null) {
                 if (ad.key.equalsIgnoreCase("Interstitial_ConfirmVideoName_dialog")) {
-                  adStrategy = Integer.parseInt(ad.frequency);
+                  try {
+                    adStrategy = Integer.parseInt(ad.frequency);
+                  } catch (NumberFormatException nfe) {
+                    nfe.printStackTrace();
+                  }
 
                 }
               }

@@ -455,11 +455,15 @@ public class VideoCompressorScreenView extends ListenerRegistry<CompressorScreen
                     for (AdConfig data : adConfigList) {
                         if (data != null) {
                             // An entry counts only if key, adId and placement are all
-                            // non-null, and mode must hold a decimal integer for parseInt. If
+                            // non-null, and one whose mode is not a decimal integer is skipped. If
                             // several entries share a name, the last one wins.
                             if (data.key != null && data.adId != null && data.placement != null) {
                                 if (data.key != null && data.key.equalsIgnoreCase("Interstitial_VideoCompressorActivity_Compress")) {
-                                    interstitialMode = Integer.parseInt(data.frequency);
+                                    try {
+                                        interstitialMode = Integer.parseInt(data.frequency);
+                                    } catch (NumberFormatException nfe) {
+                                        nfe.printStackTrace();
+                                    }
                                 }
                             }
                         }
@@ -468,7 +472,11 @@ public class VideoCompressorScreenView extends ListenerRegistry<CompressorScreen
                                 if (data.key != null && data.key.equalsIgnoreCase("Banner_VideoCompressorActivity")) {
                                     Log.e("VideoCompressorScreenView", "run: showbanner++" + bannerShowMode);
                                     Log.e("VideoCompressorScreenView", "run: showbanner++" + data.frequency);
-                                    bannerShowMode = Integer.parseInt(data.frequency);
+                                    try {
+                                        bannerShowMode = Integer.parseInt(data.frequency);
+                                    } catch (NumberFormatException nfe) {
+                                        nfe.printStackTrace();
+                                    }
                                 }
                             }
                         }

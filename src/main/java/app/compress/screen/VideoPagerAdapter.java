@@ -102,7 +102,7 @@ public class VideoPagerAdapter extends PagerAdapter
                     // queues a new one.
                     screen.handler.removeCallbacks(screen.playbackTicker);
 
-                    screen.playbackPosition = progressToPosition(seekBar.getProgress(), (int) videoView.getDuration());
+                    screen.playbackPosition = seekBar.getProgress();
                     videoView.seekTo(seekBar.getProgress());
                     if (videoView.isPlaying()) {
                         screen.startPlaybackTicker();
@@ -122,7 +122,7 @@ public class VideoPagerAdapter extends PagerAdapter
                         progressBar.setMax((int)videoView.getDuration());
                         progressBar.setMax((int)videoView.getDuration());
                         progressToPosition((int) videoView.getDuration(), (int) videoView.getDuration());
-                        durationText.setText(ProcessingScreenView.formatDuration(videoView.getCurrentPosition()));
+                        durationText.setText(ProcessingScreenView.formatDuration(videoView.getDuration()));
 
                         screen.durationCurrentText.setText(ProcessingScreenView.formatDuration(videoView.getCurrentPosition()));
                         screen.durationText.setText(ProcessingScreenView.formatDuration(videoView.getDuration()));
@@ -204,6 +204,7 @@ public class VideoPagerAdapter extends PagerAdapter
                         // Starting inline playback hides the fullscreen container, so only one
                         // player is visible.
                         screen.fullVideoPlayLayout.setVisibility(View.GONE);
+                        videoView.setVisibility(View.VISIBLE);
                         videoView.start();
 
                         playView.setVisibility(View.INVISIBLE);
@@ -235,6 +236,7 @@ public class VideoPagerAdapter extends PagerAdapter
                     else
                     {
                         screen.fullVideoPlayLayout.setVisibility(View.GONE);
+                        videoView.setVisibility(View.VISIBLE);
                         videoView.start();
 
                         playView.setVisibility(View.INVISIBLE);
@@ -246,8 +248,9 @@ public class VideoPagerAdapter extends PagerAdapter
             });
 
 
-            // Inserted at the page's index among the container's children.
-            container.addView(view, position);
+            // Tagged with its page, as the pager's child order is not the page order.
+            view.setTag(position);
+            container.addView(view);
             return view;
         }
         return null;
@@ -264,5 +267,7 @@ public class VideoPagerAdapter extends PagerAdapter
 
     @Override
     public void destroyItem(ViewGroup container, int position,Object object){
+        ((VideoView) ((View) object).findViewById(R.id.video_view)).release();
+        container.removeView((View) object);
     }
 }

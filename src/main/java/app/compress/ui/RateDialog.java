@@ -140,7 +140,7 @@ public final class RateDialog {
             } else if (id == R.id.lav_star5) {
                 if (rating == 5) {
                     rating = 4;
-                    star5.setImageResource(R.drawable.rate_star_empty);
+                    star5.setImageResource(R.drawable.star_rate_empty_5);
                 } else {
                     rating = 5;
                     star1.setImageResource(R.drawable.star_rate_fill);

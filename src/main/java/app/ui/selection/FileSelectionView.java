@@ -81,10 +81,13 @@ public class FileSelectionView extends ListenerRegistry<FileSelectionContract.Ca
                     if (adConfig != null && adConfig.key != null) {
                         // Only entries named for this screen that have both an image URL and a
                         // link change adPosition, and a later match overrides an earlier one. A
-                        // null or non-numeric position throws NumberFormatException and aborts the
-                        // constructor.
+                        // null or non-numeric position skips the entry.
                         if (adConfig.adId != null && adConfig.placement != null && adConfig.key.equalsIgnoreCase("Native_Banner_IntermediateFileSelectionActivity")) {
-                            adPosition = Integer.parseInt(adConfig.frequency);
+                            try {
+                                adPosition = Integer.parseInt(adConfig.frequency);
+                            } catch (NumberFormatException nfe) {
+                                nfe.printStackTrace();
+                            }
                         }
                     }
                 }

@@ -77,6 +77,38 @@ public class ProcessingJobsTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         view.playButton.performClick();
         assertEquals(out.getPath(), shadowOf(screen).getNextStartedActivity().getStringExtra("video_path"));
+
+        // Full screen and back go on from where the other player was, one player at a time.
+        view.playButtonSmall.performClick();
+        Host.settle(1000);
+        long small = view.smallVideoView.getCurrentPosition();
+        view.fullscreenButton.performClick();
+        Host.settle(300);
+        assertFalse(view.smallVideoView.isPlaying());
+        assertTrue(view.fullVideoView.isPlaying());
+        assertTrue(view.fullVideoView.getCurrentPosition() >= small);
+        long full = view.fullVideoView.getCurrentPosition();
+        view.exitFullscreenButton.performClick();
+        Host.settle(100);
+        assertFalse(view.fullVideoView.isPlaying());
+        assertTrue(view.smallVideoView.getCurrentPosition() >= full);
+    }
+
+    @Test
+    public void aChangedFormatKeepsVideoAndAudio() throws Exception {
+        Host.prepare(true);
+        for (OutputFormat format : new OutputFormat[]{OutputFormat.WMV, OutputFormat.MPG, OutputFormat.WEBM}) {
+            ProcessingState job = new ProcessingState();
+            job.sourcePath = Host.video("party.mp4", "320x240", 2).getPath();
+            job.outputPath = StoragePaths.rootDir + "party." + format.getExtension();
+            job.sizeOption = SizeOption.MEDIUM_FILE;
+            job.outputFormat = format;
+            job.formatChanged = true;
+            waitFor(Host.process(job));
+            Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type",
+                    "-of", "default=nw=1:nk=1", job.outputPath).start();
+            assertEquals(format.name(), "video\naudio", new String(p.getInputStream().readAllBytes()).trim());
+        }
     }
 
     @Test

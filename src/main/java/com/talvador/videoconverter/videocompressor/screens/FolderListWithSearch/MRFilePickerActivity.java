@@ -589,22 +589,38 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                     InterAdsManager adManager = interstitialAdManager;
                     adManager.googleAdUnitId = item.adId;
                     adManager.facebookPlacementId = item.placement;
-                    this.homeInterstitialFrequency = Integer.parseInt(item.frequency);
+                    try {
+                        this.homeInterstitialFrequency = Integer.parseInt(item.frequency);
+                    } catch (NumberFormatException nfe) {
+                        nfe.printStackTrace();
+                    }
 
                 }
 
                 if (item != null && item.key != null && item.adId != null && item.placement != null && item.key.equalsIgnoreCase("Interstitial_MRFilePickerActivity_Compressedfile")) {
-                    this.compressedInterstitialFrequency = Integer.parseInt(item.frequency);
+                    try {
+                        this.compressedInterstitialFrequency = Integer.parseInt(item.frequency);
+                    } catch (NumberFormatException nfe) {
+                        nfe.printStackTrace();
+                    }
 
                 }
 
                 if (item != null && item.key != null && item.adId != null && item.placement != null && item.key.equalsIgnoreCase("Interstitial_MRFilePickerActivity_Browse")) {
-                    this.browseInterstitialFrequency = Integer.parseInt(item.frequency);
+                    try {
+                        this.browseInterstitialFrequency = Integer.parseInt(item.frequency);
+                    } catch (NumberFormatException nfe) {
+                        nfe.printStackTrace();
+                    }
 
                 }
 
                 if (item != null && item.key != null && item.adId != null && item.placement != null && item.key.equalsIgnoreCase("Interstitial_MRFilePickerActivity_Compress_btn")) {
-                    this.compressInterstitialFrequency = Integer.parseInt(item.frequency);
+                    try {
+                        this.compressInterstitialFrequency = Integer.parseInt(item.frequency);
+                    } catch (NumberFormatException nfe) {
+                        nfe.printStackTrace();
+                    }
 
                 }
 
@@ -969,7 +985,11 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
 
                 if (item != null && item.key != null && item.adId != null && item.placement != null && item.key.equalsIgnoreCase("Banner_FilePickerActivity")) {
 
-                    bannerAdType = Integer.parseInt(item.frequency);
+                    try {
+                        bannerAdType = Integer.parseInt(item.frequency);
+                    } catch (NumberFormatException nfe) {
+                        nfe.printStackTrace();
+                    }
 
                 }
 
@@ -1523,19 +1543,39 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                         InterAdsManager adManager = interstitialAdManager;
                         adManager.googleAdUnitId = item.adId;
                         adManager.facebookPlacementId = item.placement;
-                        this.homeInterstitialFrequency = Integer.parseInt(item.frequency);
+                        try {
+                            this.homeInterstitialFrequency = Integer.parseInt(item.frequency);
+                        } catch (NumberFormatException nfe) {
+                            nfe.printStackTrace();
+                        }
                     }
                     if (item != null && item.key != null && item.adId != null && item.placement != null && item.key.equalsIgnoreCase("Interstitial_MRFilePickerActivity_Compressedfile")) {
-                        this.compressedInterstitialFrequency = Integer.parseInt(item.frequency);
+                        try {
+                            this.compressedInterstitialFrequency = Integer.parseInt(item.frequency);
+                        } catch (NumberFormatException nfe) {
+                            nfe.printStackTrace();
+                        }
                     }
                     if (item != null && item.key != null && item.adId != null && item.placement != null && item.key.equalsIgnoreCase("Interstitial_MRFilePickerActivity_Browse")) {
-                        this.browseInterstitialFrequency = Integer.parseInt(item.frequency);
+                        try {
+                            this.browseInterstitialFrequency = Integer.parseInt(item.frequency);
+                        } catch (NumberFormatException nfe) {
+                            nfe.printStackTrace();
+                        }
                     }
                     if (item != null && item.key != null && item.adId != null && item.placement != null && item.key.equalsIgnoreCase("Interstitial_MRFilePickerActivity_Compress_btn")) {
-                        this.compressInterstitialFrequency = Integer.parseInt(item.frequency);
+                        try {
+                            this.compressInterstitialFrequency = Integer.parseInt(item.frequency);
+                        } catch (NumberFormatException nfe) {
+                            nfe.printStackTrace();
+                        }
                     }
                     if (item != null && item.key != null && item.adId != null && item.placement != null && item.key.equalsIgnoreCase("Banner_FilePickerActivity")) {
-                        bannerAdType = Integer.parseInt(item.frequency);
+                        try {
+                            bannerAdType = Integer.parseInt(item.frequency);
+                        } catch (NumberFormatException nfe) {
+                            nfe.printStackTrace();
+                        }
                     }
                 }
             }
