@@ -40,9 +40,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Row data for binding always comes from files, which loadCursor fills from the cursor.
- * getItemCount counts folders in folder mode and cursor rows otherwise, so every bound position
- * must stay within files.
+ * In folder mode rows are the folders that collectFolders publishes; otherwise row data comes from
+ * files, which loadCursor fills from the cursor, and getItemCount counts cursor rows.
  */
 public class FileListAdapter extends RecyclerView.Adapter {
 
@@ -92,6 +91,12 @@ public class FileListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FileViewHolder viewHolder = (FileViewHolder) holder;
         Activity activity = this.activity;
+        // A folder row shows the folder's name, and its path is what a tap opens.
+        if (folderMode) {
+            viewHolder.folderPath = (String) folders.get(position);
+            viewHolder.nameText.setText(viewHolder.folderPath.substring(viewHolder.folderPath.lastIndexOf('/') + 1));
+            return;
+        }
         viewHolder.fileItem = files.get(position);
         if (viewHolder.selectMode) {
             viewHolder.checked = ((PickerCallbacks) viewHolder.listener).isPathSelected(viewHolder.fileItem.path);
@@ -291,7 +296,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
         } else {
             HashMap<String, Boolean> folderMap = new HashMap<>();
 
-            if (!(cursor == null || cursor.isClosed() || cursor.isFirst())) {
+            if (!(cursor == null || cursor.isClosed())) {
                 cursor.moveToPosition(-1);
             }
             if (cursor != null && !cursor.isClosed()) {
@@ -344,14 +349,22 @@ public class FileListAdapter extends RecyclerView.Adapter {
                             list.set(j, temp);
                         }
                     }
+                } catch (InterruptedException e) {
+                    throw e;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             folderMap.clear();
 
-            folders.clear();
-            folders.addAll(list);
+            // Published on the handler's thread, where the list is counted and bound.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    folders.clear();
+                    folders.addAll(list);
+                }
+            });
             postUpdate();
 
             // The cursor is closed only after folders has been published.
@@ -386,9 +399,9 @@ public class FileListAdapter extends RecyclerView.Adapter {
         if (checkBox != null) {
             checkBox.setChecked(false);
         }
-        // Resetting selection state
+        // Resetting selection state, reached only without a listener to tell
         PickerCallbacks callbacks = (PickerCallbacks) listener;
-        if (callbacks.fragment.listener != null) {
+        if (callbacks != null && callbacks.fragment.listener != null) {
             callbacks.fragment.listener.finishSelection();
         }
     }

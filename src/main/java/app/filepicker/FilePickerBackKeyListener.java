@@ -20,11 +20,12 @@ public class FilePickerBackKeyListener implements DialogInterface.OnKeyListener 
     public boolean onKey(DialogInterface dialog, int keyCode,
                           KeyEvent event) {
         Log.e("MRFilePickerActivity", "onKey: " + keyCode);
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // Back acts once, on its release.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             pickerActivity.onBackPressed();
         }
-        // Returning true for every key consumes them all, so the dialog never handles keys itself,
-        // including its default back-dismiss.
-        return true;
+        // Only the back key is consumed, so the dialog never handles its default back-dismiss,
+        // while other keys still reach its buttons.
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

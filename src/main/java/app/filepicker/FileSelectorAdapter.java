@@ -254,8 +254,9 @@ public class FileSelectorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_file_selector_single_item, parent, false);
-        // Every row uses one layout. Holder flags are fixed at creation from the adapter's modes.
-        return new FileViewHolder(v, this.listener, this.folderMode, this.multiSelect, this.selectable);
+        // Every row uses one layout. Holder flags are fixed at creation from the adapter's modes;
+        // rows hold files, so their selection goes through updateFileSelection.
+        return new FileViewHolder(v, this.listener, this.folderMode, false, this.selectable);
     }
 
     @Override
@@ -339,10 +340,12 @@ public class FileSelectorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        // Counts files only, and yields 0 when it is null.
+        // Counts folders in folder mode and files otherwise, and yields 0 when files is null.
         int i = 0;
         try {
-            if (this.files != null) {
+            if (this.folderMode) {
+                i = this.paths.size();
+            } else if (this.files != null) {
                 i = this.files.size();
             }
             return i;
@@ -371,8 +374,8 @@ public class FileSelectorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (checkBox != null) {
             checkBox.setChecked(false);
         }
-        // The listener must be non-null here; it is dereferenced without a check.
-        MediaListFragment.MediaListListener actionListener = ((PickerCallbacks) this.listener).fragment.listener;
+        // Only reached without a listener, when there is no fragment listener to tell either.
+        MediaListFragment.MediaListListener actionListener = this.listener == null ? null : ((PickerCallbacks) this.listener).fragment.listener;
         if (actionListener != null) {
             actionListener.clearFileList();
         }
@@ -386,7 +389,7 @@ public class FileSelectorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return;
         }
         HashMap<String, Boolean> folderSet = new HashMap<>();
-        if (!(cursor == null || cursor.isClosed() || cursor.isFirst())) {
+        if (!(cursor == null || cursor.isClosed())) {
             cursor.moveToPosition(-1);
         }
         // Stops early if the cursor gets closed. An interrupt here propagates out of loadFolders.
@@ -429,14 +432,21 @@ public class FileSelectorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         folderList.set(k, temp);
                     }
                 }
+            } catch (InterruptedException e) {
+                throw e;
             } catch (Exception e22) {
                 e22.printStackTrace();
             }
         }
         folderSet.clear();
-        // paths is swapped only after sorting finishes.
-        this.paths.clear();
-        this.paths.addAll(folderList);
+        // paths is swapped only after sorting finishes, on the main thread that binds it.
+        this.mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                paths.clear();
+                paths.addAll(folderList);
+            }
+        });
         notifyDataChanged();
         // The scan closes the cursor it was given, so a cursor passed in folder mode should not be
         // used by the caller afterwards.

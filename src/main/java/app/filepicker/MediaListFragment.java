@@ -202,8 +202,9 @@ public class MediaListFragment extends Fragment implements LoaderManager.LoaderC
             }
         }
 
-        // Escape single quotes so the search term stays inside the SQL string literal
-        String term = searchTerm != null ? searchTerm.replace("'", "''") : null;
+        // The search term matches literally, and its single quotes are escaped so it stays inside
+        // the SQL string literal
+        String term = searchTerm != null ? Pattern.quote(searchTerm).replace("'", "''") : null;
 
         // Set the query condition, which is "every file whose name
         // contains the search term"

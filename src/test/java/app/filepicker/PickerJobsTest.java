@@ -83,13 +83,17 @@ public class PickerJobsTest {
             sparse.setLength(500L * 1024 * 1024);
         }
         try {
-            MediaListFragment tab = videosTab(launch(true));
+            MRFilePickerActivity picker = launch(true);
+            MediaListFragment tab = videosTab(picker);
             assertEquals(deviceVideos(), tab.folderAdapter.getItemCount());
             tab.filterGroup.check(R.id.rd_btn_large);
             assertEquals(View.GONE, tab.folderList.getVisibility());
             assertEquals(View.VISIBLE, tab.largeFolderList.getVisibility());
             assertEquals(1, tab.fileAdapter.getItemCount());
             assertEquals("huge.mp4", tab.fileAdapter.files.get(0).name);
+            Host.settle(200);
+            tab.largeFolderList.findViewHolderForAdapterPosition(0).itemView.performClick();
+            assertEquals(picker.getString(R.string.compress) + " (1)", picker.selectionActionView.getText().toString());
         } finally {
             huge.delete();
         }

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.KeyEvent;
 
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.talvador.videoconverter.videocompressor.R;
@@ -58,6 +59,12 @@ public class UpdateAndConfigJobsTest {
         Host.settle(1000);
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
+        // One back press from another tab returns to the first tab and leaves the picker open.
+        picker.viewPager.setCurrentItem(2);
+        update.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        update.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(0, picker.viewPager.getCurrentItem());
+        assertFalse(picker.isFinishing());
         update.findViewById(R.id.btnupdate).performClick();
         Host.settle(500);
         assertFalse(update.isShowing());

@@ -96,10 +96,12 @@ public class OutputAdapter extends RecyclerView.Adapter {
             else
                 outputViewHolder.createdAtView.setText(currentFile.getCreatedAt());
 
-            // Only video rows load a thumbnail. Other types keep whatever image the recycled view
-            // held.
+            // Only video rows load a thumbnail. Other types show the placeholder, not the image the
+            // recycled view held.
             if (currentFile.mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) {
                 Picasso.get().load(currentFile.uri).noFade().fit().placeholder(R.drawable.placeholder_video).into(((OutputViewHolder) holder).thumbnailView);
+            } else {
+                Picasso.get().load(R.drawable.placeholder_video).into(((OutputViewHolder) holder).thumbnailView);
             }
             // Check boxes appear on every row once anything is selected, which is why selection
             // changes rebind all items.

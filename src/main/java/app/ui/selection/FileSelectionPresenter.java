@@ -62,6 +62,10 @@ public class FileSelectionPresenter implements
 
     @Override
     public void onConfirm() {
+        // Nothing is confirmed until onSuccess has brought the list.
+        if (selectedFiles == null) {
+            return;
+        }
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -71,8 +75,7 @@ public class FileSelectionPresenter implements
 
         Intent intent;
 
-        // selectedFiles is null until onSuccess runs, so confirming before loading finishes throws
-        // NullPointerException. Exactly one file gets a direct intent. Zero or several files are
+        // Exactly one file gets a direct intent. Zero or several files are
         // stored in the tracker, and VideoCompressorActivity opens without extras.
         if (selectedFiles.size() == 1) {
             intent = intentFactory.createIntent(selectedFiles.get(0),

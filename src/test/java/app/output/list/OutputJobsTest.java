@@ -187,6 +187,12 @@ public class OutputJobsTest {
         assertEquals(2, streams.size());
         assertFalse(streams.get(0).equals(streams.get(1)));
 
+        longPress(tab, row(tab, "beach_medium.mp4"));
+        ((MRFilePickerActivity) tab.getActivity()).onShareRequest(tab.adapter.checkedItems);
+        share = shadowOf(tab.getActivity()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+
         longPress(tab, row(tab, "beach_small.mp4"));
         ((MRFilePickerActivity) tab.getActivity()).onDeleteRequest(tab.adapter.checkedItems);
         Host.settle(1000);

@@ -54,8 +54,14 @@ public class SelectionJobsTest {
     @Test
     public void chosenVideosAreListedAndTheReorderedListReachesTheCompressor() throws Exception {
         Intent next = Host.choose(Host.picker(), "beach.mp4", "city.mp4", "party.mp4");
-        IntermediateFileSelectionActivity screen = Host.start(next);
-        Host.settle(500);
+        org.robolectric.android.controller.ActivityController<IntermediateFileSelectionActivity> opening =
+                org.robolectric.Robolectric.buildActivity(IntermediateFileSelectionActivity.class, next).create().start();
+        IntermediateFileSelectionActivity screen = opening.get();
+        // Confirmed before the list is read: nothing happens yet.
+        screen.screen.selectButton.performClick();
+        opening.resume().visible();
+        Host.settle(1200);
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
         List<MediaFile> shown = screen.screen.adapter.items;
         assertEquals(List.of("beach.mp4", "city.mp4", "party.mp4"), names(shown));
 

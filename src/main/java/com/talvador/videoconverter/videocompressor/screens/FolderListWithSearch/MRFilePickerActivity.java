@@ -1785,11 +1785,15 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                     }
                 }
                 Context context = outputListFragment.getContext();
-                // One URI uses ACTION_SEND and more use ACTION_SEND_MULTIPLE. In both cases the
-                // list goes under EXTRA_STREAM.
+                // One URI goes under EXTRA_STREAM with ACTION_SEND, and more as a list with
+                // ACTION_SEND_MULTIPLE.
                 Intent intent = new Intent(uris.size() == 1 ? Intent.ACTION_SEND : Intent.ACTION_SEND_MULTIPLE);
                 intent.setType("audio/*, video/*");
-                intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+                if (uris.size() == 1) {
+                    intent.putExtra(Intent.EXTRA_STREAM, uris.get(0));
+                } else {
+                    intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+                }
                 context.startActivity(Intent.createChooser(intent, "Share via"));
                 // The action mode is closed once the chooser has been started.
                 androidx.appcompat.view.ActionMode actionMode = outputListFragment.actionMode;
@@ -1894,7 +1898,13 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                     Uri uri = data.getClipData().getItemAt(i).getUri();
                     processPickedUri(uri, false);
                 }
-                hideLoadingIndicator();
+                // Views are touched on the main thread, after the files this pick added.
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoadingIndicator();
+                    }
+                });
             } else {
                 final Uri uri = data.getData();
                 processPickedUri(uri, true);

@@ -250,7 +250,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         }
         seconds = (int)(milliseconds / 1000L) % 60;
         Integer minutes = (int)(milliseconds / 60000L) % 60;
-        Integer hours = (int)(milliseconds / 3600000L) % 24;
+        Integer hours = (int)(milliseconds / 3600000L);
         if (hours.intValue() == 0) {
             return String.format("%02d:%02d", new Object[] { Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(milliseconds) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(milliseconds))), seconds });
         }
