@@ -340,7 +340,9 @@ public class AdLoadHelper {
             l_2.c("Failed to build AdLoader.", e);
             adLoader = null;
         }
-        adLoader.a(new e_2.a().a());
+        if (adLoader != null) {
+            adLoader.a(new e_2.a().a());
+        }
     }
 
     /**
@@ -396,7 +398,9 @@ public class AdLoadHelper {
             l_2.c("Failed to build AdLoader.", e);
             adLoader = null;
         }
-        adLoader.a(new e_2.a().a());
+        if (adLoader != null) {
+            adLoader.a(new e_2.a().a());
+        }
     }
 
     /**
@@ -559,7 +563,7 @@ public class AdLoadHelper {
             unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(R.id.appinstall_stars));
             unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(R.id.appinstall_store));
             AppCompatTextView headline = (AppCompatTextView) unifiedNativeAdView.getHeadlineView();
-            unifiedNativeAdView.setBodyView(unifiedNativeAdView.getBodyView());
+            unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.txtadbody));
             ImageView ivadIcon = unifiedNativeAdView.findViewById(R.id.imggoogle);
             TextView txtBody = unifiedNativeAdView.findViewById(R.id.txtadbody);
             // The body text is set only when the template contains a txtadbody view. Its failure
@@ -678,6 +682,7 @@ public class AdLoadHelper {
                 sponsoredLabel.setText(nativeAd.getAdCallToAction());
                 LinearLayout adChoicesContainer = (LinearLayout) linearLayout1.findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(context, nativeAd, true);
+                adChoicesContainer.removeAllViews();
                 adChoicesContainer.addView(adChoicesView);
                 try {
                     List<View> clickableViews = new ArrayList<>();
@@ -729,7 +734,7 @@ public class AdLoadHelper {
                 }
 
                 TextView nativeAdSocialContext = nativeAdView1.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = nativeAdView1.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = nativeAdView1.findViewById(R.id.native_ad_body);
                 TextView nativeAdCallToAction = nativeAdView1.findViewById(R.id.native_ad_call_to_action);
                 nativeAdTitle.setText(nativeAd.getAdvertiserName());
                 nativeAdSocialContext.setText(nativeAd.getAdSocialContext());

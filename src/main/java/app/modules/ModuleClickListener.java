@@ -30,7 +30,10 @@ public class ModuleClickListener implements View.OnClickListener {
         // Launch the app when it is installed, otherwise open its link
         if (MediaListFragment.isAppInstalled(listener.fragment, appModule.getPackageName())) {
             Intent launchIntent = listener.fragment.getActivity().getPackageManager().getLaunchIntentForPackage(appModule.getPackageName());
-            listener.fragment.startActivity(launchIntent);
+            // A package without a launcher activity has nothing to open.
+            if (launchIntent != null) {
+                listener.fragment.startActivity(launchIntent);
+            }
         } else {
             // This is Intent.ACTION_VIEW, so the system picks a handler for appModule.link.
             Intent intent = new Intent("android.intent.action.VIEW");

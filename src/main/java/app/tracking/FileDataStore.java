@@ -46,12 +46,11 @@ public class FileDataStore extends ListenerHolder<FileDataStore.FileListener> {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            // FileWriter without append replaces the whole previous content.
-            FileWriter writer = new FileWriter(file.getAbsoluteFile());
-            BufferedWriter br = new BufferedWriter(writer);
-            br.write(fileData);
-            br.close();
-            writer.close();
+            // FileWriter without append replaces the whole previous content; the writer is closed
+            // whether or not the write succeeds.
+            try (BufferedWriter br = new BufferedWriter(new FileWriter(file.getAbsoluteFile()))) {
+                br.write(fileData);
+            }
 
             dispatchResult(IoResult.WRITE_SUCCESS);
         } catch (Exception ex) {
@@ -66,19 +65,17 @@ public class FileDataStore extends ListenerHolder<FileDataStore.FileListener> {
             dispatchResult(IoResult.READ_FAILED);
         } else {
             try {
-                FileReader fileInputStream = new FileReader(file.getAbsoluteFile());
-                BufferedReader reader = new BufferedReader(fileInputStream);
-
                 StringBuffer stringBuffer = new StringBuffer();
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    // Each line gets a trailing newline, so non-empty output always ends in one
-                    // even if the file did not. An empty file gives an empty string.
-                    stringBuffer.append(String.format(Locale.US, "%s\n", line));
+                // The reader is closed whether or not every line is read.
+                try (BufferedReader reader = new BufferedReader(new FileReader(file.getAbsoluteFile()))) {
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        // Each line gets a trailing newline, so non-empty output always ends in
+                        // one even if the file did not. An empty file gives an empty string.
+                        stringBuffer.append(String.format(Locale.US, "%s\n", line));
+                    }
                 }
                 String output = stringBuffer.toString();
-                reader.close();
-                fileInputStream.close();
 
                 // new Handler() binds to the calling thread's looper. readFile must therefore run
                 // on a looper thread, and listeners receive the data there.

@@ -24,6 +24,7 @@ import app.util.ContextHolder;
 import d.i.e.r.p;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -84,7 +85,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 URL url = null;
                 try {
                     url = new URL(parsedUri.toString());
-                    Bitmap bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                    InputStream imageStream = url.openConnection().getInputStream();
+                    Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+                    imageStream.close();
                     NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
                     s.bigPicture(bitmap);
                     s.setSummaryText(msg1);
