@@ -71,7 +71,6 @@ public class FileNameDialogRunnable implements Runnable {
             String addToQueue = uiHelper.activity.getString(R.string.add_to_queue);
             String cancel = uiHelper.activity.getString(R.string.cancel);
             inputDialog.progressView = view;
-            InputDialog dialog = inputDialog;
             // 4 is only an initial capacity; the bundle ends up holding seven entries.
             Bundle bundle = new Bundle(4);
             bundle.putString("ARG_TITLE", title);
@@ -81,10 +80,10 @@ public class FileNameDialogRunnable implements Runnable {
             bundle.putString("ARG_NEGATIVE_BUTTON_CAPTION", addToQueue);
             bundle.putString("ARG_NEUTRAL_BUTTON_CAPTION", cancel);
             bundle.putBoolean("ARG_IS_FOR_BATCH", batch);
-            dialog.setArguments(bundle);
-             dialog.setInTransition(InTransition.SLIDE_IN_FROM_RIGHT);
+            inputDialog.setArguments(bundle);
+             inputDialog.setInTransition(InTransition.SLIDE_IN_FROM_RIGHT);
             // The dialog that gets shown is the one stored on uiHelper.
-            uiHelper.inputDialog = dialog;
+            uiHelper.inputDialog = inputDialog;
 
             manager.show(uiHelper.inputDialog, "file_name_input_dialog");
         } else {
