@@ -10,4 +10,17 @@ public class AdConfig {
     public String adId;
     public String placement;
     public String frequency;
+
+    /**
+     * The number as an int, or current when it is missing or not a number, so such an entry
+     * changes nothing.
+     */
+    public int frequencyOr(int current) {
+        try {
+            return Integer.parseInt(frequency);
+        } catch (NumberFormatException nfe) {
+            nfe.printStackTrace();
+            return current;
+        }
+    }
 }

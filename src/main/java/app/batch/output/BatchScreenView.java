@@ -162,32 +162,16 @@ public class BatchScreenView extends ListenerRegistry<BatchContract.BatchActionL
                     // repeated name, the last entry in the list wins.
                     if (data != null && data.key !=null && data!= null && data.adId != null && data.placement !=null && data.key.equalsIgnoreCase("Native_BatchOutputScreenActivity")) {
                         // A missing or non-numeric value skips the entry.
-                        try {
-                            nativeAdCount = Integer.parseInt(data.frequency);
-                        } catch (NumberFormatException nfe) {
-                            nfe.printStackTrace();
-                        }
+                        nativeAdCount = data.frequencyOr(nativeAdCount);
                     }
                     if (data != null && data.key !=null && data!= null && data.adId != null && data.placement !=null && data.key.equalsIgnoreCase("Banner_BatchOutputScreenActivity")) {
-                        try {
-                            bannerAdCount = Integer.parseInt(data.frequency);
-                        } catch (NumberFormatException nfe) {
-                            nfe.printStackTrace();
-                        }
+                        bannerAdCount = data.frequencyOr(bannerAdCount);
                     }
                     if (data != null && data.key !=null && data!= null && data.adId != null && data.placement !=null && data.key.equalsIgnoreCase("Interstitial_onReplace")) {
-                        try {
-                            interstitialReplaceCount = Integer.parseInt(data.frequency);
-                        } catch (NumberFormatException nfe) {
-                            nfe.printStackTrace();
-                        }
+                        interstitialReplaceCount = data.frequencyOr(interstitialReplaceCount);
                     }
                     if (data != null && data.key !=null && data!= null && data.adId != null && data.placement !=null && data.key.equalsIgnoreCase("Interstitial_onSave")) {
-                        try {
-                            interstitialSaveCount = Integer.parseInt(data.frequency);
-                        } catch (NumberFormatException nfe) {
-                            nfe.printStackTrace();
-                        }
+                        interstitialSaveCount = data.frequencyOr(interstitialSaveCount);
                     }
 
                 }

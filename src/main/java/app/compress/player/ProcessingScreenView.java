@@ -210,11 +210,7 @@ public class ProcessingScreenView extends ListenerRegistry<BatchContract.BatchAc
                         if (config.key != null && config.adId != null) {
                             String adTag = config.placement;
                             if (adTag != null && config.key.equalsIgnoreCase("Native_ProcessSingleActivity")) {
-                                try {
-                                    nativeAdFrequency = Integer.parseInt(config.frequency);
-                                } catch (NumberFormatException nfe) {
-                                    nfe.printStackTrace();
-                                }
+                                nativeAdFrequency = config.frequencyOr(nativeAdFrequency);
                             }
                         }
                     }
@@ -226,11 +222,7 @@ public class ProcessingScreenView extends ListenerRegistry<BatchContract.BatchAc
                         if (config.key != null && config.adId != null) {
                             String adTag = config.placement;
                             if (adTag != null && config.key.equalsIgnoreCase("Banner_ProcessSingleActivity")) {
-                                try {
-                                    bannerAdFrequency = Integer.parseInt(config.frequency);
-                                } catch (NumberFormatException nfe) {
-                                    nfe.printStackTrace();
-                                }
+                                bannerAdFrequency = config.frequencyOr(bannerAdFrequency);
                             }
                         }
                     }
@@ -243,11 +235,7 @@ public class ProcessingScreenView extends ListenerRegistry<BatchContract.BatchAc
                         if (config.key != null && config.adId != null) {
                             String adTag = config.placement;
                             if (adTag != null && config.key.equalsIgnoreCase("Interstitial_onReplace")) {
-                                try {
-                                    replaceAdFrequency = Integer.parseInt(config.frequency);
-                                } catch (NumberFormatException nfe) {
-                                    nfe.printStackTrace();
-                                }
+                                replaceAdFrequency = config.frequencyOr(replaceAdFrequency);
                             }
                         }
                     }
@@ -259,11 +247,7 @@ public class ProcessingScreenView extends ListenerRegistry<BatchContract.BatchAc
                         if (config.key != null && config.adId != null) {
                             String adTag = config.placement;
                             if (adTag != null && config.key.equalsIgnoreCase("Interstitial_onSave")) {
-                                try {
-                                    saveAdFrequency = Integer.parseInt(config.frequency);
-                                } catch (NumberFormatException nfe) {
-                                    nfe.printStackTrace();
-                                }
+                                saveAdFrequency = config.frequencyOr(saveAdFrequency);
                             }
                         }
                     }

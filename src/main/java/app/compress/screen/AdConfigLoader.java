@@ -53,12 +53,7 @@ public class AdConfigLoader implements Runnable {
                             .equalsIgnoreCase(
                                     "Interstitial_VideoCompressorActivity_Compress")) {
                         // A null or non-numeric value skips the entry.
-                        try {
-                            screen.interstitialMode =
-                                    Integer.parseInt(adConfig.frequency);
-                        } catch (NumberFormatException nfe) {
-                            nfe.printStackTrace();
-                        }
+                        screen.interstitialMode = adConfig.frequencyOr(screen.interstitialMode);
                     }
                 }
                 if (adConfig != null
@@ -69,11 +64,7 @@ public class AdConfigLoader implements Runnable {
 
                         Log.e("VideoCompressorScreenView", "run: showbanner++" + screen.bannerShowMode);
                         Log.e("VideoCompressorScreenView", "run: showbanner++" + adConfig.frequency);
-                        try {
-                            screen.bannerShowMode = Integer.parseInt(adConfig.frequency);
-                        } catch (NumberFormatException nfe) {
-                            nfe.printStackTrace();
-                        }
+                        screen.bannerShowMode = adConfig.frequencyOr(screen.bannerShowMode);
                     }
                 }
             }

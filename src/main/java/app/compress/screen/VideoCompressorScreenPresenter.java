@@ -640,11 +640,7 @@ public class VideoCompressorScreenPresenter
             for (AdConfig ad : (ArrayList<AdConfig>) adconfig) {
               if (ad != null && ad.key != null && ad.placement != null && ad.adId != null) {
                 if (ad.key.equalsIgnoreCase("Interstitial_ConfirmVideoName_dialog")) {
-                  try {
-                    adStrategy = Integer.parseInt(ad.frequency);
-                  } catch (NumberFormatException nfe) {
-                    nfe.printStackTrace();
-                  }
+                  adStrategy = ad.frequencyOr(adStrategy);
 
                 }
               }

@@ -459,11 +459,7 @@ public class VideoCompressorScreenView extends ListenerRegistry<CompressorScreen
                             // several entries share a name, the last one wins.
                             if (data.key != null && data.adId != null && data.placement != null) {
                                 if (data.key != null && data.key.equalsIgnoreCase("Interstitial_VideoCompressorActivity_Compress")) {
-                                    try {
-                                        interstitialMode = Integer.parseInt(data.frequency);
-                                    } catch (NumberFormatException nfe) {
-                                        nfe.printStackTrace();
-                                    }
+                                    interstitialMode = data.frequencyOr(interstitialMode);
                                 }
                             }
                         }
@@ -472,11 +468,7 @@ public class VideoCompressorScreenView extends ListenerRegistry<CompressorScreen
                                 if (data.key != null && data.key.equalsIgnoreCase("Banner_VideoCompressorActivity")) {
                                     Log.e("VideoCompressorScreenView", "run: showbanner++" + bannerShowMode);
                                     Log.e("VideoCompressorScreenView", "run: showbanner++" + data.frequency);
-                                    try {
-                                        bannerShowMode = Integer.parseInt(data.frequency);
-                                    } catch (NumberFormatException nfe) {
-                                        nfe.printStackTrace();
-                                    }
+                                    bannerShowMode = data.frequencyOr(bannerShowMode);
                                 }
                             }
                         }

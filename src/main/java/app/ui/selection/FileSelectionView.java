@@ -83,11 +83,7 @@ public class FileSelectionView extends ListenerRegistry<FileSelectionContract.Ca
                         // link change adPosition, and a later match overrides an earlier one. A
                         // null or non-numeric position skips the entry.
                         if (adConfig.adId != null && adConfig.placement != null && adConfig.key.equalsIgnoreCase("Native_Banner_IntermediateFileSelectionActivity")) {
-                            try {
-                                adPosition = Integer.parseInt(adConfig.frequency);
-                            } catch (NumberFormatException nfe) {
-                                nfe.printStackTrace();
-                            }
+                            adPosition = adConfig.frequencyOr(adPosition);
                         }
                     }
                 }

@@ -589,38 +589,22 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                     InterAdsManager adManager = interstitialAdManager;
                     adManager.googleAdUnitId = item.adId;
                     adManager.facebookPlacementId = item.placement;
-                    try {
-                        this.homeInterstitialFrequency = Integer.parseInt(item.frequency);
-                    } catch (NumberFormatException nfe) {
-                        nfe.printStackTrace();
-                    }
+                    this.homeInterstitialFrequency = item.frequencyOr(this.homeInterstitialFrequency);
 
                 }
 
                 if (item != null && item.key != null && item.adId != null && item.placement != null && item.key.equalsIgnoreCase("Interstitial_MRFilePickerActivity_Compressedfile")) {
-                    try {
-                        this.compressedInterstitialFrequency = Integer.parseInt(item.frequency);
-                    } catch (NumberFormatException nfe) {
-                        nfe.printStackTrace();
-                    }
+                    this.compressedInterstitialFrequency = item.frequencyOr(this.compressedInterstitialFrequency);
 
                 }
 
                 if (item != null && item.key != null && item.adId != null && item.placement != null && item.key.equalsIgnoreCase("Interstitial_MRFilePickerActivity_Browse")) {
-                    try {
-                        this.browseInterstitialFrequency = Integer.parseInt(item.frequency);
-                    } catch (NumberFormatException nfe) {
-                        nfe.printStackTrace();
-                    }
+                    this.browseInterstitialFrequency = item.frequencyOr(this.browseInterstitialFrequency);
 
                 }
 
                 if (item != null && item.key != null && item.adId != null && item.placement != null && item.key.equalsIgnoreCase("Interstitial_MRFilePickerActivity_Compress_btn")) {
-                    try {
-                        this.compressInterstitialFrequency = Integer.parseInt(item.frequency);
-                    } catch (NumberFormatException nfe) {
-                        nfe.printStackTrace();
-                    }
+                    this.compressInterstitialFrequency = item.frequencyOr(this.compressInterstitialFrequency);
 
                 }
 
@@ -985,11 +969,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
 
                 if (item != null && item.key != null && item.adId != null && item.placement != null && item.key.equalsIgnoreCase("Banner_FilePickerActivity")) {
 
-                    try {
-                        bannerAdType = Integer.parseInt(item.frequency);
-                    } catch (NumberFormatException nfe) {
-                        nfe.printStackTrace();
-                    }
+                    bannerAdType = item.frequencyOr(bannerAdType);
 
                 }
 
@@ -1543,39 +1523,19 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                         InterAdsManager adManager = interstitialAdManager;
                         adManager.googleAdUnitId = item.adId;
                         adManager.facebookPlacementId = item.placement;
-                        try {
-                            this.homeInterstitialFrequency = Integer.parseInt(item.frequency);
-                        } catch (NumberFormatException nfe) {
-                            nfe.printStackTrace();
-                        }
+                        this.homeInterstitialFrequency = item.frequencyOr(this.homeInterstitialFrequency);
                     }
                     if (item != null && item.key != null && item.adId != null && item.placement != null && item.key.equalsIgnoreCase("Interstitial_MRFilePickerActivity_Compressedfile")) {
-                        try {
-                            this.compressedInterstitialFrequency = Integer.parseInt(item.frequency);
-                        } catch (NumberFormatException nfe) {
-                            nfe.printStackTrace();
-                        }
+                        this.compressedInterstitialFrequency = item.frequencyOr(this.compressedInterstitialFrequency);
                     }
                     if (item != null && item.key != null && item.adId != null && item.placement != null && item.key.equalsIgnoreCase("Interstitial_MRFilePickerActivity_Browse")) {
-                        try {
-                            this.browseInterstitialFrequency = Integer.parseInt(item.frequency);
-                        } catch (NumberFormatException nfe) {
-                            nfe.printStackTrace();
-                        }
+                        this.browseInterstitialFrequency = item.frequencyOr(this.browseInterstitialFrequency);
                     }
                     if (item != null && item.key != null && item.adId != null && item.placement != null && item.key.equalsIgnoreCase("Interstitial_MRFilePickerActivity_Compress_btn")) {
-                        try {
-                            this.compressInterstitialFrequency = Integer.parseInt(item.frequency);
-                        } catch (NumberFormatException nfe) {
-                            nfe.printStackTrace();
-                        }
+                        this.compressInterstitialFrequency = item.frequencyOr(this.compressInterstitialFrequency);
                     }
                     if (item != null && item.key != null && item.adId != null && item.placement != null && item.key.equalsIgnoreCase("Banner_FilePickerActivity")) {
-                        try {
-                            bannerAdType = Integer.parseInt(item.frequency);
-                        } catch (NumberFormatException nfe) {
-                            nfe.printStackTrace();
-                        }
+                        bannerAdType = item.frequencyOr(bannerAdType);
                     }
                 }
             }
