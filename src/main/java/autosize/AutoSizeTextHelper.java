@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * Shrinks a TextView's text until it fits the view's width and line limit. It never goes below
- * maxTextSize, which acts as a lower bound.
+ * minTextSize.
  */
 public class AutoSizeTextHelper {
     private static final int NO_LINE_LIMIT = Integer.MAX_VALUE;
@@ -31,7 +31,7 @@ public class AutoSizeTextHelper {
     public float defaultTextSize;
     public int maxLines;
     public boolean enabled;
-    public float maxTextSize;
+    public float minTextSize;
     public float currentTextSize;
     public float precision;
     public boolean inLayout;
@@ -52,7 +52,7 @@ public class AutoSizeTextHelper {
             maxLines = textView.getMaxLines();
         }
         // Starts at 8sp converted to pixels. For example, a scaledDensity of 2 gives 16px.
-        maxTextSize = DEFAULT_MIN_TEXT_SIZE * scaledDensity;
+        minTextSize = DEFAULT_MIN_TEXT_SIZE * scaledDensity;
         currentTextSize = defaultTextSize;
         precision = DEFAULT_PRECISION;
     }
@@ -109,8 +109,8 @@ public class AutoSizeTextHelper {
         }
     }
 
-    public float getMaxTextSize() {
-        return maxTextSize;
+    public float getMinTextSize() {
+        return minTextSize;
     }
 
     public float getPrecision() {
@@ -142,7 +142,7 @@ public class AutoSizeTextHelper {
      * The unit is a TypedValue unit that is converted to pixels. Without a context, the system
      * resources are used.
      */
-    public AutoSizeTextHelper setMaxTextSize(int unit, float maxSize) {
+    public AutoSizeTextHelper setMinTextSize(int unit, float minSize) {
         Context context = textView.getContext();
         Resources r;
         if (context == null) {
@@ -150,9 +150,9 @@ public class AutoSizeTextHelper {
         } else {
             r = context.getResources();
         }
-        float size = TypedValue.applyDimension(unit, maxSize, r.getDisplayMetrics());
-        if (size != maxTextSize) {
-            maxTextSize = size;
+        float size = TypedValue.applyDimension(unit, minSize, r.getDisplayMetrics());
+        if (size != minTextSize) {
+            minTextSize = size;
             autoSize();
         }
         return this;
@@ -185,7 +185,7 @@ public class AutoSizeTextHelper {
         inLayout = true;
         TextView t = textView;
         TextPaint textPaint = this.textPaint;
-        float maxTextSize = this.maxTextSize;
+        float minTextSize = this.minTextSize;
         float currentTextSize = this.currentTextSize;
         int maxLines = this.maxLines;
         float precision = this.precision;
@@ -230,10 +230,10 @@ public class AutoSizeTextHelper {
                     }
                 }
 
-                // The floor wins: text is set no smaller than maxTextSize even if it then
+                // The floor wins: text is set no smaller than minTextSize even if it then
                 // overflows.
-                if (currentTextSize < maxTextSize) {
-                    currentTextSize = maxTextSize;
+                if (currentTextSize < minTextSize) {
+                    currentTextSize = minTextSize;
                 }
                 t.setTextSize(TypedValue.COMPLEX_UNIT_PX, currentTextSize);
             }

@@ -42,17 +42,17 @@ public class BatchProgressListener implements FfmpegRunner.Listener {
             // raw sizes. A later one with only the video estimate set fills audio with the
             // three-argument estimate.
             if (videoInfo.videoEstimate == 0 && videoInfo.audioEstimate == 0) {
-                videoInfo.videoEstimate = progress.sizeBefore;
-                videoInfo.audioEstimate = progress.sizeAfter;
+                videoInfo.videoEstimate = progress.videoBitrate;
+                videoInfo.audioEstimate = progress.audioBitrate;
 
             } else if (videoInfo.videoEstimate != 0 && videoInfo.audioEstimate == 0) {
                 //set audio
-                videoInfo.audioEstimate = service.estimateSize(videoInfo.videoEstimate, progress.sizeBefore, progress.sizeAfter);
+                videoInfo.audioEstimate = service.estimateSize(videoInfo.videoEstimate, progress.videoBitrate, progress.audioBitrate);
             }
 
         } else {
-            videoInfo.videoEstimate = service.estimateSize(progress.sizeBefore, videoInfo.progress);
-            videoInfo.audioEstimate = service.estimateSize(progress.sizeAfter, videoInfo.progress);
+            videoInfo.videoEstimate = service.estimateSize(progress.videoBitrate, videoInfo.progress);
+            videoInfo.audioEstimate = service.estimateSize(progress.audioBitrate, videoInfo.progress);
         }
 
         int secondaryProgress = videoInfo.secondaryProgress;
@@ -63,19 +63,19 @@ public class BatchProgressListener implements FfmpegRunner.Listener {
                 &&
                 secondaryProgress != 0) {
 
-            videoInfo.secondaryEstimate = service.estimateSize(progress.secondarySize, secondaryProgress);
+            videoInfo.secondaryEstimate = service.estimateSize(progress.fileSizeKb, secondaryProgress);
         }
 
-        // True when the video estimate no longer equals the job's original sizeBefore.
-        boolean sizeChanged = videoInfo.videoEstimate != progress.sizeBefore;
+        // True when the video estimate no longer equals the job's original videoBitrate.
+        boolean sizeChanged = videoInfo.videoEstimate != progress.videoBitrate;
         videoInfo.sizeChanged = sizeChanged;
         AppModule appModule = service.getAppModule();
         // The args factory is created on first use and kept on the app module for later jobs.
-        if (appModule.dataStore == null) {
-            appModule.dataStore = new FfmpegArgsFactory();
+        if (appModule.argsFactory == null) {
+            appModule.argsFactory = new FfmpegArgsFactory();
         }
         // Built after the state fields above are set, since create reads store.videoInfo.
-        FfmpegArgs ffmpegArgs = appModule.dataStore.create(store.videoInfo);
+        FfmpegArgs ffmpegArgs = appModule.argsFactory.create(store.videoInfo);
         BatchProcessingService batchProcessingService = service;
         batchProcessingService.startForegroundWith(batchProcessingService.notification);
         String[] ffmpegCommand = ffmpegArgs.buildArgs();

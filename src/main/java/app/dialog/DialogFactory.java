@@ -13,7 +13,7 @@ public class DialogFactory {
 
     public Activity activity;
 
-    public DialogManager buttonResult;
+    public DialogManager dialogManager;
 
     public InputDialog inputDialog;
 
@@ -39,11 +39,11 @@ public class DialogFactory {
      * Created on the first call and reused after that. The activity must be a FragmentActivity, otherwise the
      * cast throws ClassCastException.
      */
-    public DialogManager getButtonResult() {
-        if(buttonResult == null) {
-            buttonResult = new DialogManager(((FragmentActivity) activity).getSupportFragmentManager());
+    public DialogManager getDialogManager() {
+        if(dialogManager == null) {
+            dialogManager = new DialogManager(((FragmentActivity) activity).getSupportFragmentManager());
         }
-        return buttonResult;
+        return dialogManager;
     }
 
 

@@ -33,7 +33,7 @@ import com.talvador.videoconverter.videocompressor.R;
 import com.talvador.videoconverter.videocompressor.customview.ScrollingTextView;
 
 import app.model.FolderItem;
-import app.model.MediaFile2;
+import app.model.VideoFile;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
     public boolean folderMode, selectMode;
     public ArrayList<Object> folders = new ArrayList();
     public boolean dataColumnFlag = false;
-    public ArrayList<MediaFile2> files = new ArrayList<>();
+    public ArrayList<VideoFile> files = new ArrayList<>();
     public Thread folderThread;
 
     public Handler handler;
@@ -237,7 +237,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
 
         this.cursor = cursor;
 
-        ArrayList<MediaFile2> newFiles = new ArrayList<>();
+        ArrayList<VideoFile> newFiles = new ArrayList<>();
         for (int position = 0; position < cursor.getCount(); position++) {
             if (this.cursor != null && !this.cursor.isClosed()) {
                 this.cursor.moveToPosition(position);
@@ -247,7 +247,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                newFiles.add(new MediaFile2(cursor));
+                newFiles.add(new VideoFile(cursor));
             }
         }
         // files is replaced only after every row is read, then the refresh is posted.
@@ -429,7 +429,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
         public ImageView checkedIv;
         public TextView durationText;
 
-        public MediaFile2 fileItem;
+        public VideoFile fileItem;
 
         public FolderItem folderItem;
 

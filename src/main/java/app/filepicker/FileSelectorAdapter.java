@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.FolderItem;
-import app.model.MediaFile2;
+import app.model.VideoFile;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.PopupMenu;
@@ -33,13 +33,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * In folderMode rows come from paths as folder strings. Otherwise they are MediaFile2 entries in
+ * In folderMode rows come from paths as folder strings. Otherwise they are VideoFile entries in
  * files.
  */
 public class FileSelectorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public ArrayList<Object> paths;
-    public ArrayList<MediaFile2> files;
+    public ArrayList<VideoFile> files;
     public PickerListener listener;
     public boolean folderMode;
     public boolean selectable;
@@ -81,7 +81,7 @@ public class FileSelectorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public boolean selected;
         public boolean isFolder;
         public FolderItem folderItem;
-        public MediaFile2 mediaItem;
+        public VideoFile mediaItem;
         public String currentPath;
         public boolean useFolderItem;
         public boolean checkable;
@@ -187,7 +187,7 @@ public class FileSelectorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         this.cursor = cursor;
 
-        ArrayList<MediaFile2> result = new ArrayList<>();
+        ArrayList<VideoFile> result = new ArrayList<>();
         // The cursor must be non-null; getCount is called on it directly.
         for (int i = 0; i < cursor.getCount(); i++) {
             // A closed cursor skips every row, leaving the list empty.
@@ -198,7 +198,7 @@ public class FileSelectorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                MediaFile2 videoFile = new MediaFile2(cursor);
+                VideoFile videoFile = new VideoFile(cursor);
                 long sizeLong = cursor.getLong(cursor.getColumnIndexOrThrow("_size"));
 
                 // Integer division truncates. For example, 734003200 bytes is 700 MB, and

@@ -37,7 +37,7 @@ import com.talvador.videoconverter.videocompressor.screens.FolderListWithSearch.
 import app.modules.ModuleAdapter;
 import app.model.AppModule;
 import app.model.MediaFile;
-import app.model.MediaFile2;
+import app.model.VideoFile;
 import app.compress.ui.GridSpacingDecoration;
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.PurchaseState;
@@ -435,7 +435,7 @@ public class MediaListFragment extends Fragment implements LoaderManager.LoaderC
     public interface MediaListListener {
         void addFolder(MediaFile folder);
         void removeSelectedFile(MediaFile folder);
-        void addFile(MediaFile2 file, boolean startFromRight);
+        void addFile(VideoFile file, boolean startFromRight);
         void onFileSelectionChanged(MediaFile folder, boolean startFromRight);
         boolean isSelected(String path);
         void clearSelection();
@@ -453,12 +453,12 @@ public class MediaListFragment extends Fragment implements LoaderManager.LoaderC
     }
 
     /**
-     * Every element must really be a MediaFile2, otherwise the cast throws ClassCastException
+     * Every element must really be a VideoFile, otherwise the cast throws ClassCastException
      * partway through the loop. Files handled before the failure stay added.
      */
     public void selectFiles(ArrayList<MediaFile> files) {
         for(Object file : files){
-            listener.addFile((MediaFile2) file,false);
+            listener.addFile((VideoFile) file,false);
         }
     }
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.model.FolderItem;
-import app.model.MediaFile2;
+import app.model.VideoFile;
 
 import com.talvador.videoconverter.videocompressor.R;
 
@@ -50,7 +50,7 @@ public class PickerCallbacks implements app.filepicker.PickerListener {
     /**
      * Same counting and all-selected rule as updateFolderSelection.
      */
-    public void updateFileSelection(MediaFile2 file, boolean isAdded) {
+    public void updateFileSelection(VideoFile file, boolean isAdded) {
         if (fragment.listener != null) {
             fragment.listener.addFile(file, isAdded);
             int i = fragment.folderFileCount + (isAdded ? 1 : -1);

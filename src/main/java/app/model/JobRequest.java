@@ -3,7 +3,7 @@ package app.model;
 /**
  * What ffprobe tells of a source video: its name and title, duration in milliseconds, size, frame
  * size, overall bitrate in kb/s, whether it has a video stream, and the video and audio stream
- * bitrates (sizeBefore, sizeAfter) and the file size in kB (secondarySize) that batch estimates
+ * bitrates (videoBitrate, audioBitrate) and the file size in kB (fileSizeKb) that batch estimates
  * scale.
  */
 public class JobRequest {
@@ -16,7 +16,7 @@ public class JobRequest {
     public int height;
     public int bitrate;
     public boolean hasVideoStream;
-    public double sizeBefore;
-    public double sizeAfter;
-    public double secondarySize;
+    public double videoBitrate;
+    public double audioBitrate;
+    public double fileSizeKb;
 }

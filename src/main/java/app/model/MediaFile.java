@@ -131,7 +131,7 @@ public class MediaFile implements Parcelable {
     public static final Creator<MediaFile> CREATOR = new Creator<MediaFile>() {
         @Override
         public MediaFile createFromParcel(Parcel in) {
-            return new MediaFile2(in.readString(), in.readString(), in.readString(),
+            return new VideoFile(in.readString(), in.readString(), in.readString(),
                     (Uri) in.readParcelable(Uri.class.getClassLoader()), in.readInt());
         }
 

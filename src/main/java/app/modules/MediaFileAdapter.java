@@ -7,15 +7,15 @@ import com.google.gson.JsonElement;
 import java.lang.reflect.Type;
 
 import app.model.MediaFile;
-import app.model.MediaFile2;
+import app.model.VideoFile;
 
 /**
- * Reads a stored MediaFile back as the picker's MediaFile2, which holds the same fields.
+ * Reads a stored MediaFile back as the picker's VideoFile, which holds the same fields.
  */
 public class MediaFileAdapter implements JsonDeserializer<MediaFile> {
 
     @Override
     public MediaFile deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-        return context.deserialize(json, MediaFile2.class);
+        return context.deserialize(json, VideoFile.class);
     }
 }

@@ -52,7 +52,7 @@ public class FfmpegWrapper {
             info.label = format.optString("format_long_name");
             info.duration = (int) (format.optDouble("duration", 0) * 1000);
             info.bitrate = format.optInt("bit_rate") / 1000;
-            info.secondarySize = file.length() / 1024.0;
+            info.fileSizeKb = file.length() / 1024.0;
             JSONArray streams = root.optJSONArray("streams");
             for (int i = 0; streams != null && i < streams.length(); i++) {
                 JSONObject stream = streams.getJSONObject(i);
@@ -60,9 +60,9 @@ public class FfmpegWrapper {
                     info.hasVideoStream = true;
                     info.width = stream.optInt("width");
                     info.height = stream.optInt("height");
-                    info.sizeBefore = stream.optInt("bit_rate") / 1000.0;
+                    info.videoBitrate = stream.optInt("bit_rate") / 1000.0;
                 } else if ("audio".equals(stream.optString("codec_type"))) {
-                    info.sizeAfter = stream.optInt("bit_rate") / 1000.0;
+                    info.audioBitrate = stream.optInt("bit_rate") / 1000.0;
                 }
             }
             return info;

@@ -22,7 +22,7 @@ import app.compress.config.SizeOption;
 import app.compress.config.StoragePaths;
 import app.compress.core.ComponentProvider;
 import app.model.MediaFile;
-import app.model.MediaFile2;
+import app.model.VideoFile;
 import app.model.ProcessingState;
 import app.task.ProcessingStatus;
 import encode.settings.BatchManager;
@@ -38,22 +38,22 @@ public class TrackingRoundTripTest {
         new File(StoragePaths.cacheDir).mkdirs();
     }
 
-    private static MediaFile2 file(String name) {
-        return new MediaFile2("/videos/" + name, name, "2048", Uri.parse("content://media/external/file/7"), 3000);
+    private static VideoFile file(String name) {
+        return new VideoFile("/videos/" + name, name, "2048", Uri.parse("content://media/external/file/7"), 3000);
     }
 
     @Test
     public void storedSelectionLoadsBackInOrder() {
         final List<MediaFile> loaded = new ArrayList<>();
-        provider.getTracker().storeList(Arrays.<MediaFile>asList(file("b.mp4"), file("a.mp4")));
-        provider.getTracker().load(new ListTrackingTask.ListCallback() {
+        provider.getSelectedFileTracker().storeList(Arrays.<MediaFile>asList(file("b.mp4"), file("a.mp4")));
+        provider.getSelectedFileTracker().load(new ListTrackingTask.ListCallback() {
             public void onSuccess(ArrayList<MediaFile> outputList) { loaded.addAll(outputList); }
             public void onFailure() { }
         });
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, loaded.size());
-        assertTrue(loaded.get(0) instanceof MediaFile2);
+        assertTrue(loaded.get(0) instanceof VideoFile);
         assertEquals("/videos/b.mp4", loaded.get(0).path);
         assertEquals(Uri.parse("content://media/external/file/7"), loaded.get(1).uri);
         assertEquals(3000, loaded.get(1).duration);
@@ -71,8 +71,8 @@ public class TrackingRoundTripTest {
         builder.videoInfo.outputPath = StoragePaths.rootDir + "a_1.mkv";
         BatchManager batch = new BatchManager();
         batch.addJob(new EncodeOptions(builder));
-        BatchTrackingTask tracker = provider.getProcessor();
-        provider.getHelper().writeFile(tracker.serializer.toJson(batch), StoragePaths.batchProcessorPath);
+        BatchTrackingTask tracker = provider.getBatchTracker();
+        provider.getDataStore().writeFile(tracker.serializer.toJson(batch), StoragePaths.batchProcessorPath);
 
         final List<BatchManager> loaded = new ArrayList<>();
         tracker.retrieveData(new BatchTrackingTask.TrackingListener() {

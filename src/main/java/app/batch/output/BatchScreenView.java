@@ -115,30 +115,6 @@ public class BatchScreenView extends ListenerRegistry<BatchContract.BatchActionL
      */
     public Runnable playbackTicker = new PlaybackTicker();
 
-    // Maps each view event to the listener callback index used in bindClickAction.
-    public static class ActionIndexMap {
-
-        /**
-         * Values start at 1 so an unmapped event keeps the array default 0, which matches no case
-         * in bindClickAction, and its click does nothing.
-         */
-        public static final int[] actionOrdinals = new int[ViewEvent.values().length];
-
-        static {
-            actionOrdinals[ViewEvent.ON_START_BTN_CLICKED.ordinal()] = 1;
-            actionOrdinals[ViewEvent.ON_CLEAR_BTN_CLICKED.ordinal()] = 2;
-            actionOrdinals[ViewEvent.ON_CANCEL_BTN_CLICKED.ordinal()] = 3;
-            // Catching NoSuchFieldError lets the table build even when the running ViewEvent has
-            // no ON_OK_BTN_CLICKED constant; the first three mappings are kept either way.
-            try {
-                actionOrdinals[ViewEvent.ON_OK_BTN_CLICKED.ordinal()] = 4;
-            } catch (NoSuchFieldError ignored) {
-            }
-        }
-    }
-
-
-
     /**
      * Ad config parsing comes before the views are looked up, so the counts are final before the
      * ad loads below use them.
@@ -290,8 +266,8 @@ public class BatchScreenView extends ListenerRegistry<BatchContract.BatchActionL
         }
 
 
-        // Start, clear and cancel are routed through the listener registry; OK is mapped in
-        // ActionIndexMap but not bound here.
+        // Start, clear and cancel are routed through the listener registry; OK has a case in
+        // bindClickAction but is not bound here.
         bindClickAction(startButton, ViewEvent.ON_START_BTN_CLICKED);
         bindClickAction(clearButton, ViewEvent.ON_CLEAR_BTN_CLICKED);
         bindClickAction(cancelButton, ViewEvent.ON_CANCEL_BTN_CLICKED);
@@ -326,7 +302,7 @@ public class BatchScreenView extends ListenerRegistry<BatchContract.BatchActionL
         });
 
 
-        videoPager.addOnPageChangeListener(new VideoPager_OnPageChangeListener(mediaFileArrayList));
+        videoPager.addOnPageChangeListener(new ArrowsPageChangeListener(mediaFileArrayList));
     }
 
 
@@ -355,20 +331,20 @@ public class BatchScreenView extends ListenerRegistry<BatchContract.BatchActionL
             @Override
             public void onClick(View v) {
                 for (BatchActionListener listener : getListeners()) {
-                    switch (ActionIndexMap.actionOrdinals[viewEvent.ordinal()]) {
-                        case 1:
+                    switch (viewEvent) {
+                        case ON_START_BTN_CLICKED:
                             listener.onStartClicked();
                             break;
-                        case 2:
+                        case ON_CLEAR_BTN_CLICKED:
 
                             listener.onClearClicked();
 
                             break;
-                        case 3:
+                        case ON_CANCEL_BTN_CLICKED:
                             listener.onCancelClicked();
 
                             break;
-                        case 4:
+                        case ON_OK_BTN_CLICKED:
                             listener.onOkClicked();
                             break;
 
@@ -380,10 +356,10 @@ public class BatchScreenView extends ListenerRegistry<BatchContract.BatchActionL
     }
 
     // Toggles the previous/next arrows for the pager built from the given media files.
-    private class VideoPager_OnPageChangeListener implements ViewPager.OnPageChangeListener {
+    private class ArrowsPageChangeListener implements ViewPager.OnPageChangeListener {
         private final ArrayList<MediaFile> mediaFileArrayList;
 
-        public VideoPager_OnPageChangeListener(ArrayList<MediaFile> mediaFileArrayList) {
+        public ArrowsPageChangeListener(ArrayList<MediaFile> mediaFileArrayList) {
             this.mediaFileArrayList = mediaFileArrayList;
         }
 
@@ -398,12 +374,12 @@ public class BatchScreenView extends ListenerRegistry<BatchContract.BatchActionL
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             // Page 0 hides previous and the last page hides next; page 0 is tested first.
-            if (i == 0) {
+            if (position == 0) {
                 previousButton.setVisibility(View.GONE);
                 nextButton.setVisibility(View.VISIBLE);
-            } else if (i == mediaFileArrayList.size() - 1) {
+            } else if (position == mediaFileArrayList.size() - 1) {
                 nextButton.setVisibility(View.GONE);
                 previousButton.setVisibility(View.VISIBLE);
             } else {

@@ -39,7 +39,7 @@ import encode.settings.EncodeOptions;
  * progress, the results pager once the batch has ended, and handles the items' and screen's
  * buttons.
  */
-public class Presenter implements CompressorScreenContract, BatchContract.BatchActionListener,
+public class Presenter implements BatchScreenContract, BatchContract.BatchActionListener,
         BatchTrackingTask.TrackingListener, BatchItemAdapter.ItemListener {
     public final FragmentActivity activity;
     public final BatchManager batchManager;
@@ -75,7 +75,7 @@ public class Presenter implements CompressorScreenContract, BatchContract.BatchA
     @Override
     public void onCreate() {
         if (batchManager.getJobCount() == 0) {
-            provider.getProcessor().retrieveData(this);
+            provider.getBatchTracker().retrieveData(this);
         }
         if (activity.getIntent().getBooleanExtra("START_BATCH_PROCESS", false)) {
             startService();
@@ -133,7 +133,7 @@ public class Presenter implements CompressorScreenContract, BatchContract.BatchA
         view.videoPager.addOnPageChangeListener(pageListener);
         pageListener.onPageSelected(0);
         if (!m.a(activity, "isRated", false)) {
-            handler.postDelayed(new DelayedPlaybackTask(view), 2000);
+            handler.postDelayed(new ShowRateDialogTask(view), 2000);
         }
     }
 
@@ -192,7 +192,7 @@ public class Presenter implements CompressorScreenContract, BatchContract.BatchA
 
     @Override
     public void onCancelClicked() {
-        dialogs.getButtonResult().show(dialogs.createCancelAllDialog(), "cancel_all_dialog");
+        dialogs.getDialogManager().show(dialogs.createCancelAllDialog(), "cancel_all_dialog");
     }
 
     @Override

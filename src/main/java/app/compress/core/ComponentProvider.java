@@ -12,45 +12,45 @@ import app.tracking.ProcessorTrackingTask;
  * so one instance per field holds only when called from one thread.
  */
 public class ComponentProvider {
-    public BatchTrackingTask compressedFileWriter;
-    public FileDataStore helper;
-    public GsonHelper objectSerializer;
-    public ProcessorTrackingTask processorCheckpointTracker;
+    public BatchTrackingTask batchTracker;
+    public FileDataStore dataStore;
+    public GsonHelper gsonHelper;
+    public ProcessorTrackingTask processorTracker;
     public ListTrackingTask selectedFileTracker;
-    public BatchTrackingTask getProcessor() {
-        if (compressedFileWriter == null) {
-            compressedFileWriter = new BatchTrackingTask(
-                    getHelper(), getRepository());
+    public BatchTrackingTask getBatchTracker() {
+        if (batchTracker == null) {
+            batchTracker = new BatchTrackingTask(
+                    getDataStore(), getGsonHelper());
         }
-        return compressedFileWriter;
+        return batchTracker;
     }
     
-    public FileDataStore getHelper() {
-        if (helper == null) {
-            helper = new FileDataStore();
+    public FileDataStore getDataStore() {
+        if (dataStore == null) {
+            dataStore = new FileDataStore();
         }
-        return helper;
+        return dataStore;
     }
     
-    public GsonHelper getRepository() {
-        if (objectSerializer == null) {
-            objectSerializer = new GsonHelper();
+    public GsonHelper getGsonHelper() {
+        if (gsonHelper == null) {
+            gsonHelper = new GsonHelper();
         }
-        return objectSerializer;
+        return gsonHelper;
     }
     
-    public ProcessorTrackingTask getQueue() {
-        if (processorCheckpointTracker == null) {
-            processorCheckpointTracker = new ProcessorTrackingTask(
-                    getHelper(), getRepository());
+    public ProcessorTrackingTask getProcessorTracker() {
+        if (processorTracker == null) {
+            processorTracker = new ProcessorTrackingTask(
+                    getDataStore(), getGsonHelper());
         }
-        return processorCheckpointTracker;
+        return processorTracker;
     }
     
-    public ListTrackingTask getTracker() {
+    public ListTrackingTask getSelectedFileTracker() {
         if (selectedFileTracker == null) {
             selectedFileTracker = new ListTrackingTask(
-                    getHelper(), getRepository());
+                    getDataStore(), getGsonHelper());
         }
         return selectedFileTracker;
     }

@@ -54,23 +54,6 @@ import java.util.concurrent.TimeUnit;
 public class ProcessingScreenView extends ListenerRegistry<BatchContract.BatchActionListener> implements BatchContract {
 
     /**
-     * Maps each ViewEvent ordinal to a fixed case number for the switch in setButtonAction.
-     * ViewEvent values not listed keep the default 0, which matches no case, so their clicks do
-     * nothing.
-     */
-    private static class ActionOrdinalMap {
-        static final int[] actionOrdinals = new int[ViewEvent.values().length];
-
-        static {
-            actionOrdinals[ViewEvent.ON_STOP_BTN_CLICKED.ordinal()] = 1;
-            actionOrdinals[ViewEvent.ON_PLAY_BTN_CLICKED.ordinal()] = 2;
-            actionOrdinals[ViewEvent.ON_SHARE_BTN_CLICKED.ordinal()] = 3;
-            actionOrdinals[ViewEvent.ON_DONE_BTN_CLICKED.ordinal()] = 4;
-            actionOrdinals[ViewEvent.ON_DISMISS_BTN_CLICKED.ordinal()] = 5;
-        }
-    }
-
-    /**
      * Ad frequencies default to these values and are replaced from the "ad_data" config only when
      * the "is_sunscribed" flag is false. For replace and save, 0 means no ad, 1 Google only, 2
      * Facebook only, 3 Google then Facebook, 4 Facebook then Google.
@@ -573,11 +556,11 @@ public class ProcessingScreenView extends ListenerRegistry<BatchContract.BatchAc
             @Override
             public void onClick(View v) {
                 for (BatchContract.BatchActionListener listener : getListeners()) {
-                    switch (ActionOrdinalMap.actionOrdinals[event.ordinal()]) {
-                        case 1:
+                    switch (event) {
+                        case ON_STOP_BTN_CLICKED:
                             listener.onStopBtnClicked();
                             break;
-                        case 2:
+                        case ON_PLAY_BTN_CLICKED:
                             resultMode = 1;
                             // When subscribed, the frequency is forced to 0, so notifyResult runs
                             // at once. Otherwise the listeners are attached again, so the
@@ -644,10 +627,10 @@ public class ProcessingScreenView extends ListenerRegistry<BatchContract.BatchAc
                                     break;
                             }
                             break;
-                        case 3:
+                        case ON_SHARE_BTN_CLICKED:
                             listener.onShareBtnClicked();
                             break;
-                        case 4:
+                        case ON_DONE_BTN_CLICKED:
                             // Same flow as the play button, driven by saveAdFrequency. The result
                             // here is the toast in notifyResult.
                             resultMode = 2;
@@ -709,7 +692,7 @@ public class ProcessingScreenView extends ListenerRegistry<BatchContract.BatchAc
                                     break;
                             }
                             break;
-                        case 5:
+                        case ON_DISMISS_BTN_CLICKED:
                             listener.onDismissBtnClicked();
                             break;
                     }

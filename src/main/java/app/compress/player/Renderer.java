@@ -2,6 +2,7 @@ package app.compress.player;
 
 import android.media.MediaScannerConnection;
 import android.os.Handler;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -64,7 +65,7 @@ public class Renderer implements BatchContract.BatchActionListener, ProcessorTra
         this.handler = handler;
         this.jobFactory = jobFactory;
         this.dialogs = dialogs;
-        this.ffmpeg = CustomApplication.getInstance().getComponentProvider().getFfmpegWrapper();
+        this.ffmpeg = CustomApplication.getInstance().getAppModule().getFfmpegWrapper();
         if (host.helper == null) {
             host.helper = new ItemsHelper(activity);
         }
@@ -93,7 +94,7 @@ public class Renderer implements BatchContract.BatchActionListener, ProcessorTra
                 if (source != null) {
                     state.setSource(source);
                 }
-                int rc = ffmpeg.execute(args.toArray(new String[0]), new MobileFFmpeg.StatisticsCallback() {
+                final int rc = ffmpeg.execute(args.toArray(new String[0]), new MobileFFmpeg.StatisticsCallback() {
                     @Override
                     public void apply(final long timeMs) {
                         handler.post(new Runnable() {
@@ -104,12 +105,11 @@ public class Renderer implements BatchContract.BatchActionListener, ProcessorTra
                         });
                     }
                 });
-                final int code = rc;
                 final String output = ffmpeg.getOutput();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        onFinished(code, output);
+                        onFinished(rc, output);
                     }
                 });
             }
@@ -129,13 +129,13 @@ public class Renderer implements BatchContract.BatchActionListener, ProcessorTra
             out.delete();
             return;
         }
-        view.cancelButton.setVisibility(android.view.View.GONE);
+        view.cancelButton.setVisibility(View.GONE);
         if (rc == 0 && out.length() > 0) {
             showProgress(100);
             state.status = ProcessingStatus.SUCCESS;
             state.hasOutput = true;
             state.recordSizes();
-            view.successContainer.setVisibility(android.view.View.VISIBLE);
+            view.successContainer.setVisibility(View.VISIBLE);
             view.successMessageText.setText(String.format(Locale.US, "%s %d%%", activity.getString(R.string.compression),
                     100 - (int) ((double) out.length() * 100 / new File(state.sourcePath).length())));
             view.outputPathText.setText(state.outputPath);
@@ -150,8 +150,8 @@ public class Renderer implements BatchContract.BatchActionListener, ProcessorTra
         } else {
             state.status = ProcessingStatus.FAILED;
             out.delete();
-            view.progressContainer.setVisibility(android.view.View.GONE);
-            view.failContainer.setVisibility(android.view.View.VISIBLE);
+            view.progressContainer.setVisibility(View.GONE);
+            view.failContainer.setVisibility(View.VISIBLE);
             view.failMessageText.setText(errorMessage(output));
         }
         record();
@@ -178,7 +178,7 @@ public class Renderer implements BatchContract.BatchActionListener, ProcessorTra
      * Keeps the job's state in the processing tracker's file.
      */
     public final void record() {
-        ProcessorTrackingTask tracker = provider.getQueue();
+        ProcessorTrackingTask tracker = provider.getProcessorTracker();
         tracker.callback = this;
         tracker.store.listeners.add(tracker);
         tracker.store.writeFile(tracker.serializer.toJson(state), StoragePaths.processingInfoPath);
@@ -198,7 +198,7 @@ public class Renderer implements BatchContract.BatchActionListener, ProcessorTra
 
     @Override
     public void onStopBtnClicked() {
-        dialogs.getButtonResult().show(MessageDialog.newInstance(activity.getString(R.string.warning),
+        dialogs.getDialogManager().show(MessageDialog.newInstance(activity.getString(R.string.warning),
                 activity.getString(R.string.stop_process_warning), activity.getString(R.string.yes),
                 activity.getString(R.string.no)), "stop_process_dialog");
     }

@@ -226,7 +226,7 @@ public class CompressorScreenTasks {
      */
     public void checkDefaultOption(Activity activity, ArrayList<MediaFile> files) {
         setupPager(activity, files);
-        activity.runOnUiThread(new ShowStatusTask(this));
+        activity.runOnUiThread(new ShowMultipleFilesTask(this));
         checkDefaultOption();
     }
 
@@ -265,32 +265,32 @@ public class CompressorScreenTasks {
         activity.runOnUiThread(new DisableControlsRunnable(this));
     }
 
-    public void setTitle(String text) {
-        activity.runOnUiThread(new SetTitleTask(this, text));
+    public void setVideoResolutionText(String text) {
+        activity.runOnUiThread(new VideoResolutionTextTask(this, text));
     }
 
-    public void setTitleText(String text) {
-        activity.runOnUiThread(new SetTextRunnable(this, text));
+    public void setFileNameText(String text) {
+        activity.runOnUiThread(new FileNameTextRunnable(this, text));
     }
 
-    public void setArtistText(String text) {
-        activity.runOnUiThread(new ArtistTextRunnable(this, text));
+    public void setDurationText(String text) {
+        activity.runOnUiThread(new DurationTextRunnable(this, text));
     }
 
-    public void setAlbumText(String text) {
-        activity.runOnUiThread(new AlbumTextRunnable(this, text));
+    public void setFileSizeText(String text) {
+        activity.runOnUiThread(new FileSizeTextRunnable(this, text));
     }
 
-    public void setSubTitle(String text) {
-        activity.runOnUiThread(new SubtitleTextRunnable(this, text));
+    public void setProgressText(String text) {
+        activity.runOnUiThread(new ProgressTextRunnable(this, text));
     }
 
     public void setResolutionPercent(int percent) {
-        activity.runOnUiThread(new SecondaryProgressRunnable(this, percent));
+        activity.runOnUiThread(new ResolutionProgressRunnable(this, percent));
     }
 
-    public void updateProgressBar(int progress) {
-        activity.runOnUiThread(new ProgressRunnable(this, progress));
+    public void setBitrateProgress(int progress) {
+        activity.runOnUiThread(new BitrateProgressRunnable(this, progress));
     }
 
     public void updateProgress(final int percent) {
@@ -315,16 +315,12 @@ public class CompressorScreenTasks {
         });
     }
 
-    public void showCustom() {
-        activity.runOnUiThread(new ShowResolutionTask(this));
+    public void showResolutionSpinner() {
+        activity.runOnUiThread(new ShowResolutionSpinnerTask(this));
     }
 
     public void showSeekBar() {
-        activity.runOnUiThread(new ShowDurationTask(this));
-    }
-
-    public void showDuration() {
-        activity.runOnUiThread(new ShowDurationTask(this));
+        activity.runOnUiThread(new ShowSeekBarTask(this));
     }
 
     public void hideSeekBar() {
@@ -341,7 +337,7 @@ public class CompressorScreenTasks {
     }
 
     public void showOutEstimated(double sizeMb) {
-        activity.runOnUiThread(new FileSizeRunnable(this, sizeMb));
+        activity.runOnUiThread(new EstimatedSizeTextRunnable(this, sizeMb));
     }
 
     public void showSizeHint(int percent) {
@@ -360,24 +356,20 @@ public class CompressorScreenTasks {
         hideEstimatedSizeInfo();
     }
 
-    public void showAdContainer() {
-        activity.runOnUiThread(new ShowAdContainerRunnable(this));
-    }
-
-    public void hideAdContainer() {
-        activity.runOnUiThread(new HideAdContainerRunnable(this));
+    public void showLoading() {
+        activity.runOnUiThread(new ShowLoadingRunnable(this));
     }
 
     public void hideLoading() {
-        activity.runOnUiThread(new HideAdContainerRunnable(this));
+        activity.runOnUiThread(new HideLoadingRunnable(this));
     }
 
-    public void disableProcessBtn() {
-        activity.runOnUiThread(new HideBannerTask(this));
+    public void hideBitrateText() {
+        activity.runOnUiThread(new HideBitrateTextTask(this));
     }
 
-    public void hideProgress() {
-        activity.runOnUiThread(new HideOverlayTask(this));
+    public void hideResolutionText() {
+        activity.runOnUiThread(new HideResolutionTextTask(this));
     }
 
     public void addView(View view) {

@@ -20,12 +20,12 @@ import java.io.File;
  */
 public class FileNameDialogRunnable implements Runnable {
 
-    public final VideoCompressorScreenPresenter fragment;
+    public final VideoCompressorScreenPresenter presenter;
     public final String fileName;
 
-    public FileNameDialogRunnable(VideoCompressorScreenPresenter fragment, String fileName) {
-        this.fragment =
-                fragment;
+    public FileNameDialogRunnable(VideoCompressorScreenPresenter presenter, String fileName) {
+        this.presenter =
+                presenter;
         this.fileName = fileName;
     }
 
@@ -33,15 +33,15 @@ public class FileNameDialogRunnable implements Runnable {
     public void run() {
         // A null name skips the dialog and shows a toast instead.
         if (fileName != null) {
-            DialogManager manager = fragment.dialogManager;
-            DialogFactory uiHelper = fragment.uiHelper;
-            boolean batch = fragment.isBatch;
+            DialogManager manager = presenter.dialogManager;
+            DialogFactory dialogFactory = presenter.dialogFactory;
+            boolean batch = presenter.isBatch;
             String baseName;
             // Batch jobs share one fixed base name. Single jobs start from the selected file's
             // name without its extension.
             if (batch)
                 baseName = "batch_process";
-            else baseName = fragment.getSelectedFile().getTitle();
+            else baseName = presenter.getSelectedFile().getTitle();
             File file = new File(m.b(baseName, fileName));
             int i = 1;
             String numberedName = baseName;
@@ -55,10 +55,10 @@ public class FileNameDialogRunnable implements Runnable {
             }
 
             String extension = this.fileName;
-            View view = fragment.binding.findView(R.id.progress_indicator);
+            View view = presenter.binding.findView(R.id.progress_indicator);
             Activity activity;
-            if (batch) activity = uiHelper.activity;
-            else activity = uiHelper.activity;
+            if (batch) activity = dialogFactory.activity;
+            else activity = dialogFactory.activity;
             int i1;
             // In batch mode the title asks for a prefix rather than a full name.
             if(batch)
@@ -67,9 +67,9 @@ public class FileNameDialogRunnable implements Runnable {
                 i1 = R.string.enter_file_name;
             InputDialog inputDialog = new InputDialog();
             String title = activity.getString(i1);
-            String start = uiHelper.activity.getString(R.string.start);
-            String addToQueue = uiHelper.activity.getString(R.string.add_to_queue);
-            String cancel = uiHelper.activity.getString(R.string.cancel);
+            String start = dialogFactory.activity.getString(R.string.start);
+            String addToQueue = dialogFactory.activity.getString(R.string.add_to_queue);
+            String cancel = dialogFactory.activity.getString(R.string.cancel);
             inputDialog.progressView = view;
             // 4 is only an initial capacity; the bundle ends up holding seven entries.
             Bundle bundle = new Bundle(4);
@@ -82,12 +82,12 @@ public class FileNameDialogRunnable implements Runnable {
             bundle.putBoolean("ARG_IS_FOR_BATCH", batch);
             inputDialog.setArguments(bundle);
              inputDialog.setInTransition(InTransition.SLIDE_IN_FROM_RIGHT);
-            // The dialog that gets shown is the one stored on uiHelper.
-            uiHelper.inputDialog = inputDialog;
+            // The dialog that gets shown is the one stored on dialogFactory.
+            dialogFactory.inputDialog = inputDialog;
 
-            manager.show(uiHelper.inputDialog, "file_name_input_dialog");
+            manager.show(dialogFactory.inputDialog, "file_name_input_dialog");
         } else {
-            Toast.makeText(fragment.activity, "Please Select File another time somethig went wrong!!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(presenter.activity, "Please Select File another time somethig went wrong!!", Toast.LENGTH_SHORT).show();
 
         }
     }

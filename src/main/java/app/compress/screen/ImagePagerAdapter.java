@@ -1,7 +1,6 @@
 package app.compress.screen;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,7 +24,6 @@ public class ImagePagerAdapter extends PagerAdapter {
     public ImagePagerAdapter(Context context, ArrayList<MediaFile> items) {
         this.context = context;
         this.items = items;
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

@@ -18,9 +18,9 @@ public class LossyCheckedListener implements CompoundButton.OnCheckedChangeListe
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Unchecking does nothing, so the false calls fired on the other radios do not cascade.
-        if (b) {
+        if (isChecked) {
             screen.dispatchEvent(ViewEvent.ON_LOSSY_FILE_RB_SELECTED);
             screen.highQualityRadio.setChecked(false);
             screen.largeFileRadio.setChecked(false);

@@ -18,9 +18,9 @@ public class MediumCheckedListener implements CompoundButton.OnCheckedChangeList
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Only the checked case acts, so unchecks made by sibling listeners stop here.
-        if (b) {
+        if (isChecked) {
             screen.dispatchEvent(ViewEvent.ON_MEDIUM_FILE_RB_SELECTED);
             screen.highQualityRadio.setChecked(false);
             screen.largeFileRadio.setChecked(false);

@@ -18,10 +18,10 @@ public class MediumHqCheckedListener implements CompoundButton.OnCheckedChangeLi
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // A false call does nothing, which stops the unchecking from recursing through the sibling
         // listeners.
-        if (b) {
+        if (isChecked) {
             screen.dispatchEvent(
                     ViewEvent.ON_MEDIUM_HQ_FILE_RB_SELECTED);
             screen.highQualityRadio.setChecked(false);

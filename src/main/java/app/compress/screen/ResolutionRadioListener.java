@@ -13,10 +13,10 @@ public class ResolutionRadioListener implements CompoundButton.OnCheckedChangeLi
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Unchecked transitions are ignored. The event goes out before the seven preset options
         // are cleared, after which only the custom option stays checked.
-        if (b) {
+        if (isChecked) {
             screen.dispatchEvent(ViewEvent.ON_RESOLUTION_RB_SELECTED);
 
             screen.highQualityRadio.setChecked(false);

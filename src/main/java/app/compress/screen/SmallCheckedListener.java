@@ -18,9 +18,9 @@ public class SmallCheckedListener implements CompoundButton.OnCheckedChangeListe
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Unchecked calls are ignored, so clearing the siblings cannot loop back here.
-        if (b) {
+        if (isChecked) {
             screen.dispatchEvent(ViewEvent.ON_SMALL_FILE_RB_SELECTED);
             screen.highQualityRadio.setChecked(false);
             screen.largeFileRadio.setChecked(false);

@@ -18,9 +18,9 @@ public class SmallHqCheckedListener implements CompoundButton.OnCheckedChangeLis
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Acts only on checking, so the unchecking done by sibling listeners ends here.
-        if (b) {
+        if (isChecked) {
             screen.dispatchEvent(ViewEvent.ON_SMALL_HQ_FILE_RB_SELECTED);
             screen.highQualityRadio.setChecked(false);
             screen.largeFileRadio.setChecked(false);

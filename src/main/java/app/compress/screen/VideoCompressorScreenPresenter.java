@@ -19,8 +19,8 @@ import com.talvador.videoconverter.videocompressor.screens.batchProcessingScreen
 import com.talvador.videoconverter.videocompressor.screens.processingScreen.ProcessingScreenActivity;
 
 import app.job.CompressionJob;
-import app.job.FileStorage;
-import app.job.PreferenceStore;
+import app.job.FormatHelper;
+import app.job.ResolutionCalculator;
 import app.compress.config.OutputFormat;
 import app.compress.config.SizeOption;
 import app.compress.config.StoragePaths;
@@ -64,19 +64,19 @@ public class VideoCompressorScreenPresenter
     FfmpegRunner.Callback {
 
   public EventBus eventBus;
-  public DialogFactory uiHelper;
+  public DialogFactory dialogFactory;
   public DialogManager dialogManager;
   public ComponentProvider fileRetriever;
   public CompressorScreenTasks screenHelper;
-  public FfmpegRunner filePresenter;
-  public PreferenceStore resolutionCalculator;
-  public FileStorage paramsHelper;
+  public FfmpegRunner ffmpegRunner;
+  public ResolutionCalculator resolutionCalculator;
+  public FormatHelper formatHelper;
   public BatchManager jobQueue;
-  public BatchFabView view;
-  public JobFactory settingsHolder;
+  public BatchFabView batchFabView;
+  public JobFactory jobFactory;
   public Activity activity;
 
-  public BatchCounterPresenter adsHelper;
+  public BatchCounterPresenter batchCounter;
   public VideoCompressorScreenView binding;
 
   public JobRequest videoInfo;
@@ -104,23 +104,23 @@ public class VideoCompressorScreenPresenter
   public String outputName = "";
 
   public VideoCompressorScreenPresenter(Activity activity, ActivityHost activityHost,
-      JobFactory settingsHolder, ComponentProvider fileRetriever, DialogFactory uiHelper,
-      FfmpegRunner filePresenter, BatchManager jobQueue, InflaterHolder inflaterHolder,
-      BatchCounterPresenter adsHelper) {
+      JobFactory jobFactory, ComponentProvider fileRetriever, DialogFactory dialogFactory,
+      FfmpegRunner ffmpegRunner, BatchManager jobQueue, InflaterHolder inflaterHolder,
+      BatchCounterPresenter batchCounter) {
     this.activity = activity;
-    this.settingsHolder = settingsHolder;
+    this.jobFactory = jobFactory;
     this.screenHelper = getCompressorHelper(activityHost);
-    this.filePresenter = filePresenter;
+    this.ffmpegRunner = ffmpegRunner;
 
-    this.resolutionCalculator = getResolutionCalculator(settingsHolder);
-    this.paramsHelper = getParamsHelper(settingsHolder);
+    this.resolutionCalculator = getResolutionCalculator(jobFactory);
+    this.formatHelper = getFormatHelper(jobFactory);
     this.eventBus = EventBus.getDefault();
-    this.dialogManager = uiHelper.getButtonResult();
-    this.uiHelper = uiHelper;
+    this.dialogManager = dialogFactory.getDialogManager();
+    this.dialogFactory = dialogFactory;
     this.fileRetriever = fileRetriever;
     this.jobQueue = jobQueue;
-    this.view = new BatchFabView(inflaterHolder.inflater, null);
-    this.adsHelper = adsHelper;
+    this.batchFabView = new BatchFabView(inflaterHolder.inflater, null);
+    this.batchCounter = batchCounter;
     this.currentJob = new ProcessingState.CompressJob();
     this.currentJob.outputFormat = OutputFormat.ORIGINAL;
   }
@@ -137,23 +137,21 @@ public class VideoCompressorScreenPresenter
     return helper;
   }
 
-  private PreferenceStore getResolutionCalculator(JobFactory provider) {
+  private ResolutionCalculator getResolutionCalculator(JobFactory provider) {
     // Lazily created and stored back on the JobFactory, so later presenters reuse the same
     // calculator.
     if (provider.resolutionCalculator == null) {
-      provider.resolutionCalculator = new PreferenceStore();
+      provider.resolutionCalculator = new ResolutionCalculator();
     }
-    PreferenceStore calculator = provider.resolutionCalculator;
-    return calculator;
+    return provider.resolutionCalculator;
   }
 
-  private FileStorage getParamsHelper(JobFactory provider) {
+  private FormatHelper getFormatHelper(JobFactory provider) {
     // Same lazy, shared creation as getResolutionCalculator.
     if (provider.formatHelper == null) {
-      provider.formatHelper = new FileStorage();
+      provider.formatHelper = new FormatHelper();
     }
-    FileStorage helper = provider.formatHelper;
-    return helper;
+    return provider.formatHelper;
   }
 
   public void onDestroy() {
@@ -174,8 +172,8 @@ public class VideoCompressorScreenPresenter
 
   public void bindFilePresenter() {
     // Set the file to load
-    filePresenter.file = getSelectedFile();
-    filePresenter.load(this);
+    ffmpegRunner.file = getSelectedFile();
+    ffmpegRunner.load(this);
   }
 
   @Override
@@ -185,8 +183,8 @@ public class VideoCompressorScreenPresenter
       // onEvent(ButtonResult), where the positive button finishes the activity.
       if (!info.hasVideoStream) {
         dialogManager.show(MessageDialog.newInstance(
-            uiHelper.activity.getString(R.string.no_video_stream_found),
-            uiHelper.activity.getString(R.string.dismiss)), "video_not_found_dialog");
+            dialogFactory.activity.getString(R.string.no_video_stream_found),
+            dialogFactory.activity.getString(R.string.dismiss)), "video_not_found_dialog");
         return;
       }
       // A zero bitrate first disables the controls; enableControls runs at the end of this method.
@@ -196,7 +194,7 @@ public class VideoCompressorScreenPresenter
       videoInfo = info;
 
       // Create and init params
-      compressionParams = settingsHolder.createCompressionJob(videoInfo, selectedFile.duration);
+      compressionParams = jobFactory.createCompressionJob(videoInfo, selectedFile.duration);
 
       populateResolutions(videoInfo.height, isBatch);
 
@@ -204,7 +202,7 @@ public class VideoCompressorScreenPresenter
       screenHelper.setResolutionText(compressionParams.getDisplayWidth(),
           compressionParams.computeResolution());
 
-      screenHelper.setTitle(info.title);
+      screenHelper.setVideoResolutionText(info.title);
 
       updateSeekOptions();
 
@@ -241,7 +239,7 @@ public class VideoCompressorScreenPresenter
       screenHelper.setResolutionText(compressionParams.computeWidth(), compressionParams.resolutionValue);
     }
 
-    screenHelper.updateProgressBar(100);
+    screenHelper.setBitrateProgress(100);
     updateLossyProgress(90, false);
   }
 
@@ -263,7 +261,7 @@ public class VideoCompressorScreenPresenter
 
   @Override
   public void onCustomResolutionSelected() {
-    screenHelper.showCustom();
+    screenHelper.showResolutionSpinner();
     screenHelper.showSeekBar();
     sizeOption = SizeOption.CUSTOM_RESOLUTION;
   }
@@ -291,9 +289,8 @@ public class VideoCompressorScreenPresenter
         // Example: bitrate 2000 scaled by 0.667 gives ceil(1333.3) = 1334. At percent 60,
         // (int)(0.6 * 1334) gives 800.
         params.targetBitrate = (int) (params.percent / 100.0 * scaledBitrate);
-        double bitrate = params.targetBitrate;
         // estimated output size from duration in minutes and target bitrate
-        params.estimatedSize = params.durationMs / 60000.0 * bitrate * 0.0075;
+        params.estimatedSize = params.durationMs / 60000.0 * params.targetBitrate * 0.0075;
 
         screenHelper.addBitrate(compressionParams.targetBitrate);
 
@@ -303,7 +300,7 @@ public class VideoCompressorScreenPresenter
   }
 
   public final void updateProgressBar(int percent) {
-    screenHelper.updateProgressBar(percent);
+    screenHelper.setBitrateProgress(percent);
     screenHelper.updateProgress(percent + 10);
   }
 
@@ -339,7 +336,7 @@ public class VideoCompressorScreenPresenter
       screenHelper.showEstimatedSize();
     }
 
-    screenHelper.showDuration();
+    screenHelper.showSeekBar();
     sizeOption = SizeOption.LOSSY_COMPRESSION;
     updateProgress(binding.bitrateSeekBar.getProgress(), true);
     updateProgressBar(60);
@@ -464,7 +461,7 @@ public class VideoCompressorScreenPresenter
   public final MediaFile getSelectedFile() {
     // Read once from the intent and then cached. loadIntentData overwrites the cache on each call.
     if (selectedFile == null) {
-      selectedFile = (MediaFile) activity.getIntent().getParcelableExtra("SELECTED_FILE");
+      selectedFile = activity.getIntent().getParcelableExtra("SELECTED_FILE");
     }
 
     return selectedFile;
@@ -580,45 +577,45 @@ public class VideoCompressorScreenPresenter
     // twice without unregistering in between.
     eventBus.register(this);
     screenHelper.binding.checkBox.setChecked(false);
-    adsHelper.view = this.view;
-    adsHelper.start();
+    batchCounter.view = this.batchFabView;
+    batchCounter.start();
 
   }
 
   public void onPause() {
     binding.listeners.remove(this);
     eventBus.unregister(this);
-    adsHelper.view.listeners.remove(adsHelper);
+    batchCounter.view.listeners.remove(batchCounter);
   }
 
   public void loadIntentData() {
     selectedFile =
-        (MediaFile) activity.getIntent().getParcelableExtra("SELECTED_FILE");
+        activity.getIntent().getParcelableExtra("SELECTED_FILE");
 
     // A missing SELECTED_FILE extra switches to batch mode. The file list then arrives
     // asynchronously in onSuccess or onFailure.
     if (selectedFile == null) {
       isBatch = true;
-      screenHelper.showAdContainer();
-      screenHelper.setSubTitle(activity.getString(R.string.please_wait));
-      fileRetriever.getTracker().load(this);
+      screenHelper.showLoading();
+      screenHelper.setProgressText(activity.getString(R.string.please_wait));
+      fileRetriever.getSelectedFileTracker().load(this);
     } else {
-      screenHelper.setTitleText(getSelectedFile().getTitle());
-      screenHelper.setArtistText(getSelectedFile().getDuration());
-      screenHelper.setAlbumText(getSelectedFile().getFileSizeText());
+      screenHelper.setFileNameText(getSelectedFile().getTitle());
+      screenHelper.setDurationText(getSelectedFile().getDuration());
+      screenHelper.setFileSizeText(getSelectedFile().getFileSizeText());
 
       screenHelper.checkDefault(activity, getSelectedFile());
-      screenHelper.showAdContainer();
+      screenHelper.showLoading();
       bindFilePresenter();
 
       currentJob = new ProcessingState.CompressJob();
       currentJob.outputFormat = OutputFormat.ORIGINAL;
       currentJob.sourcePath = getSelectedFile().path;
-      currentJob.sourceFormat = paramsHelper.getFormat(paramsHelper.getExtension(getSelectedFile().path));
+      currentJob.sourceFormat = formatHelper.getFormat(formatHelper.getExtension(getSelectedFile().path));
 
-      List<SpinnerItem> formatSpinnerItems = paramsHelper.getFormatItems(isBatch ? "Original"
-          : paramsHelper.getExtension(getSelectedFile().path), activity.getString(R.string.pro), true);
-      screenHelper.populateFormats(paramsHelper.getSelectedIndex(formatSpinnerItems), formatSpinnerItems);
+      List<SpinnerItem> formatSpinnerItems = formatHelper.getFormatItems(isBatch ? "Original"
+          : formatHelper.getExtension(getSelectedFile().path), activity.getString(R.string.pro), true);
+      screenHelper.populateFormats(formatHelper.getSelectedIndex(formatSpinnerItems), formatSpinnerItems);
       binding.loadBannerAd(false);
     }
 
@@ -634,10 +631,10 @@ public class VideoCompressorScreenPresenter
           Gson gson = new Gson();
           Type type = new TypeToken<ArrayList<AdConfig>>() {
           }.getType();
-          ArrayList adconfig =
-              (ArrayList) gson.fromJson(d.i.e.n.p0.i.m.a(activity, "ad_data", ""), type);
+          ArrayList<AdConfig> adconfig =
+              gson.fromJson(d.i.e.n.p0.i.m.a(activity, "ad_data", ""), type);
           if (adconfig != null) {
-            for (AdConfig ad : (ArrayList<AdConfig>) adconfig) {
+            for (AdConfig ad : adconfig) {
               if (ad != null && ad.key != null && ad.placement != null && ad.adId != null) {
                 if (ad.key.equalsIgnoreCase("Interstitial_ConfirmVideoName_dialog")) {
                   adStrategy = ad.frequencyOr(adStrategy);
@@ -649,7 +646,7 @@ public class VideoCompressorScreenPresenter
         }
       });
     }
-    screenHelper.addView(view.view);
+    screenHelper.addView(batchFabView.view);
 
     if (!d.i.e.n.p0.i.m.a(CustomApplication.getContext(), "is_sunscribed", false)) {
       showInterstitialAd();
@@ -657,22 +654,22 @@ public class VideoCompressorScreenPresenter
   }
 
   public final void resetProgress() {
-    screenHelper.showCustom();
+    screenHelper.showResolutionSpinner();
     screenHelper.hideSeekBar();
   }
 
   @Override
   public void onSuccess(ArrayList<MediaFile> mediaInfo) {
     selectedFiles = mediaInfo;
-    screenHelper.hideAdContainer();
+    screenHelper.hideLoading();
     screenHelper.hideEstimatedSize();
-    screenHelper.disableProcessBtn();
-    screenHelper.hideProgress();
+    screenHelper.hideBitrateText();
+    screenHelper.hideResolutionText();
 
     // Batch mode: the size estimate and process button stay hidden. Controls are set from the
     // whole file list rather than from one video's info.
     screenHelper.checkDefaultOption(activity, (ArrayList) getSelectedFiles());
-    new Handler().post(new FailureNotifyRunnable(this));
+    new Handler().post(new BatchResolutionsRunnable(this));
     updateSeekOptions();
     updateProgressBar(60);
     screenHelper.hideSizeInfo();
@@ -682,14 +679,14 @@ public class VideoCompressorScreenPresenter
   @Override
   public void onFailure() {
     screenHelper.hideLoading();
-    dialogManager.show(uiHelper.createErrorDialog(),
+    dialogManager.show(dialogFactory.createErrorDialog(),
         "selected_files_retrieve_error_dialog");
   }
 
   @Override
   public void onFormatSelected(SpinnerItem value, int previousSelectedItemPosition) {
     Log.d("VideoCompressorScreenCo", "onSelectedFormat: ");
-    OutputFormat format = paramsHelper.getFormat(value.value);
+    OutputFormat format = formatHelper.getFormat(value.value);
 
     // Batch mode only records the choice. Each file's source format is resolved later in
     // queueBatchJobs.
@@ -757,18 +754,18 @@ public class VideoCompressorScreenPresenter
     if (event.tag.equals("file_name_input_dialog")) {
       switch (event.type) {
         case POSITIVE:
-          String uerInputName = event.fileName;
+          String userInputName = event.fileName;
           boolean useOriginalName = event.useOriginalName;
-          activity.runOnUiThread(new ShowAdViewRunnable(this));
+          activity.runOnUiThread(new ShowLoadingIndicatorRunnable(this));
           if (isBatch) {
-            queueBatchJobs(uerInputName, useOriginalName);
+            queueBatchJobs(userInputName, useOriginalName);
             startCompression(true);
           } else {
             // With nothing queued, the single job goes straight to the processing screen.
             // Otherwise it joins the queue and the batch screen is opened with START_BATCH_PROCESS
             // true.
             if (jobQueue.getJobCount() == 0) {
-              outputName = uerInputName;
+              outputName = userInputName;
               nextScreen = 0;
               if (d.i.e.n.p0.i.m.a(CustomApplication.getContext(), "is_sunscribed", false)) {
                 adStrategy = 0;
@@ -846,7 +843,7 @@ public class VideoCompressorScreenPresenter
                 }
               }
             } else {
-              queueSingleJob(uerInputName);
+              queueSingleJob(userInputName);
               startCompression(true);
             }
           }
@@ -854,13 +851,13 @@ public class VideoCompressorScreenPresenter
         // The negative button queues the jobs without leaving this screen. No ad is shown and no
         // screen is opened.
         case NEGATIVE:
-          uerInputName = event.fileName;
+          userInputName = event.fileName;
           useOriginalName = event.useOriginalName;
           if (isBatch) {
-            queueBatchJobs(uerInputName, useOriginalName);
-            adsHelper.start();
+            queueBatchJobs(userInputName, useOriginalName);
+            batchCounter.start();
           } else {
-            queueSingleJob(uerInputName);
+            queueSingleJob(userInputName);
           }
           break;
       }
@@ -898,12 +895,12 @@ public class VideoCompressorScreenPresenter
       oldProgress = 100;
     }
     //queue each selected file
-    for (MediaFile files : selectedFiles) {
+    for (MediaFile file : selectedFiles) {
       ProcessingState compressJob = currentJob.copy();
       compressJob.sizeOption = sizeOption;
-      String sourcePath = compressJob.sourcePath = files.path;
+      String sourcePath = compressJob.sourcePath = file.path;
       compressJob.sourceFormat =
-          paramsHelper.getFormat(paramsHelper.getExtension(sourcePath));
+          formatHelper.getFormat(formatHelper.getExtension(sourcePath));
       // In batch mode ORIGINAL is replaced per file by that file's own format. formatChanged can
       // then only be true when a concrete output format was picked.
       if (currentJob.outputFormat == OutputFormat.ORIGINAL) {
@@ -911,7 +908,7 @@ public class VideoCompressorScreenPresenter
       }
       compressJob.formatChanged = compressJob.sourceFormat != compressJob.outputFormat;
 
-      String baseName = useAsNameFormat ? files.getTitle() : commonFilename;
+      String baseName = useAsNameFormat ? file.getTitle() : commonFilename;
       String extension = compressJob.outputFormat.getExtension();
       // pick the next numbered output name that does not exist yet
       int counter = d.i.e.n.p0.i.m.a(activity, Integer.class, "batch_name_counter").intValue() + 1;
@@ -931,7 +928,7 @@ public class VideoCompressorScreenPresenter
       compressJob.status = ProcessingStatus.IN_QUEUE;
       EncodeOptions.Builder builder = new EncodeOptions.Builder();
       builder.videoInfo = compressJob;
-      builder.options = files;
+      builder.options = file;
       builder.metadata = CompressorKind.VIDEO_COMPRESSOR;
       jobQueue.addJob(new EncodeOptions(builder));
     }
@@ -946,7 +943,7 @@ public class VideoCompressorScreenPresenter
     builder.options = file;
     builder.metadata = CompressorKind.VIDEO_COMPRESSOR;
     jobQueue.addJob(new EncodeOptions(builder));
-    adsHelper.start();
+    batchCounter.start();
   }
 
   public final List<MediaFile> getSelectedFiles() {

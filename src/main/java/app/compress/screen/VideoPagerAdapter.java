@@ -120,8 +120,6 @@ public class VideoPagerAdapter extends PagerAdapter
                 public void onPrepared() {
                     try{
                         progressBar.setMax((int)videoView.getDuration());
-                        progressBar.setMax((int)videoView.getDuration());
-                        progressToPosition((int) videoView.getDuration(), (int) videoView.getDuration());
                         durationText.setText(ProcessingScreenView.formatDuration(videoView.getDuration()));
 
                         screen.durationCurrentText.setText(ProcessingScreenView.formatDuration(videoView.getCurrentPosition()));

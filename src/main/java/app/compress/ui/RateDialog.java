@@ -14,6 +14,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.BounceInterpolator;
 import android.view.animation.ScaleAnimation;
@@ -251,8 +252,8 @@ public final class RateDialog {
         final AppCompatEditText feedbackInput = create.findViewById(R.id.suggest_feedback_et);
         feedbackInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
-            public void onFocusChange(View view, boolean z) {
-                if (z) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     feedbackInput.setBackgroundResource(R.drawable.et_underline_selected);
                 } else {
                     feedbackInput.setBackgroundResource(R.drawable.et_underline_unselected);
@@ -388,8 +389,8 @@ public final class RateDialog {
      * value gives empty texts.
      */
     public static void updateRatingView(RateDialog rateDialog, Context context) {
-        String str;
-        String str2 = "";
+        String secondTip;
+        String firstTip = "";
         String buttonText;
         if (rateDialog.rating == 0) {
             rateDialog.tipText.setVisibility(View.VISIBLE);
@@ -402,47 +403,46 @@ public final class RateDialog {
         }
         switch (rateDialog.rating) {
             case 1:
-                str2 = context.getString(R.string.rate_msg_no);
-                str = context.getString(R.string.rate_give_feedback);
+                firstTip = context.getString(R.string.rate_msg_no);
+                secondTip = context.getString(R.string.rate_give_feedback);
                 buttonText = context.getString(R.string.rate);
                 rateDialog.emojiView.setImageResource(R.drawable.emoji_1star);
                 break;
             case 2:
-                str2 = context.getString(R.string.rate_msg_no);
-                str = context.getString(R.string.rate_give_feedback);
+                firstTip = context.getString(R.string.rate_msg_no);
+                secondTip = context.getString(R.string.rate_give_feedback);
                 buttonText = context.getString(R.string.rate);
                 rateDialog.emojiView.setImageResource(R.drawable.emoji_2star);
                 break;
             case 3:
-                str2 = context.getString(R.string.rate_msg_no);
-                str = context.getString(R.string.rate_give_feedback);
+                firstTip = context.getString(R.string.rate_msg_no);
+                secondTip = context.getString(R.string.rate_give_feedback);
                 buttonText = context.getString(R.string.rate);
                 rateDialog.emojiView.setImageResource(R.drawable.emoji_3star);
                 break;
             case 4:
-                str2 = context.getString(R.string.rate_like_you_too);
-                str = context.getString(R.string.rate_feedback_msg);
+                firstTip = context.getString(R.string.rate_like_you_too);
+                secondTip = context.getString(R.string.rate_feedback_msg);
                 buttonText = context.getString(R.string.rate);
                 rateDialog.emojiView.setImageResource(R.drawable.emoji_4star);
                 break;
             case 5:
-                str2 = context.getString(R.string.rate_like_you_too);
-                str = context.getString(R.string.rate_feedback_msg);
+                firstTip = context.getString(R.string.rate_like_you_too);
+                secondTip = context.getString(R.string.rate_feedback_msg);
                 buttonText = context.getString(R.string.give_rate_go_market);
                 rateDialog.emojiView.setImageResource(R.drawable.emoji_5star);
                 break;
             default:
-                str = str2;
-                buttonText = str2;
+                secondTip = firstTip;
+                buttonText = firstTip;
                 break;
         }
-        rateDialog.resultTip1.setText(str2);
-        rateDialog.resultTip2.setText(str);
+        rateDialog.resultTip1.setText(firstTip);
+        rateDialog.resultTip2.setText(secondTip);
         rateDialog.rateButton.setText(buttonText);
         if (rateDialog.scaleAnimation == null) {
-            // Cached across calls. Pivot type 1 is Animation.RELATIVE_TO_SELF, so the emoji grows
-            // from half size about its centre.
-            rateDialog.scaleAnimation = new ScaleAnimation(0.5f, 1.0f, 0.5f, 1.0f, 1, 0.5f, 1, 0.5f);
+            // Cached across calls. The emoji grows from half size about its centre.
+            rateDialog.scaleAnimation = new ScaleAnimation(0.5f, 1.0f, 0.5f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         }
         if (rateDialog.alphaAnimation == null) {
             rateDialog.alphaAnimation = new AlphaAnimation(0.1f, 1.0f);

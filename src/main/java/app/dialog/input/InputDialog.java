@@ -2,9 +2,11 @@ package app.dialog.input;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -47,7 +49,7 @@ public class InputDialog extends BaseDialogFragment {
 
   public AppCompatCheckBox originalNameCheckBox;
 
-  public DialogManager fileNamer;
+  public DialogManager dialogManager;
 
   public String extension;
 
@@ -59,8 +61,8 @@ public class InputDialog extends BaseDialogFragment {
   public final Dialog onCreateDialog(Bundle savedInstanceState) {
     // Every text, the extension and the batch flag are read from the arguments. Null arguments
     // fail here instead of on a later lookup.
-    Bundle g = getArguments();
-    if (g == null) {
+    Bundle arguments = getArguments();
+    if (arguments == null) {
       throw new IllegalStateException("arguments mustn't be null");
     }
     Dialog dialog = new Dialog(requireContext());
@@ -76,23 +78,23 @@ public class InputDialog extends BaseDialogFragment {
     });
     dialog.setCancelable(true);
 
-    titleView = (TextView)dialog.findViewById(R.id.tv_title);
-    inputField = (EditText) dialog.findViewById(R.id.et_input_field);
-    positiveButton = (TextView)dialog.findViewById(R.id.btn_positive);
-    negativeButton = (TextView)dialog.findViewById(R.id.btn_negative);
+    titleView = dialog.findViewById(R.id.tv_title);
+    inputField = dialog.findViewById(R.id.et_input_field);
+    positiveButton = dialog.findViewById(R.id.btn_positive);
+    negativeButton = dialog.findViewById(R.id.btn_negative);
     neutralButton = dialog.findViewById(R.id.btn_neutral);
     originalNameCheckBox = dialog.findViewById(R.id.cb_original_file_name);
 
-    titleView.setText(g.getString(ARG_TITLE));
-    inputField.setText(g.getString(ARG_INPUT_TEXT));
-    positiveButton.setText(g.getString(ARG_POSITIVE_BUTTON_CAPTION));
-    negativeButton.setText(g.getString(ARG_NEGATIVE_BUTTON_CAPTION));
-    extension = g.getString("ARG_EXTENSION");
+    titleView.setText(arguments.getString(ARG_TITLE));
+    inputField.setText(arguments.getString(ARG_INPUT_TEXT));
+    positiveButton.setText(arguments.getString(ARG_POSITIVE_BUTTON_CAPTION));
+    negativeButton.setText(arguments.getString(ARG_NEGATIVE_BUTTON_CAPTION));
+    extension = arguments.getString("ARG_EXTENSION");
 
 
     // getBoolean returns false for an absent key, so a missing flag means single-file mode and
     // hides the check box.
-    forBatch = g.getBoolean("ARG_IS_FOR_BATCH");
+    forBatch = arguments.getBoolean("ARG_IS_FOR_BATCH");
 
     if(!forBatch) {
       originalNameCheckBox.setVisibility(View.GONE);
@@ -150,7 +152,7 @@ public class InputDialog extends BaseDialogFragment {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     resultBus = EventBus.getDefault();
-    fileNamer = new DialogManager(requireActivity().getSupportFragmentManager());
+    dialogManager = new DialogManager(requireActivity().getSupportFragmentManager());
   }
 
   @Override
@@ -158,10 +160,10 @@ public class InputDialog extends BaseDialogFragment {
     super.onStart();
     Dialog d = getDialog();
     if (d != null) {
-      // -1 is MATCH_PARENT, so the window fills the screen both ways. The transparent background
-      // removes the default frame.
-      d.getWindow().setLayout(-1, -1);
-      d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+      // The window fills the screen both ways. The transparent background removes the default
+      // frame.
+      d.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+      d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
   }
 
@@ -173,8 +175,8 @@ public class InputDialog extends BaseDialogFragment {
     // The neutral button carries no file name.
     String fileName = type == InputResult.InputButtonType.NEUTRAL ? null : inputField.getText().toString();
 
-    // The name is fileNamer's tag for this dialog. The check box state is sent for every button.
-    final InputResult result = new InputResult(fileNamer.getDialogTag(this), type, fileName, originalNameCheckBox.isChecked());
+    // The name is dialogManager's tag for this dialog. The check box state is sent for every button.
+    final InputResult result = new InputResult(dialogManager.getDialogTag(this), type, fileName, originalNameCheckBox.isChecked());
 
      resultBus.post(result);
 

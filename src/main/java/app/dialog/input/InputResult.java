@@ -1,12 +1,12 @@
 package app.dialog.input;
 
-import app.dialog.transition.TransitionBase;
+import app.dialog.result.DialogResult;
 
 /**
  * fileName is null for the neutral button. useOriginalName holds the check box state for every
  * button.
  */
-public class InputResult extends TransitionBase {
+public class InputResult extends DialogResult {
 
   public final InputButtonType type;
 

@@ -1,11 +1,10 @@
 package app.dialog.result;
 
-import app.dialog.transition.TransitionBase;
 
 /**
  * Result that records which of three buttons was pressed; the type is fixed.
  */
-public class ButtonResult extends TransitionBase{
+public class ButtonResult extends DialogResult{
 
   public final ButtonType type;
 

@@ -2,7 +2,7 @@ package app.ui.base;
 
 import android.app.Activity;
 
-import app.batch.output.CompressorScreenContract;
+import app.batch.output.BatchScreenContract;
 import app.compress.player.ItemsHelper;
 import app.compress.screen.CompressorScreenTasks;
 
@@ -12,7 +12,7 @@ import app.compress.screen.CompressorScreenTasks;
 public class ActivityHost {
     public Activity activity;
     public CompressorScreenTasks compressorScreenTasks;
-    public CompressorScreenContract presenter;
+    public BatchScreenContract presenter;
     public ItemsHelper helper;
 
     public ActivityHost(Activity activity) {

@@ -12,20 +12,20 @@ import d.i.e.n.p0.i.m;
 
 public class BaseActivity extends AppCompatActivity {
 
-    public ScreenModule helper;
+    public ScreenModule screenModule;
 
     /**
      * Built on first call and reused afterwards. The application must be a CustomApplication, or
      * the cast throws ClassCastException.
      */
-    public ScreenModule getHelper() {
-        if (helper == null) {
-            helper = new ScreenModule(
-                    ((CustomApplication) getApplication()).getComponentProvider(),
+    public ScreenModule getScreenModule() {
+        if (screenModule == null) {
+            screenModule = new ScreenModule(
+                    ((CustomApplication) getApplication()).getAppModule(),
                     this
             );
         }
-        return helper;
+        return screenModule;
     }
 
     @Override

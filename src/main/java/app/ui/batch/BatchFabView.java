@@ -2,8 +2,6 @@ package app.ui.batch;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -24,11 +22,8 @@ public class BatchFabView extends ListenerRegistry<BatchContract.Subscriber> imp
     public BatchFabView(LayoutInflater inflater, ViewGroup container) {
         view = inflater.inflate(R.layout.layout_floating_action_btn_container, container, false);
         fab = findView(R.id.batch_manager_icon);
-        ImageButton guide = findView(R.id.close_guide_btn);
         counter = findView(R.id.batch_counter_txt_view);
-        CheckBox checkBox = findView(R.id.checkBox);
 
-        FloatingActionButton fab = this.fab;
 
         // The listener keeps this view rather than a copy of its subscribers, so the list is read
         // when the button is clicked, not now.

@@ -52,7 +52,7 @@ public class FileSelectionPresenter implements
         this.intentFactory = intentFactory;
         this.settings = settings;
         // settings is used immediately, so the constructor throws if it is null.
-        dialogs = this.settings.getButtonResult();
+        dialogs = this.settings.getDialogManager();
         eventBus = EventBus.getDefault();
     }
 
@@ -81,7 +81,7 @@ public class FileSelectionPresenter implements
             intent = intentFactory.createIntent(selectedFiles.get(0),
                     CompressorKind.VIDEO_COMPRESSOR);
         } else {
-            ListTrackingTask tracker = fileModule.getTracker();
+            ListTrackingTask tracker = fileModule.getSelectedFileTracker();
             tracker.storeList(selectedFiles);
             intent = new Intent(activity, VideoCompressorActivity.class);
         }
@@ -109,7 +109,7 @@ public class FileSelectionPresenter implements
     public void loadFiles() {
         view.progressIndicator.setVisibility(View.VISIBLE);
         view.progressText.setText(activity.getString(R.string.please_wait));
-        fileModule.getTracker().load(this);
+        fileModule.getSelectedFileTracker().load(this);
     }
 
     /**

@@ -28,7 +28,7 @@ import app.Host;
 import app.compress.config.SizeOption;
 import app.compress.config.StoragePaths;
 import app.dialog.input.InputDialog;
-import app.job.PreferenceStore;
+import app.job.ResolutionCalculator;
 import app.model.JobRequest;
 import app.model.ProcessingState;
 import app.ui.spinner.SpinnerItem;
@@ -117,14 +117,14 @@ public class CompressorJobsTest {
         JobRequest info = new JobRequest();
         info.width = 1280;
         info.height = 720;
-        PreferenceStore store = new PreferenceStore();
-        assertEquals("240p", store.getSizeLabel(SizeOption.SMALL_FILE, info));
-        assertEquals("360p", store.getSizeLabel(SizeOption.MEDIUM_FILE, info));
-        assertEquals("720p", store.getSizeLabel(SizeOption.LARGE_FILE, info));
-        List<SpinnerItem> items = store.getResolutionItems(720, false);
+        ResolutionCalculator calculator = new ResolutionCalculator();
+        assertEquals("240p", calculator.getSizeLabel(SizeOption.SMALL_FILE, info));
+        assertEquals("360p", calculator.getSizeLabel(SizeOption.MEDIUM_FILE, info));
+        assertEquals("720p", calculator.getSizeLabel(SizeOption.LARGE_FILE, info));
+        List<SpinnerItem> items = calculator.getResolutionItems(720, false);
         assertEquals("Original", items.get(0).label);
         assertEquals("480p", items.get(1).label);
-        assertEquals(9, store.getResolutionItems(720, true).size());
+        assertEquals(9, calculator.getResolutionItems(720, true).size());
     }
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.Host;
-import app.batch.output.DelayedPlaybackTask;
+import app.batch.output.ShowRateDialogTask;
 import d.i.e.n.p0.i.m;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +33,7 @@ public class RateJobsTest {
     public void showAfterAResult() throws Exception {
         Host.prepare(true);
         results = Host.start(new Intent(RuntimeEnvironment.getApplication(), BatchScreenActivity.class));
-        new DelayedPlaybackTask(results.screen).run();
+        new ShowRateDialogTask(results.screen).run();
         Host.settle(3500);
         rate = ShadowDialog.getLatestDialog();
     }

@@ -79,7 +79,7 @@ public class SelectionJobsTest {
         assertEquals(VideoCompressorActivity.class.getName(), compressor.getComponent().getClassName());
         assertFalse(compressor.hasExtra("SELECTED_FILE"));
         final List<MediaFile> stored = new ArrayList<>();
-        CustomApplication.getInstance().getComponentProvider().getComponentProvider().getTracker().load(new ListTrackingTask.ListCallback() {
+        CustomApplication.getInstance().getAppModule().getComponentProvider().getSelectedFileTracker().load(new ListTrackingTask.ListCallback() {
             public void onFailure() { }
             public void onSuccess(ArrayList<MediaFile> outputList) { stored.addAll(outputList); }
         });

@@ -14,17 +14,17 @@ public class AppModule {
      /**
       * Not created here; ScreenModule.createRenderer fills it on first use.
       */
-     public FfmpegArgsFactory dataStore;
+     public FfmpegArgsFactory argsFactory;
      public FfmpegWrapper ffmpegWrapper;
      public FfmpegRunner ffmpegRunner;
-     public BatchManager fileSource;
+     public BatchManager batchManager;
      public ComponentProvider componentProvider;
 
-    public BatchManager getFileSource() {
-        if (fileSource == null) {
-            fileSource = new BatchManager();
+    public BatchManager getBatchManager() {
+        if (batchManager == null) {
+            batchManager = new BatchManager();
         }
-        return fileSource;
+        return batchManager;
     }
     
     

@@ -30,8 +30,7 @@ public class CompressorIntentFactory {
         intent.putExtra("duration", selectedFile.duration);
         intent.putExtra("requested_for", requestedFor);
         intent.putExtra("SELECTED_FILE", selectedFile);
-        String str = selectedFile.uri.toString();
-        intent.putExtra("file_uri", str);
+        intent.putExtra("file_uri", selectedFile.uri.toString());
         return intent;
     }
 

@@ -28,17 +28,17 @@ public class ScreenModule {
     public JobFactory jobFactory;
     public CompressorIntentFactory intentFactory;
     public DialogFactory dialogFactory;
-    public ActivityHost contentLoader;
+    public ActivityHost activityHost;
     
-    public BatchManager getFileSource() {
-        return appModule.getFileSource();
+    public BatchManager getBatchManager() {
+        return appModule.getBatchManager();
     }
     
     public Presenter createPresenter() {
-        BatchManager fileSource = getFileSource();
-        ActivityHost loader = getContentLoader();
+        BatchManager batchManager = getBatchManager();
+        ActivityHost loader = getActivityHost();
         ComponentProvider provider = getComponentProvider();
-        DialogFactory resolver = getResolver();
+        DialogFactory resolver = getDialogFactory();
         // The no-argument Handler binds to the calling thread's Looper. The first createPresenter
         // or createRenderer call must run on a Looper thread. Presenter and Renderer then share
         // this handler.
@@ -47,7 +47,7 @@ public class ScreenModule {
         }
         return new Presenter(
                 context,
-                fileSource,
+                batchManager,
                 loader,
                 provider,
                 resolver,
@@ -55,14 +55,14 @@ public class ScreenModule {
         );
     }
     
-    public DialogFactory getResolver() {
+    public DialogFactory getDialogFactory() {
         if (dialogFactory == null) {
             dialogFactory = new DialogFactory(context);
         }
         return dialogFactory;
     }
 
-    public final JobFactory getDataModule() {
+    public final JobFactory getJobFactory() {
         if (jobFactory == null) {
             jobFactory = new JobFactory();
         }
@@ -71,20 +71,20 @@ public class ScreenModule {
     
     
     public Renderer createRenderer() {
-        ActivityHost loader = getContentLoader();
+        ActivityHost loader = getActivityHost();
         ComponentProvider provider = getComponentProvider();
         // Stored on appModule, so the first renderer's factory is reused by later screens.
-        if (appModule.dataStore == null) {
-            appModule.dataStore = new FfmpegArgsFactory();
+        if (appModule.argsFactory == null) {
+            appModule.argsFactory = new FfmpegArgsFactory();
         }
         if (handler == null) {
             handler = new Handler();
         }
         return new Renderer(context, loader, provider,
-                appModule.dataStore,
+                appModule.argsFactory,
                 handler
                 ,
-                getDataModule(),getResolver());
+                getJobFactory(),getDialogFactory());
     }
 
     public ScreenModule(AppModule appModule, FragmentActivity context) {
@@ -96,17 +96,17 @@ public class ScreenModule {
         return appModule.getComponentProvider();
     }
     
-    public final ActivityHost getContentLoader() {
-        if (contentLoader == null) {
-            contentLoader = new ActivityHost(context);
+    public final ActivityHost getActivityHost() {
+        if (activityHost == null) {
+            activityHost = new ActivityHost(context);
         }
-        return contentLoader;
+        return activityHost;
     }
     
     /**
      * Returns a new holder on every call.
      */
-    public InflaterHolder createInflaterHelper() {
+    public InflaterHolder createInflaterHolder() {
         return new InflaterHolder(LayoutInflater.from(context));
     }
 }

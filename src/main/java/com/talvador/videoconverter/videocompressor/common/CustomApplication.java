@@ -42,7 +42,7 @@ public class CustomApplication extends Application {
         return getAppContext();
     }
 
-    public AppModule getComponentProvider() {
+    public AppModule getAppModule() {
         if (appModule == null) {
             appModule = new AppModule();
         }

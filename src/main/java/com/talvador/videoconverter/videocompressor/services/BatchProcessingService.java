@@ -61,11 +61,11 @@ public class BatchProcessingService extends Service {
     }
 
     public AppModule getAppModule() {
-        return ((CustomApplication) getApplication()).getComponentProvider();
+        return ((CustomApplication) getApplication()).getAppModule();
     }
 
     public BatchManager getBatchManager() {
-        return getAppModule().getFileSource();
+        return getAppModule().getBatchManager();
     }
 
     @Override
@@ -219,7 +219,7 @@ public class BatchProcessingService extends Service {
      * Keeps the queue in the batch tracker's file, so the batch screen can read it back.
      */
     public void store() {
-        BatchTrackingTask tracker = getAppModule().getComponentProvider().getProcessor();
+        BatchTrackingTask tracker = getAppModule().getComponentProvider().getBatchTracker();
         tracker.store.writeFile(tracker.serializer.toJson(getBatchManager()), StoragePaths.batchProcessorPath);
     }
 

@@ -91,7 +91,7 @@ import app.dialog.message.MessageDialog;
 import app.model.AdConfig;
 import app.model.FolderItem;
 import app.model.MediaFile;
-import app.model.MediaFile2;
+import app.model.VideoFile;
 import app.modules.MediaFileAdapter;
 import app.modules.UriAdapter;
 import app.video.compressor.core.permission.PermissionBaseActivity;
@@ -310,8 +310,8 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                 isActive = true;
             }
             if (isActive) {
-                DialogManager dialogManager = getHelper().getResolver().getButtonResult();
-                DialogFactory dialogFactory = getHelper().getResolver();
+                DialogManager dialogManager = getScreenModule().getDialogFactory().getDialogManager();
+                DialogFactory dialogFactory = getScreenModule().getDialogFactory();
                 dialogManager.show(MessageDialog.newInstance(
                         dialogFactory.activity.getString(R.string.process_on_going_warning),
                         dialogFactory.activity.getString(R.string.close)), "PROCESS_ON_GOING_WARNING");
@@ -1217,8 +1217,8 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
      * onEvent does not handle this tag, so the button only dismisses.
      */
     public void showUnsupportedFilesDialog() {
-        DialogManager dialogManager = getHelper().getResolver().getButtonResult();
-        DialogFactory dialogFactory = getHelper().getResolver();
+        DialogManager dialogManager = getScreenModule().getDialogFactory().getDialogManager();
+        DialogFactory dialogFactory = getScreenModule().getDialogFactory();
         String extensions = supportedExtensions;
         dialogManager.show(MessageDialog.newInstance(
                 String.format("%s \n\n\n%s:\n\n%s",
@@ -1472,7 +1472,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                         while (cursor.moveToNext()) {
                             fragment.listener.onFileSelectionChanged(fragment.isAudioList
                                     ? (MediaFile) new FolderItem(cursor)
-                                    : (MediaFile) new MediaFile2(cursor), true);
+                                    : (MediaFile) new VideoFile(cursor), true);
                         }
 
                         fragment.folderAdapter.notifyDataSetChanged();
@@ -1779,7 +1779,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
     public final synchronized void removeSelectedFile(MediaFile file) {
         // This tries an exact object match first. Otherwise it removes the first entry with the
         // same path, so a FolderItem built by the deselect-all branch of onClick can remove a
-        // MediaFile2 that was added for the same file.
+        // VideoFile that was added for the same file.
         if (getSelectedFiles().contains(file)) {
             getSelectedFiles().remove(file);
             return;
@@ -2144,7 +2144,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
     }
 
     @Override
-    public void addFile(MediaFile2 file, boolean met) {
+    public void addFile(VideoFile file, boolean met) {
         if (selectionMap == null) {
             selectionMap = new HashMap<>();
         }
@@ -2295,7 +2295,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                                 durationStr = String.valueOf(0);
                             }
                             try {
-                                final MediaFile2 file2 = new MediaFile2(path, name,
+                                final VideoFile file2 = new VideoFile(path, name,
                                         size, uri, Integer.parseInt(durationStr));
                                 mainHandler.post(new Runnable() {
                                     @Override
@@ -2348,7 +2348,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
     }
 
     /**
-     * This class always returns false, so picked files become MediaFile2 items and open through
+     * This class always returns false, so picked files become VideoFile items and open through
      * openVideoCompressor.
      */
     @Override

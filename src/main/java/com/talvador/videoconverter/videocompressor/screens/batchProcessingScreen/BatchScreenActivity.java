@@ -31,11 +31,11 @@ public class BatchScreenActivity extends BaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,  WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        InflaterHolder holder = getHelper().createInflaterHelper();
+        InflaterHolder holder = getScreenModule().createInflaterHolder();
         screen = new BatchScreenView(holder.inflater, null, holder);
         // The presenter has to exist before onCreate returns, because onStart, onResume, onPause
         // and onStop all call it.
-        presenter = getHelper().createPresenter();
+        presenter = getScreenModule().createPresenter();
         presenter.setView(screen);
         presenter.onCreate();
 

@@ -30,11 +30,11 @@ public class IntermediateFileSelectionActivity extends BaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN , WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        InflaterHolder holder = getHelper().createInflaterHelper();
+        InflaterHolder holder = getScreenModule().createInflaterHolder();
 
         screen = new FileSelectionView(holder.inflater, null, holder);
 
-        ScreenModule module = getHelper();
+        ScreenModule module = getScreenModule();
 
         FragmentActivity activity = module.context;
         ComponentProvider componentProvider = module.getComponentProvider();
@@ -42,7 +42,7 @@ public class IntermediateFileSelectionActivity extends BaseActivity {
         if (module.intentFactory == null) {
             module.intentFactory = new CompressorIntentFactory(module.context);
         }
-        presenter = new FileSelectionPresenter(activity, componentProvider, module.intentFactory, module.getResolver());
+        presenter = new FileSelectionPresenter(activity, componentProvider, module.intentFactory, module.getDialogFactory());
         presenter.setView(screen);
 
         // Files are loaded before the view becomes the content view. The presenter must be set

@@ -19,8 +19,8 @@ public class ProcessingScreenActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        screen = new ProcessingScreenView(getHelper().createInflaterHelper().inflater, null);
-        renderer = getHelper().createRenderer();
+        screen = new ProcessingScreenView(getScreenModule().createInflaterHolder().inflater, null);
+        renderer = getScreenModule().createRenderer();
         renderer.setView(screen);
         setContentView(screen.view);
         screen.backButton.setOnClickListener(v -> onBackPressed());

@@ -23,14 +23,14 @@ public class VideoCompressorActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenModule module = getHelper();
+        ScreenModule module = getScreenModule();
         AppModule appModule = module.appModule;
-        InflaterHolder holder = module.createInflaterHelper();
+        InflaterHolder holder = module.createInflaterHolder();
         screen = new VideoCompressorScreenView(holder.inflater, null);
         screen.activity = this;
-        presenter = new VideoCompressorScreenPresenter(this, module.getContentLoader(), module.getDataModule(),
-                module.getComponentProvider(), module.getResolver(), appModule.getFfmpegRunner(),
-                appModule.getFileSource(), holder, new BatchCounterPresenter(this, appModule.getFileSource()));
+        presenter = new VideoCompressorScreenPresenter(this, module.getActivityHost(), module.getJobFactory(),
+                module.getComponentProvider(), module.getDialogFactory(), appModule.getFfmpegRunner(),
+                appModule.getBatchManager(), holder, new BatchCounterPresenter(this, appModule.getBatchManager()));
         presenter.setBinding(screen);
         setContentView(screen.view);
         screen.backButton.setOnClickListener(new BackPressListener(this));

@@ -3,7 +3,7 @@ package app.batch.output;
 /**
  * The batch screen's presenter as its activity drives it.
  */
-public interface CompressorScreenContract {
+public interface BatchScreenContract {
     void onCreate();
 
     void onStart();

@@ -3,13 +3,13 @@ package app.compress.screen;
 import android.view.View;
 
 /**
- * Despite its name, this hides the progress indicator; GONE frees its layout space.
+ * Hides the progress indicator; GONE frees its layout space.
  */
-public class HideAdContainerRunnable implements Runnable {
+public class HideLoadingRunnable implements Runnable {
 
     public final CompressorScreenTasks screen;
 
-    public HideAdContainerRunnable(CompressorScreenTasks screen) {
+    public HideLoadingRunnable(CompressorScreenTasks screen) {
         this.screen =
                 screen;
     }

@@ -2,10 +2,10 @@ package app.batch.output;
 
 import app.compress.ui.RateDialog;
 
-public class DelayedPlaybackTask implements Runnable {
+public class ShowRateDialogTask implements Runnable {
     public final BatchScreenView screen;
 
-    public DelayedPlaybackTask(BatchScreenView screen) {
+    public ShowRateDialogTask(BatchScreenView screen) {
         this.screen = screen;
     }
 

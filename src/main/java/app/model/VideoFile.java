@@ -6,13 +6,13 @@ import android.net.Uri;
 /**
  * A video file of the picker's list.
  */
-public class MediaFile2 extends MediaFile {
+public class VideoFile extends MediaFile {
 
-    public MediaFile2(String path, String name, String size, Uri uri, int duration) {
+    public VideoFile(String path, String name, String size, Uri uri, int duration) {
         super(path, name, size, uri, duration);
     }
 
-    public MediaFile2(Cursor cursor) {
+    public VideoFile(Cursor cursor) {
         super(cursor);
     }
 }

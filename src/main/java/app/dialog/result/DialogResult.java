@@ -1,13 +1,13 @@
-package app.dialog.transition;
+package app.dialog.result;
 
 /**
  * Holds a name set at construction; subclasses add result fields.
  */
-public abstract class TransitionBase {
+public abstract class DialogResult {
 
     public String tag;
 
-    public TransitionBase(String tag) {
+    public DialogResult(String tag) {
         this.tag = tag;
     }
 

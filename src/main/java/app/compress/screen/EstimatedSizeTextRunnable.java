@@ -7,12 +7,12 @@ import java.util.Locale;
 /**
  * Shows the estimated output size to two decimals. For example, 12.345 shows as "12.35 MB".
  */
-public class FileSizeRunnable implements Runnable {
+public class EstimatedSizeTextRunnable implements Runnable {
 
     public final CompressorScreenTasks screen;
     public final double sizeMb;
 
-    public FileSizeRunnable(CompressorScreenTasks screen, double sizeMb) {
+    public EstimatedSizeTextRunnable(CompressorScreenTasks screen, double sizeMb) {
         this.screen =
                 screen;
         this.sizeMb = sizeMb;

@@ -9,7 +9,7 @@ import app.ui.spinner.SpinnerItem;
 /**
  * File extensions and the output formats they stand for, and the compressor's format list.
  */
-public class FileStorage {
+public class FormatHelper {
 
     /**
      * The extension of a path, lower case, or "" when it has none.

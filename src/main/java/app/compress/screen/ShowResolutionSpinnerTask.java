@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Shows the resolution spinner; HideResolutionSpinnerTask hides it again with INVISIBLE.
  */
-public class ShowResolutionTask implements Runnable {
+public class ShowResolutionSpinnerTask implements Runnable {
 
     public final CompressorScreenTasks screen;
 
-    public ShowResolutionTask(CompressorScreenTasks screen) {
+    public ShowResolutionSpinnerTask(CompressorScreenTasks screen) {
         this.screen = screen;
     }
 

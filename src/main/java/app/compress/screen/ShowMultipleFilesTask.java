@@ -6,11 +6,11 @@ import android.view.View;
  * Switches from the file-details panel to the multiple-files panel; GONE frees the details' layout
  * space.
  */
-public class ShowStatusTask implements Runnable {
+public class ShowMultipleFilesTask implements Runnable {
 
     public final CompressorScreenTasks screen;
 
-    public ShowStatusTask(CompressorScreenTasks screen) {
+    public ShowMultipleFilesTask(CompressorScreenTasks screen) {
         this.screen = screen;
     }
 

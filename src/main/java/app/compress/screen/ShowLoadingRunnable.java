@@ -3,13 +3,13 @@ package app.compress.screen;
 import android.view.View;
 
 /**
- * Despite its name, this shows the progress indicator; it must run on the UI thread.
+ * Shows the progress indicator; it must run on the UI thread.
  */
-public class ShowAdContainerRunnable implements Runnable {
+public class ShowLoadingRunnable implements Runnable {
 
     public final CompressorScreenTasks screen;
 
-    public ShowAdContainerRunnable(CompressorScreenTasks screen) {
+    public ShowLoadingRunnable(CompressorScreenTasks screen) {
         this.screen =
                 screen;
     }

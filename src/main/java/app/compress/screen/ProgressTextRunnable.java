@@ -1,14 +1,14 @@
 package app.compress.screen;
 
 /**
- * Shows the subtitle in the progress text; null clears it.
+ * Shows the text in the progress text; null clears it.
  */
-public class SubtitleTextRunnable implements Runnable {
+public class ProgressTextRunnable implements Runnable {
 
     public final CompressorScreenTasks screen;
     public final String subtitle;
 
-    public SubtitleTextRunnable(CompressorScreenTasks screen, String subtitle) {
+    public ProgressTextRunnable(CompressorScreenTasks screen, String subtitle) {
         this.screen =
                 screen;
         this.subtitle = subtitle;

@@ -3,12 +3,12 @@ package app.compress.screen;
 /**
  * Shows the given text as the file name; null clears the view.
  */
-public class SetTextRunnable implements Runnable {
+public class FileNameTextRunnable implements Runnable {
 
     public final CompressorScreenTasks screen;
     public final String text;
 
-    public SetTextRunnable(CompressorScreenTasks screen, String text) {
+    public FileNameTextRunnable(CompressorScreenTasks screen, String text) {
         this.screen =
                 screen;
         this.text = text;

@@ -1,13 +1,13 @@
 package app.compress.screen;
 
 /**
- * Calls populateResolutions with -1 and the presenter's current batch flag.
+ * Calls populateResolutions with -1 and the fragment's current batch flag.
  */
-public class FailureNotifyRunnable implements Runnable {
+public class BatchResolutionsRunnable implements Runnable {
 
     public final VideoCompressorScreenPresenter fragment;
 
-    public FailureNotifyRunnable(VideoCompressorScreenPresenter fragment) {
+    public BatchResolutionsRunnable(VideoCompressorScreenPresenter fragment) {
         this.fragment =
                 fragment;
     }

@@ -3,13 +3,13 @@ package app.compress.screen;
 import android.view.View;
 
 /**
- * Shows the presenter's progress indicator; this must run on the UI thread.
+ * Shows the fragment's progress indicator; this must run on the UI thread.
  */
-public class ShowAdViewRunnable implements Runnable {
+public class ShowLoadingIndicatorRunnable implements Runnable {
 
     public final VideoCompressorScreenPresenter fragment;
 
-    public ShowAdViewRunnable(VideoCompressorScreenPresenter fragment) {
+    public ShowLoadingIndicatorRunnable(VideoCompressorScreenPresenter fragment) {
         this.fragment =
                 fragment;
     }

@@ -3,13 +3,13 @@ package app.compress.screen;
 /**
  * Writes fixed text into the video resolution label; the text is captured when the task is built.
  */
-public class SetTitleTask implements Runnable {
+public class VideoResolutionTextTask implements Runnable {
 
     public final CompressorScreenTasks screen;
     public final String text;
 
-    public SetTitleTask(CompressorScreenTasks videoCompressorScreenManipulationTasks, String text) {
-        this.screen = videoCompressorScreenManipulationTasks;
+    public VideoResolutionTextTask(CompressorScreenTasks screen, String text) {
+        this.screen = screen;
         this.text = text;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hides the bitrate seek label; GONE also frees its layout space.
  */
-public class HideBannerTask implements Runnable{
+public class HideBitrateTextTask implements Runnable{
 
     public final CompressorScreenTasks screen;
 
-    public HideBannerTask(CompressorScreenTasks screen) {
+    public HideBitrateTextTask(CompressorScreenTasks screen) {
         this.screen = screen;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hides the resolution seek label; GONE also frees its layout space.
  */
-public class HideOverlayTask implements Runnable{
+public class HideResolutionTextTask implements Runnable{
 
     public final CompressorScreenTasks screen;
 
-    public HideOverlayTask(CompressorScreenTasks screen) {
+    public HideResolutionTextTask(CompressorScreenTasks screen) {
         this.screen = screen;
     }
 

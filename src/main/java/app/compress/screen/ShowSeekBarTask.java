@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Makes the seek bar container visible; running it again has no further effect.
  */
-public class ShowDurationTask implements Runnable {
+public class ShowSeekBarTask implements Runnable {
 
     public final CompressorScreenTasks screen;
 
-    public ShowDurationTask(CompressorScreenTasks screen) {
+    public ShowSeekBarTask(CompressorScreenTasks screen) {
         this.screen = screen;
     }
 

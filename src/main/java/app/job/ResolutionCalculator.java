@@ -11,7 +11,7 @@ import app.ui.spinner.SpinnerItem;
  * Output resolutions: the frame size for a size option's divisor and the compressor's resolution
  * list.
  */
-public class PreferenceStore {
+public class ResolutionCalculator {
     private static final int[] HEIGHTS = {2160, 1440, 1080, 720, 480, 360, 240, 144};
 
     /**

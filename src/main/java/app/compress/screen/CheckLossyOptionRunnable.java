@@ -3,11 +3,11 @@ package app.compress.screen;
 /**
  * Checks the lossy option; any checked listener on it fires.
  */
-public class CheckSelectedRunnable implements Runnable {
+public class CheckLossyOptionRunnable implements Runnable {
 
     public final CompressorScreenTasks screen;
 
-    public CheckSelectedRunnable(CompressorScreenTasks screen) {
+    public CheckLossyOptionRunnable(CompressorScreenTasks screen) {
         this.screen =
                 screen;
     }

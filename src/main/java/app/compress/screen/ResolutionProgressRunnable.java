@@ -1,14 +1,14 @@
 package app.compress.screen;
 
 /**
- * Despite the field name, this sets the main progress of the resolution seek bar.
+ * Sets the main secondaryProgress of the resolution seek bar.
  */
-public class SecondaryProgressRunnable implements Runnable {
+public class ResolutionProgressRunnable implements Runnable {
 
     public final CompressorScreenTasks screen;
     public final int secondaryProgress;
 
-    public SecondaryProgressRunnable(CompressorScreenTasks screen, int secondaryProgress) {
+    public ResolutionProgressRunnable(CompressorScreenTasks screen, int secondaryProgress) {
         this.screen =
                 screen;
         this.secondaryProgress = secondaryProgress;

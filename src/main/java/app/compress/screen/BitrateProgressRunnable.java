@@ -3,12 +3,12 @@ package app.compress.screen;
 /**
  * Moves the bitrate seek bar. SeekBar clamps values outside its range.
  */
-public class ProgressRunnable implements Runnable {
+public class BitrateProgressRunnable implements Runnable {
 
     public final CompressorScreenTasks screen;
     public final int progress;
 
-    public ProgressRunnable(CompressorScreenTasks screen, int progress) {
+    public BitrateProgressRunnable(CompressorScreenTasks screen, int progress) {
         this.screen =
                 screen;
         this.progress = progress;
