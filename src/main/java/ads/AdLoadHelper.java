@@ -1,7 +1,6 @@
 package ads;
 
 import android.content.Context;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,22 +28,12 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.talvador.videoconverter.videocompressor.R;
 import com.talvador.videoconverter.videocompressor.common.CustomApplication;
 
-import d.i.b.c.a.c_2;
-import d.i.b.c.a.d_2;
-import d.i.b.c.a.e_2;
-import d.i.b.c.a.f_2;
-import d.i.b.c.a.g_2;
-import d.i.b.c.a.p;
-import d.i.b.c.a.s.j_2;
-import d.i.b.c.e.q.l_2;
-import d.i.b.c.h.a.ag2;
-import d.i.b.c.h.a.c2;
-import d.i.b.c.h.a.l2;
-import d.i.b.c.h.a.l4;
-import d.i.b.c.h.a.lg2;
-import d.i.b.c.h.a.pa;
-import d.i.b.c.h.a.w4;
-import d.i.b.c.h.a.ze2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,14 +65,14 @@ public class AdLoadHelper {
         Log.e("ADload", "load_google_banner_50dp: request++");
         CustomApplication.getInstance();
         googleBanner50Loaded = false;
-        final g_2 adView = new g_2(context);
-        adView.setAdSize(f_2.m);
+        final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(context);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId(id);
-        e_2 adRequest = new e_2.a().a();
-        adView.a(adRequest);
-        adView.setAdListener(new c_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a(int errcode) {
+            public void onAdFailedToLoad(int errcode) {
                 Log.e("Custom_Native_Ad", "onAdFailedToLoad: load_google_banner_50dp fail++" + errcode);
                 // A failure leaves googleBanner50List as it was, so an ad from an earlier
                 // successful load can still be shown.
@@ -92,7 +81,7 @@ public class AdLoadHelper {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 Log.e("Custom_Native_Ad", "onAdLoaded:load_google_banner_50dp success++");
                 googleBanner50Loaded = true;
                 // Clearing before adding keeps the list at zero or one element, and the newest ad
@@ -113,21 +102,21 @@ public class AdLoadHelper {
         Log.e("ADload", "load_google_banner_square: request++");
         CustomApplication.getInstance();
         googleBannerSquareLoaded = false;
-        final g_2 adView = new g_2(context);
-        adView.setAdSize(f_2.k);
+        final com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(context);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE);
         adView.setAdUnitId(id);
-        e_2 adRequest = new e_2.a().a();
-        adView.a(adRequest);
-        adView.setAdListener(new c_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a(int errcode) {
+            public void onAdFailedToLoad(int errcode) {
                 Log.e("Custom_Native_Ad", "onAdFailedToLoad: square fail++" + errcode);
                 googleBannerSquareLoaded = true;
                 loadCallBack.onResult(true);
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 Log.e("Custom_Native_Ad", "onAdLoaded: square success++");
                 googleBannerSquareLoaded = true;
                 CustomApplication.googleBannerSquareList.clear();
@@ -140,7 +129,7 @@ public class AdLoadHelper {
 
     /**
      * Attaches the preloaded 50dp Google banner to viewGroup and reports true. It reports false
-     * when the list is empty or the stored element is not a g_2. The ad stays in the list, so
+     * when the list is empty or the stored element is not an AdView. The ad stays in the list, so
      * later calls attach the same view again.
      */
     public static void showPreloadedGoogleBanner50(ViewGroup viewGroup, AdLoadCallback loadCallBack) {
@@ -151,9 +140,9 @@ public class AdLoadHelper {
         int size = CustomApplication.googleBanner50List.size() - 1;
         if (size != -1) {
             Object obj = CustomApplication.googleBanner50List.get(size);
-            if (obj != null && obj instanceof g_2) {
+            if (obj != null && obj instanceof com.google.android.gms.ads.AdView) {
                 Log.e("Custom_Native_Ad", "loadPreloadedgooglead50: not null++");
-                g_2 adView = (g_2) obj;
+                com.google.android.gms.ads.AdView adView = (com.google.android.gms.ads.AdView) obj;
                 viewGroup.removeAllViews();
                 // A View can have only one parent, and addView throws if it still has one. The
                 // banner is reused across screens, so it is first detached from whatever container
@@ -186,9 +175,9 @@ public class AdLoadHelper {
         int size = CustomApplication.googleBannerSquareList.size() - 1;
         if (size != -1) {
             Object obj = CustomApplication.googleBannerSquareList.get(size);
-            if (obj != null && obj instanceof g_2) {
+            if (obj != null && obj instanceof com.google.android.gms.ads.AdView) {
                 Log.e("Custom_Native_Ad", "loadPreloadedgoogleadSquare: not null++");
-                g_2 adView = (g_2) obj;
+                com.google.android.gms.ads.AdView adView = (com.google.android.gms.ads.AdView) obj;
                 linearLayout.removeAllViews();
                 if (adView.getParent() != null)
                     ((ViewGroup) adView.getParent()).removeView(adView);
@@ -286,19 +275,15 @@ public class AdLoadHelper {
 
     /**
      * Builds a Google native ad loader for this unit id and requests one ad for
-     * googleNativeAdList. Each builder step that throws RemoteException is logged, and building
-     * continues.
+     * googleNativeAdList.
      */
     public static void loadGoogleNativeAd(Context context, String id, AdLoadCallback loadCallBack) {
         Log.e("ADload", "loadGoogleAd native: request++");
         CustomApplication.getInstance();
         googleNativeLoaded = false;
-        // builds the native ad loader and requests one ad
-        java.util.Objects.requireNonNull(context, "context cannot be null");
-        lg2 adLoaderBuilder = ag2.j.b.a(context, id, new pa());
-        j_2.a nativeAdListener = new j_2.a() {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j_2 nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 Log.e("Custom_Native_Ad", "onUnifiedNativeAdLoaded: loadGoogleAd++");
                 googleNativeLoaded = true;
                 // onResult runs before the list is replaced. A show call made from inside the
@@ -308,41 +293,18 @@ public class AdLoadHelper {
                 CustomApplication.googleNativeAdList.add(nativeAd);
             }
         };
-        try {
-            adLoaderBuilder.a(new w4(nativeAdListener));
-        } catch (RemoteException e) {
-            l_2.d("Failed to add google native ad listener", e);
-        }
-        c_2 adListener = new c_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void a(int errcode) {
+            public void onAdFailedToLoad(int errcode) {
                 Log.e("Custom_Native_Ad", "onAdFailedToLoad: loadGoogleAd+++" + errcode);
                 // A failure leaves googleNativeAdList unchanged.
                 googleNativeLoaded = true;
                 loadCallBack.onResult(true);
             }
         };
-        try {
-            adLoaderBuilder.b(new ze2(adListener));
-        } catch (RemoteException e) {
-            l_2.d("Failed to set AdListener.", e);
-        }
-        d.i.b.c.a.s.c_2 adOptions = new d.i.b.c.a.s.c_2.a().a();
-        try {
-            adLoaderBuilder.a(new c2(adOptions));
-        } catch (RemoteException e) {
-            l_2.d("Failed to specify native ad options", e);
-        }
-        d_2 adLoader;
-        try {
-            adLoader = new d_2(context, adLoaderBuilder.q0());
-        } catch (RemoteException e) {
-            l_2.c("Failed to build AdLoader.", e);
-            adLoader = null;
-        }
-        if (adLoader != null) {
-            adLoader.a(new e_2.a().a());
-        }
+        AdLoader adLoader = new AdLoader.Builder(context, id).forUnifiedNativeAd(nativeAdListener)
+                .withAdListener(adListener).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -353,12 +315,9 @@ public class AdLoadHelper {
         Log.e("ADload", "loadGoogleAd100: request++");
         CustomApplication.getInstance();
         google100Loaded = false;
-        // builds the native ad loader and requests one ad
-        java.util.Objects.requireNonNull(context, "context cannot be null");
-        lg2 adLoaderBuilder = ag2.j.b.a(context, id, new pa());
-        j_2.a nativeAdListener = new j_2.a() {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j_2 nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 Log.e("Custom_Native_Ad", "loadGoogleAd100 onUnifiedNativeAdLoaded: 100++");
                 google100Loaded = true;
                 loadCallBack.onResult(true);
@@ -366,41 +325,18 @@ public class AdLoadHelper {
                 CustomApplication.googleNativeAd100List.add(nativeAd);
             }
         };
-        try {
-            adLoaderBuilder.a(new w4(nativeAdListener));
-        } catch (RemoteException e) {
-            l_2.d("Failed to add google native ad listener", e);
-        }
-        c_2 adListener = new c_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void a(int errcode) {
+            public void onAdFailedToLoad(int errcode) {
                 Log.e("Custom_Native_Ad", "loadGoogleAd100 onAdFailedToLoad: 100+" + errcode);
                 google100Loaded = true;
                 loadCallBack.onResult(true);
 
             }
         };
-        try {
-            adLoaderBuilder.b(new ze2(adListener));
-        } catch (RemoteException e) {
-            l_2.d("Failed to set AdListener.", e);
-        }
-        d.i.b.c.a.s.c_2 adOptions = new d.i.b.c.a.s.c_2.a().a();
-        try {
-            adLoaderBuilder.a(new c2(adOptions));
-        } catch (RemoteException e) {
-            l_2.d("Failed to specify native ad options", e);
-        }
-        d_2 adLoader;
-        try {
-            adLoader = new d_2(context, adLoaderBuilder.q0());
-        } catch (RemoteException e) {
-            l_2.c("Failed to build AdLoader.", e);
-            adLoader = null;
-        }
-        if (adLoader != null) {
-            adLoader.a(new e_2.a().a());
-        }
+        AdLoader adLoader = new AdLoader.Builder(context, id).forUnifiedNativeAd(nativeAdListener)
+                .withAdListener(adListener).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -499,17 +435,17 @@ public class AdLoadHelper {
 
     /**
      * Shows the ad from googleNativeAd100List. It reports false when that list is empty or holds
-     * something other than a j_2.
+     * something other than a UnifiedNativeAd.
      */
     public static void showPreloadedUnifiedAd(LinearLayout linearLayout, UnifiedNativeAdView unifiedNativeAdView, AdLoadCallback loadCallBack) {
         CustomApplication.getInstance();
         int size = CustomApplication.googleNativeAd100List.size() - 1;
         if (size != -1) {
             Object googleNativeAd1 = CustomApplication.googleNativeAd100List.get(size);
-            if (googleNativeAd1 != null && googleNativeAd1 instanceof j_2) {
+            if (googleNativeAd1 != null && googleNativeAd1 instanceof UnifiedNativeAd) {
                 // The template is filled before it is attached. Its parent is detached first
                 // because the same view may already sit in another container.
-                populateUnifiedNativeAd((j_2) googleNativeAd1, unifiedNativeAdView);
+                populateUnifiedNativeAd((UnifiedNativeAd) googleNativeAd1, unifiedNativeAdView);
                 linearLayout.removeAllViews();
                 if (unifiedNativeAdView.getParent() != null)
                     ((ViewGroup) unifiedNativeAdView.getParent()).removeView(unifiedNativeAdView);
@@ -532,8 +468,8 @@ public class AdLoadHelper {
         int size = CustomApplication.googleNativeAdList.size() - 1;
         if (size != -1) {
             Object googleNativeAd1 = CustomApplication.googleNativeAdList.get(size);
-            if (googleNativeAd1 != null && googleNativeAd1 instanceof j_2) {
-                populateUnifiedNativeAd((j_2) googleNativeAd1, unifiedNativeAdView);
+            if (googleNativeAd1 != null && googleNativeAd1 instanceof UnifiedNativeAd) {
+                populateUnifiedNativeAd((UnifiedNativeAd) googleNativeAd1, unifiedNativeAdView);
                 linearLayout.removeAllViews();
                 if (unifiedNativeAdView.getParent() != null)
                     ((ViewGroup) unifiedNativeAdView.getParent()).removeView(unifiedNativeAdView);
@@ -553,10 +489,10 @@ public class AdLoadHelper {
      * runs inside one try: if any step throws, the rest is skipped and setNativeAd is never
      * reached. Nothing is filled or bound when the template has no appinstall_headline view.
      */
-    public static void populateUnifiedNativeAd(j_2 unifiedNativeAd, UnifiedNativeAdView unifiedNativeAdView) {
-        p videoController;
+    public static void populateUnifiedNativeAd(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView unifiedNativeAdView) {
+        VideoController videoController;
         try {
-            videoController = unifiedNativeAd.e();
+            videoController = unifiedNativeAd.getVideoController();
             unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.appinstall_headline));
             unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.appinstall_call_to_action));
             unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.appinstall_app_icon));
@@ -570,35 +506,19 @@ public class AdLoadHelper {
             // is caught here, so it cannot stop the rest.
             if (null != txtBody) {
                 try {
-                    txtBody.setText(unifiedNativeAd.a());
+                    txtBody.setText(unifiedNativeAd.getBody());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             if (null != headline) {
-                // headline, call to action, icon and images are read from the ad's implementation
-                String headlineText;
-                try {
-                    // If the headline cannot be read, it is set to null instead of aborting the
-                    // method.
-                    headlineText = ((l4) unifiedNativeAd).a.x();
-                } catch (RemoteException e) {
-                    l_2.c("", e);
-                    headlineText = null;
-                }
-                headline.setText(headlineText);
+                headline.setText(unifiedNativeAd.getHeadline());
                 TextView callToActionView = (TextView) unifiedNativeAdView.getCallToActionView();
-                String callToActionText = null;
-                try {
-                    callToActionText = ((l4) unifiedNativeAd).a.z();
-                } catch (RemoteException e) {
-                    l_2.c("", e);
-                }
-                callToActionView.setText(callToActionText);
+                callToActionView.setText(unifiedNativeAd.getCallToAction());
                 // Any failure while reading or setting the icon hides the icon view rather than
                 // leaving it empty.
                 try {
-                    ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(((l4) unifiedNativeAd).c.b);
+                    ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
                 } catch (Exception e) {
                     ((ImageView) unifiedNativeAdView.getIconView()).setVisibility(View.GONE);
                 }
@@ -609,7 +529,7 @@ public class AdLoadHelper {
                 // controller's check is true, the media view is shown. Otherwise the first image
                 // is shown, and the image view is hidden when the ad has no images.
                 if (adMediaView != null && mainImageView != null) {
-                    if (videoController.a()) {
+                    if (videoController.hasVideoContent()) {
                         unifiedNativeAdView.setMediaView(adMediaView);
                         adMediaView.setVisibility(View.VISIBLE);
                         mainImageView.setVisibility(View.GONE);
@@ -617,34 +537,34 @@ public class AdLoadHelper {
                         unifiedNativeAdView.setImageView(mainImageView);
                         adMediaView.setVisibility(View.GONE);
                         mainImageView.setVisibility(View.VISIBLE);
-                        if (((l4) unifiedNativeAd).b.size() != 0) {
-                            mainImageView.setImageDrawable(((l2) ((l4) unifiedNativeAd).b.get(0)).b);
+                        if (unifiedNativeAd.getImages().size() != 0) {
+                            mainImageView.setImageDrawable(unifiedNativeAd.getImages().get(0).getDrawable());
                         } else {
                             mainImageView.setVisibility(View.GONE);
                         }
                     }
                 }
-                Log.d("AD123", "" + unifiedNativeAd.a());
+                Log.d("AD123", "" + unifiedNativeAd.getBody());
                 TextView storeTextView = (TextView) unifiedNativeAdView.getStoreView();
                 // The store text and the imggoogle icon are shown or hidden together, based on
                 // whether the store value is null. Both are left alone when the template has no
                 // imggoogle view.
                 if (null != ivadIcon) {
-                    if (unifiedNativeAd.d() == null) {
+                    if (unifiedNativeAd.getStore() == null) {
                         storeTextView.setVisibility(View.GONE);
                         ivadIcon.setVisibility(View.GONE);
                     } else {
                         storeTextView.setVisibility(View.VISIBLE);
                         ivadIcon.setVisibility(View.VISIBLE);
-                        storeTextView.setText(unifiedNativeAd.d());
+                        storeTextView.setText(unifiedNativeAd.getStore());
                     }
                 }
                 RatingBar ratingBar = (RatingBar) unifiedNativeAdView.getStarRatingView();
                 // With no rating, the rating bar is hidden rather than showing zero stars.
-                if (unifiedNativeAd.c() == null) {
+                if (unifiedNativeAd.getStarRating() == null) {
                     ratingBar.setVisibility(View.GONE);
                 } else {
-                    ratingBar.setRating(unifiedNativeAd.c().floatValue());
+                    ratingBar.setRating(unifiedNativeAd.getStarRating().floatValue());
                     ratingBar.setVisibility(View.VISIBLE);
                 }
 

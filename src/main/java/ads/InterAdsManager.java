@@ -9,7 +9,8 @@ import com.facebook.ads.AdSettings;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-import d.i.b.c.a.j_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Requests Google and Facebook interstitials. The ad objects are static and shared by every
@@ -19,7 +20,7 @@ public class InterAdsManager {
 
     public Context context;
 
-    public static j_2 googleInterstitial;
+    public static com.google.android.gms.ads.InterstitialAd googleInterstitial;
     public static com.facebook.ads.InterstitialAd facebookInterstitial;
 
     /**
@@ -42,17 +43,17 @@ public class InterAdsManager {
             if (googleInterstitial == null) {
                 // Uses the application context because this static ad outlives the context held by
                 // any one manager.
-                googleInterstitial = new j_2(context.getApplicationContext());
-                googleInterstitial.a(googleAdUnitId);
+                googleInterstitial = new com.google.android.gms.ads.InterstitialAd(context.getApplicationContext());
+                googleInterstitial.setAdUnitId(googleAdUnitId);
             }
             googleLoading = true;
             //Load Google Interstitial Ad Request
-            d.i.b.c.a.e_2 adRequest = new d.i.b.c.a.e_2.a().a();
-            googleInterstitial.a.a(adRequest.a);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            googleInterstitial.loadAd(adRequest);
         }
 
         // Runs even while a load is in progress, so every call attaches a fresh listener.
-        googleInterstitial.a(new GoogleAdListener());
+        googleInterstitial.setAdListener(new GoogleAdListener());
     }
 
     public void loadFacebookAd() {
@@ -71,31 +72,31 @@ public class InterAdsManager {
         }
     }
 
-    public class GoogleAdListener extends d.i.b.c.a.c_2 {
+    public class GoogleAdListener extends AdListener {
         @Override
-        public void a(int i) {
+        public void onAdFailedToLoad(int i) {
             // Clearing the flag lets the next loadGoogleAd call send a new request.
             googleLoading = false;
             System.out.println("google ad error" + i);
         }
 
         @Override
-        public void a() {
+        public void onAdClosed() {
 
         }
 
         @Override
-        public void c() {
+        public void onAdLeftApplication() {
 
         }
 
         @Override
-        public void d() {
+        public void onAdLoaded() {
 
         }
 
         @Override
-        public void e() {
+        public void onAdOpened() {
 
         }
 

@@ -90,9 +90,9 @@ public class FilePickerTabSelectedListener  implements TabLayout.OnTabSelectedLi
                         // A network is used only if interstitialAdManager and that network's ad
                         // object are non-null and the check on the ad passes. Otherwise the next
                         // option runs.
-                        if (null != MRFilePickerActivity.interstitialAdManager && null != InterAdsManager.googleInterstitial && InterAdsManager.googleInterstitial.a()) {
+                        if (null != MRFilePickerActivity.interstitialAdManager && null != InterAdsManager.googleInterstitial && InterAdsManager.googleInterstitial.isLoaded()) {
                             Log.e("InterAdsClass", "notifyBtnListeners: google show++");
-                            InterAdsManager.googleInterstitial.a.c();
+                            InterAdsManager.googleInterstitial.show();
                         } else {
                             pickerActivity.proceedWithSelection();
                         }
@@ -112,10 +112,10 @@ public class FilePickerTabSelectedListener  implements TabLayout.OnTabSelectedLi
 
                     // Tries Google first, then Facebook, then proceeds without an ad.
                     case 3:
-                        if (null != MRFilePickerActivity.interstitialAdManager && null != InterAdsManager.googleInterstitial && InterAdsManager.googleInterstitial.a()) {
+                        if (null != MRFilePickerActivity.interstitialAdManager && null != InterAdsManager.googleInterstitial && InterAdsManager.googleInterstitial.isLoaded()) {
                             Log.e("InterAdsClass", "notifyBtnListeners: google show++");
 
-                            InterAdsManager.googleInterstitial.a.c();
+                            InterAdsManager.googleInterstitial.show();
                         }
 
                         else if (null != MRFilePickerActivity.interstitialAdManager && null != InterAdsManager.facebookInterstitial && InterAdsManager.facebookInterstitial.isAdLoaded()) {
@@ -132,9 +132,9 @@ public class FilePickerTabSelectedListener  implements TabLayout.OnTabSelectedLi
                         if (null != MRFilePickerActivity.interstitialAdManager && null != InterAdsManager.facebookInterstitial && InterAdsManager.facebookInterstitial.isAdLoaded()) {
                             Log.e("InterAdsClass", "notifyBtnListeners: fb show++");
                             InterAdsManager.facebookInterstitial.show();
-                        } else if (null != MRFilePickerActivity.interstitialAdManager && null != InterAdsManager.googleInterstitial && InterAdsManager.googleInterstitial.a()) {
+                        } else if (null != MRFilePickerActivity.interstitialAdManager && null != InterAdsManager.googleInterstitial && InterAdsManager.googleInterstitial.isLoaded()) {
                             Log.e("InterAdsClass", "notifyBtnListeners: google show++");
-                            InterAdsManager.googleInterstitial.a.c();
+                            InterAdsManager.googleInterstitial.show();
                         } else {
                             pickerActivity.proceedWithSelection();
 
@@ -162,9 +162,9 @@ public class FilePickerTabSelectedListener  implements TabLayout.OnTabSelectedLi
                         break;
 
                     case 1:
-                        if (null != MRFilePickerActivity.interstitialAdManager && null != InterAdsManager.googleInterstitial && InterAdsManager.googleInterstitial.a()) {
+                        if (null != MRFilePickerActivity.interstitialAdManager && null != InterAdsManager.googleInterstitial && InterAdsManager.googleInterstitial.isLoaded()) {
                             Log.e("InterAdsClass", "notifyBtnListeners: google show++");
-                            InterAdsManager.googleInterstitial.a.c();
+                            InterAdsManager.googleInterstitial.show();
                         } else {
                             pickerActivity.proceedWithSelection();
                         }
@@ -183,10 +183,10 @@ public class FilePickerTabSelectedListener  implements TabLayout.OnTabSelectedLi
 
 
                     case 3:
-                        if (null != MRFilePickerActivity.interstitialAdManager && null != InterAdsManager.googleInterstitial && InterAdsManager.googleInterstitial.a()) {
+                        if (null != MRFilePickerActivity.interstitialAdManager && null != InterAdsManager.googleInterstitial && InterAdsManager.googleInterstitial.isLoaded()) {
                             Log.e("InterAdsClass", "notifyBtnListeners: google show++");
 
-                            InterAdsManager.googleInterstitial.a.c();
+                            InterAdsManager.googleInterstitial.show();
                         } else if (null != MRFilePickerActivity.interstitialAdManager && null != InterAdsManager.facebookInterstitial && InterAdsManager.facebookInterstitial.isAdLoaded()) {
                             Log.e("InterAdsClass", "notifyBtnListeners: fb show++");
                             InterAdsManager.facebookInterstitial.show();
@@ -200,9 +200,9 @@ public class FilePickerTabSelectedListener  implements TabLayout.OnTabSelectedLi
                         if (null != MRFilePickerActivity.interstitialAdManager && null != InterAdsManager.facebookInterstitial && InterAdsManager.facebookInterstitial.isAdLoaded()) {
                             Log.e("InterAdsClass", "notifyBtnListeners: fb show++");
                             InterAdsManager.facebookInterstitial.show();
-                        } else if (null != MRFilePickerActivity.interstitialAdManager && null != InterAdsManager.googleInterstitial && InterAdsManager.googleInterstitial.a()) {
+                        } else if (null != MRFilePickerActivity.interstitialAdManager && null != InterAdsManager.googleInterstitial && InterAdsManager.googleInterstitial.isLoaded()) {
                             Log.e("InterAdsClass", "notifyBtnListeners: google show++");
-                            InterAdsManager.googleInterstitial.a.c();
+                            InterAdsManager.googleInterstitial.show();
                         } else {
                             pickerActivity.proceedWithSelection();
 
@@ -229,9 +229,9 @@ public class FilePickerTabSelectedListener  implements TabLayout.OnTabSelectedLi
                         break;
 
                     case 1:
-                        if (null != MRFilePickerActivity.interstitialAdManager && null != InterAdsManager.googleInterstitial && InterAdsManager.googleInterstitial.a()) {
+                        if (null != MRFilePickerActivity.interstitialAdManager && null != InterAdsManager.googleInterstitial && InterAdsManager.googleInterstitial.isLoaded()) {
                             Log.e("InterAdsClass", "notifyBtnListeners: google show++");
-                            InterAdsManager.googleInterstitial.a.c();
+                            InterAdsManager.googleInterstitial.show();
                         } else {
                             pickerActivity.proceedWithSelection();
                         }
@@ -250,10 +250,10 @@ public class FilePickerTabSelectedListener  implements TabLayout.OnTabSelectedLi
 
 
                     case 3:
-                        if (null != MRFilePickerActivity.interstitialAdManager && null != InterAdsManager.googleInterstitial && InterAdsManager.googleInterstitial.a()) {
+                        if (null != MRFilePickerActivity.interstitialAdManager && null != InterAdsManager.googleInterstitial && InterAdsManager.googleInterstitial.isLoaded()) {
                             Log.e("InterAdsClass", "notifyBtnListeners: google show++");
 
-                            InterAdsManager.googleInterstitial.a.c();
+                            InterAdsManager.googleInterstitial.show();
                         } else if (null != MRFilePickerActivity.interstitialAdManager && null != InterAdsManager.facebookInterstitial && InterAdsManager.facebookInterstitial.isAdLoaded()) {
 
                             Log.e("InterAdsClass", "notifyBtnListeners: fb show++");
@@ -268,9 +268,9 @@ public class FilePickerTabSelectedListener  implements TabLayout.OnTabSelectedLi
                         if (null != MRFilePickerActivity.interstitialAdManager && null != InterAdsManager.facebookInterstitial && InterAdsManager.facebookInterstitial.isAdLoaded()) {
                             Log.e("InterAdsClass", "notifyBtnListeners: fb show++");
                             InterAdsManager.facebookInterstitial.show();
-                        } else if (null != MRFilePickerActivity.interstitialAdManager && null != InterAdsManager.googleInterstitial && InterAdsManager.googleInterstitial.a()) {
+                        } else if (null != MRFilePickerActivity.interstitialAdManager && null != InterAdsManager.googleInterstitial && InterAdsManager.googleInterstitial.isLoaded()) {
                             Log.e("InterAdsClass", "notifyBtnListeners: google show++");
-                            InterAdsManager.googleInterstitial.a.c();
+                            InterAdsManager.googleInterstitial.show();
                         } else {
                             pickerActivity.proceedWithSelection();
 

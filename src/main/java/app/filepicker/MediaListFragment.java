@@ -43,7 +43,7 @@ import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.PurchaseState;
 import com.anjlab.android.iab.v3.SkuDetails;
 import com.anjlab.android.iab.v3.TransactionDetails;
-import d.i.e.n.p0.i.m;
+import app.util.AppUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -366,7 +366,7 @@ public class MediaListFragment extends Fragment implements LoaderManager.LoaderC
         if(billingProcessor.isPurchased(productId)){
             Log.e("MRListFragment", "onProductPurchased: isPurchased+++"+productId );
             Toast.makeText(getActivity(), R.string.subscribe_success, Toast.LENGTH_LONG).show();
-            m.b(getActivity(), "is_sunscribed", true);
+            AppUtils.putBoolean(getActivity(), "is_sunscribed", true);
             ((MRFilePickerActivity) getActivity()).clearBannerAds();
         }else{
             Log.e("MRListFragment", "onProductPurchased:  not isPurchased+++" );
@@ -377,7 +377,7 @@ public class MediaListFragment extends Fragment implements LoaderManager.LoaderC
         if(billingProcessor.isSubscribed(productId)){
             Log.e("MRListFragment", "onProductPurchased: isSubscribed+++"+productId );
 
-            m.b(getActivity(), "is_sunscribed", true);
+            AppUtils.putBoolean(getActivity(), "is_sunscribed", true);
             ((MRFilePickerActivity) getActivity()).clearBannerAds();
             Toast.makeText(getActivity(), R.string.subscribe_success, Toast.LENGTH_LONG).show();
 
@@ -588,55 +588,55 @@ public class MediaListFragment extends Fragment implements LoaderManager.LoaderC
             animationView.playAnimation();
         } catch (Exception e) {
         }
-        Log.e(TAG, "onCreateView: sunscription_2++"+billingProcessor.isSubscribed(m.a(CustomApplication.getAppContext(), "sunscription_2", "")));
-        Log.e(TAG, "onCreateView: sunscription_1++"+billingProcessor.isSubscribed(m.a(CustomApplication.getAppContext(), "sunscription_1", "")));
-        Log.e(TAG, "onCreateView: sunscription_3++"+billingProcessor.isSubscribed(m.a(CustomApplication.getAppContext(), "sunscription_3", "")));
+        Log.e(TAG, "onCreateView: sunscription_2++"+billingProcessor.isSubscribed(AppUtils.getString(CustomApplication.getAppContext(), "sunscription_2", "")));
+        Log.e(TAG, "onCreateView: sunscription_1++"+billingProcessor.isSubscribed(AppUtils.getString(CustomApplication.getAppContext(), "sunscription_1", "")));
+        Log.e(TAG, "onCreateView: sunscription_3++"+billingProcessor.isSubscribed(AppUtils.getString(CustomApplication.getAppContext(), "sunscription_3", "")));
 
         // The three subscriptions are checked in the order 2, 1, 3. Only the first whose details
         // call returns non-null decides the outcome. A status other than expired or purchased
         // changes nothing.
-        if(billingProcessor.isSubscribed(m.a(CustomApplication.getAppContext(), "sunscription_2", ""))||
-                billingProcessor.isSubscribed(m.a(CustomApplication.getAppContext(), "sunscription_1", ""))||
-                billingProcessor.isSubscribed(m.a(CustomApplication.getAppContext(), "sunscription_3", ""))){
+        if(billingProcessor.isSubscribed(AppUtils.getString(CustomApplication.getAppContext(), "sunscription_2", ""))||
+                billingProcessor.isSubscribed(AppUtils.getString(CustomApplication.getAppContext(), "sunscription_1", ""))||
+                billingProcessor.isSubscribed(AppUtils.getString(CustomApplication.getAppContext(), "sunscription_3", ""))){
             Log.e(TAG, "onCreateView: is subscribed+++" );
-            if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_2", "")) != null){
+            if(billingProcessor.getSubscriptionTransactionDetails(AppUtils.getString(CustomApplication.getAppContext(), "sunscription_2", "")) != null){
                 Log.e(TAG, "onCreateView: getSubscriptionTransactionDetails 2" );
-                if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_2", ""))
+                if(billingProcessor.getSubscriptionTransactionDetails(AppUtils.getString(CustomApplication.getAppContext(), "sunscription_2", ""))
                         .purchaseInfo.purchaseData.purchaseState.equals(PurchaseState.SubscriptionExpired)){
                     Log.e(TAG, "onCreateView: getSubscriptionTransactionDetails 2 expire" );
-                    m.b(getActivity(), "is_sunscribed", false);
-                }else if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_2", ""))
+                    AppUtils.putBoolean(getActivity(), "is_sunscribed", false);
+                }else if(billingProcessor.getSubscriptionTransactionDetails(AppUtils.getString(CustomApplication.getAppContext(), "sunscription_2", ""))
                         .purchaseInfo.purchaseData.purchaseState.equals(PurchaseState.PurchasedSuccessfully)){
-                    m.b(getActivity(), "is_sunscribed", true);
+                    AppUtils.putBoolean(getActivity(), "is_sunscribed", true);
                     ((MRFilePickerActivity) getActivity()).clearBannerAds();
                     Log.e(TAG, "onCreateView: getSubscriptionTransactionDetails 2 not expire" );
                 }
-            }else if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_1", "")) != null){
+            }else if(billingProcessor.getSubscriptionTransactionDetails(AppUtils.getString(CustomApplication.getAppContext(), "sunscription_1", "")) != null){
                 Log.e(TAG, "onCreateView: getSubscriptionTransactionDetails 1" );
-                if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_1", ""))
+                if(billingProcessor.getSubscriptionTransactionDetails(AppUtils.getString(CustomApplication.getAppContext(), "sunscription_1", ""))
                         .purchaseInfo.purchaseData.purchaseState.equals(PurchaseState.SubscriptionExpired)){
-                    m.b(getActivity(), "is_sunscribed", false);
+                    AppUtils.putBoolean(getActivity(), "is_sunscribed", false);
                     Log.e(TAG, "onCreateView: getSubscriptionTransactionDetails 1 expire" );
-                }else if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_1", ""))
+                }else if(billingProcessor.getSubscriptionTransactionDetails(AppUtils.getString(CustomApplication.getAppContext(), "sunscription_1", ""))
                         .purchaseInfo.purchaseData.purchaseState.equals(PurchaseState.PurchasedSuccessfully)){
-                    m.b(getActivity(), "is_sunscribed", true);
+                    AppUtils.putBoolean(getActivity(), "is_sunscribed", true);
                     ((MRFilePickerActivity) getActivity()).clearBannerAds();
                     Log.e(TAG, "onCreateView: getSubscriptionTransactionDetails 1 not expire" );
                 }
-            }else if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_3", "")) != null){
+            }else if(billingProcessor.getSubscriptionTransactionDetails(AppUtils.getString(CustomApplication.getAppContext(), "sunscription_3", "")) != null){
                 Log.e(TAG, "onCreateView: getSubscriptionTransactionDetails 3" );
-                if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_3", ""))
+                if(billingProcessor.getSubscriptionTransactionDetails(AppUtils.getString(CustomApplication.getAppContext(), "sunscription_3", ""))
                         .purchaseInfo.purchaseData.purchaseState.equals(PurchaseState.SubscriptionExpired)){
-                    m.b(getActivity(), "is_sunscribed", false);
+                    AppUtils.putBoolean(getActivity(), "is_sunscribed", false);
                     Log.e(TAG, "onCreateView: getSubscriptionTransactionDetails 3 expire" );
-                }else if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_3", ""))
+                }else if(billingProcessor.getSubscriptionTransactionDetails(AppUtils.getString(CustomApplication.getAppContext(), "sunscription_3", ""))
                         .purchaseInfo.purchaseData.purchaseState.equals(PurchaseState.PurchasedSuccessfully)){
-                    m.b(getActivity(), "is_sunscribed", true);
+                    AppUtils.putBoolean(getActivity(), "is_sunscribed", true);
                     ((MRFilePickerActivity) getActivity()).clearBannerAds();
                     Log.e(TAG, "onCreateView: getSubscriptionTransactionDetails 3 not expire" );
                 }
             }else {
-                m.b(getActivity(), "is_sunscribed", false);
+                AppUtils.putBoolean(getActivity(), "is_sunscribed", false);
                 Log.e(TAG, "onCreateView:non subscribed" );
             }
         }
@@ -716,34 +716,34 @@ public class MediaListFragment extends Fragment implements LoaderManager.LoaderC
             premiumDialog.dismiss();
         });
 
-        Log.e(TAG, "onCreateView: sunscription_2++"+billingProcessor.isSubscribed(m.a(CustomApplication.getAppContext(), "sunscription_2", "")));
-        Log.e(TAG, "onCreateView: sunscription_1++"+billingProcessor.isSubscribed(m.a(CustomApplication.getAppContext(), "sunscription_1", "")));
-        Log.e(TAG, "onCreateView: sunscription_3++"+billingProcessor.isSubscribed(m.a(CustomApplication.getAppContext(), "sunscription_3", "")));
+        Log.e(TAG, "onCreateView: sunscription_2++"+billingProcessor.isSubscribed(AppUtils.getString(CustomApplication.getAppContext(), "sunscription_2", "")));
+        Log.e(TAG, "onCreateView: sunscription_1++"+billingProcessor.isSubscribed(AppUtils.getString(CustomApplication.getAppContext(), "sunscription_1", "")));
+        Log.e(TAG, "onCreateView: sunscription_3++"+billingProcessor.isSubscribed(AppUtils.getString(CustomApplication.getAppContext(), "sunscription_3", "")));
 
         Button btn_premium_1 = premiumDialog.findViewById(R.id.btn_premium_1);
-        SkuDetails skuDetails1 = billingProcessor.getSubscriptionListingDetails(m.a(CustomApplication.getAppContext(), "sunscription_1", ""));
-        SkuDetails skuDetails2 = billingProcessor.getSubscriptionListingDetails(m.a(CustomApplication.getAppContext(), "sunscription_2", ""));
-        SkuDetails skuDetails3 = billingProcessor.getSubscriptionListingDetails(m.a(CustomApplication.getAppContext(), "sunscription_3", ""));
+        SkuDetails skuDetails1 = billingProcessor.getSubscriptionListingDetails(AppUtils.getString(CustomApplication.getAppContext(), "sunscription_1", ""));
+        SkuDetails skuDetails2 = billingProcessor.getSubscriptionListingDetails(AppUtils.getString(CustomApplication.getAppContext(), "sunscription_2", ""));
+        SkuDetails skuDetails3 = billingProcessor.getSubscriptionListingDetails(AppUtils.getString(CustomApplication.getAppContext(), "sunscription_3", ""));
 
         // The pending flag is set before launching the purchase flow. The purchase callback clears
         // it.
         btn_premium_1.setOnClickListener(view -> {
             Log.e(TAG, "onClick: btn_premium_1month+++" );
             purchasePending = true;
-            billingProcessor.subscribe(getActivity(), m.a(CustomApplication.getAppContext(), "sunscription_1", ""));
+            billingProcessor.subscribe(getActivity(), AppUtils.getString(CustomApplication.getAppContext(), "sunscription_1", ""));
         });
 
         Button btn_premium_2 = premiumDialog.findViewById(R.id.btn_premium_2);
         btn_premium_2.setOnClickListener(view -> {
             Log.e(TAG, "onClick: btn_premium_6month+++" );
             purchasePending = true;
-            billingProcessor.subscribe(getActivity(), m.a(CustomApplication.getAppContext(), "sunscription_2", ""));
+            billingProcessor.subscribe(getActivity(), AppUtils.getString(CustomApplication.getAppContext(), "sunscription_2", ""));
         });
 
         premiumDialog.findViewById(R.id.btn_premium_3).setOnClickListener(view -> {
             Log.e(TAG, "onClick: btn_premium_year+++" );
             purchasePending = true;
-            billingProcessor.subscribe(getActivity(), m.a(CustomApplication.getAppContext(), "sunscription_3", ""));
+            billingProcessor.subscribe(getActivity(), AppUtils.getString(CustomApplication.getAppContext(), "sunscription_3", ""));
         });
 
         TextView tv_premium_title = premiumDialog.findViewById(R.id.tv_premium_title);
@@ -791,18 +791,18 @@ public class MediaListFragment extends Fragment implements LoaderManager.LoaderC
         });
         View ly_change_language = myDialog.findViewById(R.id.ly_change_language);
         TextView tv_selected_language = myDialog.findViewById(R.id.tv_selected_language);
-        tv_selected_language.setText(CustomApplication.languages[m.b(getActivity(), "selected_language", 0)]);
+        tv_selected_language.setText(CustomApplication.languages[AppUtils.getInt(getActivity(), "selected_language", 0)]);
         ly_change_language.setOnClickListener(view -> {
             // The chosen index is saved first. The picker activity is then restarted with
             // CLEAR_TOP and this one finished, so the new locale applies to freshly created
             // screens.
-            AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity()).setTitle(getString(R.string.change_language)).setSingleChoiceItems(CustomApplication.languages, m.b(getActivity(), "selected_language", 0), (DialogInterface.OnClickListener) (dialog12, which) -> {
-                m.c(getActivity(), "selected_language", which);
+            AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity()).setTitle(getString(R.string.change_language)).setSingleChoiceItems(CustomApplication.languages, AppUtils.getInt(getActivity(), "selected_language", 0), (DialogInterface.OnClickListener) (dialog12, which) -> {
+                AppUtils.putInt(getActivity(), "selected_language", which);
                 dialog12.dismiss();
                 myDialog.dismiss();
                 Locale locale = getLocaleForIndex(getActivity(), which);
                 Log.e(TAG, "onClick: value language++"+locale.getLanguage() );
-                m.b(getActivity(), "language", locale.getLanguage() );
+                AppUtils.putString(getActivity(), "language", locale.getLanguage() );
                 Intent intent = new Intent(getActivity(), MRFilePickerActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
@@ -814,48 +814,48 @@ public class MediaListFragment extends Fragment implements LoaderManager.LoaderC
             // If the first call fails, only the generic error toast is shown. Otherwise restore
             // follows the same 2, 1, 3 order as onCreateView, with a toast for each outcome.
             if(billingProcessor.loadOwnedPurchasesFromGoogle()){
-                if(billingProcessor.isSubscribed(m.a(CustomApplication.getAppContext(), "sunscription_2", "")) ||
-                        billingProcessor.isSubscribed(m.a(CustomApplication.getAppContext(), "sunscription_1", ""))||
-                        billingProcessor.isSubscribed(m.a(CustomApplication.getAppContext(), "sunscription_3", ""))){
+                if(billingProcessor.isSubscribed(AppUtils.getString(CustomApplication.getAppContext(), "sunscription_2", "")) ||
+                        billingProcessor.isSubscribed(AppUtils.getString(CustomApplication.getAppContext(), "sunscription_1", ""))||
+                        billingProcessor.isSubscribed(AppUtils.getString(CustomApplication.getAppContext(), "sunscription_3", ""))){
                     Log.e(TAG, "showSetting: is subscribed+++" );
-                    if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_2", "")) != null){
+                    if(billingProcessor.getSubscriptionTransactionDetails(AppUtils.getString(CustomApplication.getAppContext(), "sunscription_2", "")) != null){
                         Log.e(TAG, "showSetting: getSubscriptionTransactionDetails 2" );
-                        if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_2", ""))
+                        if(billingProcessor.getSubscriptionTransactionDetails(AppUtils.getString(CustomApplication.getAppContext(), "sunscription_2", ""))
                                 .purchaseInfo.purchaseData.purchaseState.equals(PurchaseState.SubscriptionExpired)){
                             Log.e(TAG, "showSetting: getSubscriptionTransactionDetails 2 expire" );
 
-                            m.b(getActivity(), "is_sunscribed", false);
-                        }else if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_2", ""))
+                            AppUtils.putBoolean(getActivity(), "is_sunscribed", false);
+                        }else if(billingProcessor.getSubscriptionTransactionDetails(AppUtils.getString(CustomApplication.getAppContext(), "sunscription_2", ""))
                                 .purchaseInfo.purchaseData.purchaseState.equals(PurchaseState.PurchasedSuccessfully)){
-                            m.b(getActivity(), "is_sunscribed", true);
+                            AppUtils.putBoolean(getActivity(), "is_sunscribed", true);
                             ((MRFilePickerActivity) getActivity()).clearBannerAds();
                             Toast.makeText(getActivity(),"Restore SuccessFully!!", Toast.LENGTH_SHORT).show();
                             Log.e(TAG, "showSetting: getSubscriptionTransactionDetails 2 not expire" );
 
                         }
-                    }else if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_1", "")) != null){
+                    }else if(billingProcessor.getSubscriptionTransactionDetails(AppUtils.getString(CustomApplication.getAppContext(), "sunscription_1", "")) != null){
                         Log.e(TAG, "showSetting: getSubscriptionTransactionDetails 1" );
-                        if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_1", ""))
+                        if(billingProcessor.getSubscriptionTransactionDetails(AppUtils.getString(CustomApplication.getAppContext(), "sunscription_1", ""))
                                 .purchaseInfo.purchaseData.purchaseState.equals(PurchaseState.SubscriptionExpired)){
-                            m.b(getActivity(), "is_sunscribed", false);
+                            AppUtils.putBoolean(getActivity(), "is_sunscribed", false);
                             Log.e(TAG, "showSetting: getSubscriptionTransactionDetails 1 expire" );
-                        }else if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_1", ""))
+                        }else if(billingProcessor.getSubscriptionTransactionDetails(AppUtils.getString(CustomApplication.getAppContext(), "sunscription_1", ""))
                                 .purchaseInfo.purchaseData.purchaseState.equals(PurchaseState.PurchasedSuccessfully)){
-                            m.b(getActivity(), "is_sunscribed", true);
+                            AppUtils.putBoolean(getActivity(), "is_sunscribed", true);
                             ((MRFilePickerActivity) getActivity()).clearBannerAds();
                             Toast.makeText(getActivity(),"Restore SuccessFully!!", Toast.LENGTH_SHORT).show();
 
                             Log.e(TAG, "showSetting: getSubscriptionTransactionDetails 1 not expire" );
                         }
-                    }else if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_3", "")) != null){
+                    }else if(billingProcessor.getSubscriptionTransactionDetails(AppUtils.getString(CustomApplication.getAppContext(), "sunscription_3", "")) != null){
                         Log.e(TAG, "showSetting: getSubscriptionTransactionDetails 3" );
-                        if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_3", ""))
+                        if(billingProcessor.getSubscriptionTransactionDetails(AppUtils.getString(CustomApplication.getAppContext(), "sunscription_3", ""))
                                 .purchaseInfo.purchaseData.purchaseState.equals(PurchaseState.SubscriptionExpired)){
-                            m.b(getActivity(), "is_sunscribed", false);
+                            AppUtils.putBoolean(getActivity(), "is_sunscribed", false);
                             Log.e(TAG, "showSetting: getSubscriptionTransactionDetails 3 expire" );
-                        }else if(billingProcessor.getSubscriptionTransactionDetails(m.a(CustomApplication.getAppContext(), "sunscription_3", ""))
+                        }else if(billingProcessor.getSubscriptionTransactionDetails(AppUtils.getString(CustomApplication.getAppContext(), "sunscription_3", ""))
                                 .purchaseInfo.purchaseData.purchaseState.equals(PurchaseState.PurchasedSuccessfully)){
-                            m.b(getActivity(), "is_sunscribed", true);
+                            AppUtils.putBoolean(getActivity(), "is_sunscribed", true);
                             ((MRFilePickerActivity) getActivity()).clearBannerAds();
                             Log.e(TAG, "showSetting: getSubscriptionTransactionDetails 3 not expire" );
                             Toast.makeText(getActivity(),R.string.restore_success, Toast.LENGTH_SHORT).show();
@@ -877,7 +877,7 @@ public class MediaListFragment extends Fragment implements LoaderManager.LoaderC
             try {
                 // A missing URL gives an empty Uri. Any failure to start the viewer is printed,
                 // and the dialog closes either way.
-                String url = m.a(getActivity(), "privacy_policy_url", "");
+                String url = AppUtils.getString(getActivity(), "privacy_policy_url", "");
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(intent);
             } catch (Exception e) {
@@ -887,7 +887,7 @@ public class MediaListFragment extends Fragment implements LoaderManager.LoaderC
         });
         myDialog.findViewById(R.id.ly_terms_and_condition).setOnClickListener(view -> {
             try {
-                String url2 = m.a(getActivity(), "terms_and_condition_url", "");
+                String url2 = AppUtils.getString(getActivity(), "terms_and_condition_url", "");
                 Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(url2));
                 startActivity(intent2);
             } catch (Exception e) {
@@ -902,7 +902,7 @@ public class MediaListFragment extends Fragment implements LoaderManager.LoaderC
         }.getType();
         // A null parse result leaves the module list empty. Only modules with enabled set are
         // shown.
-        ArrayList<AppModule> modules = (ArrayList<AppModule>) parser.fromJson(m.a(getActivity(), "in_house_ads", ""), type1);
+        ArrayList<AppModule> modules = (ArrayList<AppModule>) parser.fromJson(AppUtils.getString(getActivity(), "in_house_ads", ""), type1);
         ArrayList<AppModule> listResult = new ArrayList<>();
         if (modules != null) {
             for (AppModule item : modules) {

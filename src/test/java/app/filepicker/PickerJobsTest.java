@@ -32,7 +32,7 @@ import java.io.File;
 
 import app.Host;
 import app.model.MediaFile;
-import d.i.e.n.p0.i.m;
+import app.util.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class PickerJobsTest {
@@ -174,7 +174,7 @@ public class PickerJobsTest {
         Host.settle(1500);
         assertEquals(beach.getPath(), shadowOf(picker).getNextStartedActivity().getStringExtra("path"));
 
-        m.a(picker, Boolean.class, "process_active", true);
+        AppUtils.put(picker, Boolean.class, "process_active", true);
         FragmentActivity busy = Host.start(share);
         DialogFragment warning = (DialogFragment) busy.getSupportFragmentManager().findFragmentByTag("PROCESS_ON_GOING_WARNING");
         assertNotNull(warning);

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.Host;
-import d.i.e.n.p0.i.m;
+import app.util.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
@@ -53,7 +53,7 @@ public class SettingsJobsTest {
         ListView list = languages.getListView();
         list.performItemClick(list.getChildAt(6), 6, 6);
         Host.idle();
-        assertEquals("es", m.a(picker, "language", ""));
+        assertEquals("es", AppUtils.getString(picker, "language", ""));
         Intent restart = next();
         assertEquals(MRFilePickerActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue(picker.isFinishing());
@@ -71,7 +71,7 @@ public class SettingsJobsTest {
         settings().findViewById(R.id.ly_privacy).performClick();
         Intent privacy = next();
         assertEquals(Intent.ACTION_VIEW, privacy.getAction());
-        assertEquals(Uri.parse(m.a(picker, "privacy_policy_url", "")), privacy.getData());
+        assertEquals(Uri.parse(AppUtils.getString(picker, "privacy_policy_url", "")), privacy.getData());
         assertFalse(privacy.getData().toString().isEmpty());
     }
 
@@ -96,7 +96,7 @@ public class SettingsJobsTest {
         premium.findViewById(R.id.btn_premium_1).performClick();
         Host.settle(300);
         assertTrue(tab.purchasePending);
-        assertFalse(m.a(picker, "is_sunscribed", false));
-        assertFalse(tab.billingProcessor.isSubscribed(m.a(picker, "sunscription_1", "")));
+        assertFalse(AppUtils.getBoolean(picker, "is_sunscribed", false));
+        assertFalse(tab.billingProcessor.isSubscribed(AppUtils.getString(picker, "sunscription_1", "")));
     }
 }

@@ -33,7 +33,7 @@ import app.task.ProcessingStatus;
 import com.talvador.videoconverter.videocompressor.screens.batchProcessingScreen.BatchScreenActivity;
 import com.talvador.videoconverter.videocompressor.screens.processingScreen.ProcessingScreenActivity;
 import com.talvador.videoconverter.videocompressor.screens.videoCompressorScreen.VideoCompressorActivity;
-import d.i.e.n.p0.i.m;
+import app.util.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAndConfigJobsTest {
@@ -75,9 +75,9 @@ public class UpdateAndConfigJobsTest {
     public void theDefaultsAdDataReachesThePickersFrequencies() throws Exception {
         MRFilePickerActivity picker = Host.start(fromSplash());
         Host.settle(1000);
-        assertTrue(m.a(picker, "ad_data", "").contains("Interstitial_MRFilePickerActivity_Compress_btn"));
+        assertTrue(AppUtils.getString(picker, "ad_data", "").contains("Interstitial_MRFilePickerActivity_Compress_btn"));
         assertEquals(3, picker.compressInterstitialFrequency);
-        assertEquals(1, m.a(picker, Integer.class, "compulsory_version").intValue());
+        assertEquals(1, AppUtils.get(picker, Integer.class, "compulsory_version").intValue());
     }
 
     @Test
@@ -88,7 +88,7 @@ public class UpdateAndConfigJobsTest {
                 "Native_BatchOutputScreenActivity", "Native_ProcessSingleActivity"}) {
             adData.append("{\"key\":\"").append(key).append("\",\"adId\":\"a\",\"placement\":\"p\",\"frequency\":\"often\"},");
         }
-        m.b(RuntimeEnvironment.getApplication(), "ad_data", adData
+        AppUtils.putString(RuntimeEnvironment.getApplication(), "ad_data", adData
                 + "{\"key\":\"Interstitial_MRFilePickerActivity_Compress_btn\",\"adId\":\"a\",\"placement\":\"p\",\"frequency\":\"4\"}]");
         MRFilePickerActivity picker = Host.start(new Intent(RuntimeEnvironment.getApplication(), MRFilePickerActivity.class));
         assertEquals(4, picker.compressInterstitialFrequency);

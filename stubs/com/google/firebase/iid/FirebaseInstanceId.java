@@ -1,6 +1,6 @@
 /*
- * Stand-in for Firebase Cloud Messaging (not served here), under the names the app calls.
- * FirebaseInstanceId: p() the instance, h() this install's token (made here, as no server gives one).
+ * Stand-in for Firebase Cloud Messaging (not served here), the instance ID service.
+ * FirebaseInstanceId: the instance and this install's token (made here, as no server gives one).
  */
 package com.google.firebase.iid;
 
@@ -10,14 +10,14 @@ public class FirebaseInstanceId {
     private static FirebaseInstanceId instance;
     private final String token = UUID.randomUUID().toString();
 
-    public static synchronized FirebaseInstanceId p() {
+    public static synchronized FirebaseInstanceId getInstance() {
         if (instance == null) {
             instance = new FirebaseInstanceId();
         }
         return instance;
     }
 
-    public String h() {
+    public String getToken() {
         return token;
     }
 }

@@ -1,8 +1,7 @@
 /*
- * Stand-in for Firebase Cloud Messaging (not served here), under the names the app calls.
- * The messaging service base, an Android Service: a(message) message received, b() messages
- * deleted, b(token) new token, a(id) message sent, a(id, e) send error. The host (a test, or the
- * messaging transport) calls them; there is no server here.
+ * Stand-in for Firebase Cloud Messaging (not served here): the messaging service base, an Android
+ * Service. The host (a test, or the messaging transport) calls its callbacks; there is no server
+ * here.
  */
 package com.google.firebase.messaging;
 
@@ -16,18 +15,18 @@ public class FirebaseMessagingService extends Service {
         return null;
     }
 
-    public void a(d.i.e.r.p remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
     }
 
-    public void b() {
+    public void onDeletedMessages() {
     }
 
-    public void b(String token) {
+    public void onNewToken(String token) {
     }
 
-    public void a(String msgId) {
+    public void onMessageSent(String msgId) {
     }
 
-    public void a(String msgId, Exception exception) {
+    public void onSendError(String msgId, Exception exception) {
     }
 }

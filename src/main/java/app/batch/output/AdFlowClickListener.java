@@ -6,7 +6,7 @@ import android.view.View;
 import ads.InterAdsManager;
 import com.talvador.videoconverter.videocompressor.common.CustomApplication;
 import com.talvador.videoconverter.videocompressor.screens.FolderListWithSearch.MRFilePickerActivity;
-import d.i.e.n.p0.i.m;
+import app.util.AppUtils;
 
 /**
  * Click handler for save mode 1. It shows at most one interstitial, chosen by
@@ -23,9 +23,9 @@ public class AdFlowClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Set before any branch, so the mode is in place on every path, including when no ad is shown.
     screen.saveMode = 1;
-    // When m.a returns true for "is_sunscribed", the count is forced to 0, so case 0 skips every
-    // ad.
-    if (m.a(CustomApplication.getAppContext(), "is_sunscribed", false)) {
+    // When AppUtils.getBoolean returns true for "is_sunscribed", the count is forced to 0, so case 0
+    // skips every ad.
+    if (AppUtils.getBoolean(CustomApplication.getAppContext(), "is_sunscribed", false)) {
       screen.interstitialReplaceCount = 0;
     } else {
       // Both listeners are attached before the switch, so they are in place before any ad can be
@@ -45,11 +45,11 @@ public class AdFlowClickListener implements View.OnClickListener {
         // failed check falls back to handleSaveResult.
         if (MRFilePickerActivity.interstitialAdManager == null
             || InterAdsManager.googleInterstitial == null
-            || !InterAdsManager.googleInterstitial.a()) {
+            || !InterAdsManager.googleInterstitial.isLoaded()) {
           BatchScreenView.handleSaveResult(screen);
         } else {
           Log.e("InterAdsClass", "notifyBtnListeners: google show++");
-          InterAdsManager.googleInterstitial.a.c();
+          InterAdsManager.googleInterstitial.show();
         }
         break;
       case 2:
@@ -65,7 +65,7 @@ public class AdFlowClickListener implements View.OnClickListener {
       case 3:
         if (MRFilePickerActivity.interstitialAdManager == null
             || InterAdsManager.googleInterstitial == null
-            || !InterAdsManager.googleInterstitial.a()) {
+            || !InterAdsManager.googleInterstitial.isLoaded()) {
           if (MRFilePickerActivity.interstitialAdManager == null
               || InterAdsManager.facebookInterstitial == null
               || !InterAdsManager.facebookInterstitial.isAdLoaded()) {
@@ -76,7 +76,7 @@ public class AdFlowClickListener implements View.OnClickListener {
           }
         } else {
           Log.e("InterAdsClass", "notifyBtnListeners: google show++");
-          InterAdsManager.googleInterstitial.a.c();
+          InterAdsManager.googleInterstitial.show();
         }
         break;
       case 4:
@@ -85,11 +85,11 @@ public class AdFlowClickListener implements View.OnClickListener {
             || !InterAdsManager.facebookInterstitial.isAdLoaded()) {
           if (MRFilePickerActivity.interstitialAdManager == null
               || InterAdsManager.googleInterstitial == null
-              || !InterAdsManager.googleInterstitial.a()) {
+              || !InterAdsManager.googleInterstitial.isLoaded()) {
             BatchScreenView.handleSaveResult(screen);
           } else {
             Log.e("InterAdsClass", "notifyBtnListeners: google show++");
-            InterAdsManager.googleInterstitial.a.c();
+            InterAdsManager.googleInterstitial.show();
           }
         } else {
           Log.e("InterAdsClass", "notifyBtnListeners: fb show++");

@@ -22,6 +22,8 @@ import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talvador.videoconverter.videocompressor.R;
@@ -41,6 +43,7 @@ import app.ui.base.InflaterHolder;
 import app.ui.base.ViewEvent;
 import app.ui.base.view.ListenerRegistry;
 import app.ui.batch.BatchContract;
+import app.util.AppUtils;
 import encode.settings.EncodeOptions;
 
 import java.lang.reflect.Type;
@@ -122,12 +125,12 @@ public class BatchScreenView extends ListenerRegistry<BatchContract.BatchActionL
     public BatchScreenView(LayoutInflater inflater, ViewGroup parent, InflaterHolder inflaterHolder) {
         view = inflater.inflate(R.layout.layout_batch_screen, parent, false);
 
-        if (!d.i.e.n.p0.i.m.a(CustomApplication.getAppContext(), "is_sunscribed", false)) {
+        if (!AppUtils.getBoolean(CustomApplication.getAppContext(), "is_sunscribed", false)) {
             Gson parser = new Gson();
 
             Type type = new TypeToken<ArrayList<AdConfig>>() {
             }.getType();
-            String dataString =d.i.e.n.p0.i.m.a(CustomApplication.getAppContext(), "ad_data", "");
+            String dataString =AppUtils.getString(CustomApplication.getAppContext(), "ad_data", "");
             ArrayList<AdConfig> compressionArrayList = new ArrayList<>();
             // Gson can return null here, so the loop is skipped and the defaults stand.
             compressionArrayList = parser.fromJson(dataString, type);
@@ -158,7 +161,7 @@ public class BatchScreenView extends ListenerRegistry<BatchContract.BatchActionL
         findView(R.id.fail_components_container);
         successControlPanel = findView(R.id.success_control_panel);
         nativeContainerSingle = (LinearLayout) findView(R.id.native_container_singleprocess);
-        if (!d.i.e.n.p0.i.m.a(CustomApplication.getAppContext(), "is_sunscribed", false)) {
+        if (!AppUtils.getBoolean(CustomApplication.getAppContext(), "is_sunscribed", false)) {
             // Any exception from the banner load is caught, so a failed ad cannot stop the rest of
             // the screen from being built.
             try {
@@ -219,7 +222,7 @@ public class BatchScreenView extends ListenerRegistry<BatchContract.BatchActionL
         mainScrollView = (NestedScrollView) findView(R.id.layout_main);
         nativeContainerBatch = (LinearLayout) findView(R.id.native_container_batchscreen);
 
-        if (!d.i.e.n.p0.i.m.a(CustomApplication.getAppContext(), "is_sunscribed", false)) {
+        if (!AppUtils.getBoolean(CustomApplication.getAppContext(), "is_sunscribed", false)) {
             Log.e("ADload", "batch show native request++ ");
             // 300 is passed unchanged to loadNativeAd together with the count read from
             // "Native_BatchOutputScreenActivity".
@@ -229,7 +232,7 @@ public class BatchScreenView extends ListenerRegistry<BatchContract.BatchActionL
 
 
 
-        if (!d.i.e.n.p0.i.m.a(CustomApplication.getAppContext(), "is_sunscribed", false)) {
+        if (!AppUtils.getBoolean(CustomApplication.getAppContext(), "is_sunscribed", false)) {
             if (MRFilePickerActivity.interstitialAdManager != null) {
                 // Every branch ends by attaching the listener; a load is started first when the
                 // Facebook interstitial is missing or not yet loaded.
@@ -250,7 +253,7 @@ public class BatchScreenView extends ListenerRegistry<BatchContract.BatchActionL
                 // Same pattern for the Google interstitial; a() is the check that decides whether
                 // a new load is needed.
                 if (InterAdsManager.googleInterstitial != null) {
-                    if (MRFilePickerActivity.interstitialAdManager.googleInterstitial.a()) {
+                    if (MRFilePickerActivity.interstitialAdManager.googleInterstitial.isLoaded()) {
                         setSaveAdListener();
                     } else {
                         Log.e("InterAdsClass", "LoadInterAD: batchscreen +++");
@@ -451,9 +454,9 @@ public class BatchScreenView extends ListenerRegistry<BatchContract.BatchActionL
         if (MRFilePickerActivity.interstitialAdManager != null) {
             if (InterAdsManager.googleInterstitial != null) {
 
-                MRFilePickerActivity.interstitialAdManager.googleInterstitial.a(new d.i.b.c.a.c_2() {
+                MRFilePickerActivity.interstitialAdManager.googleInterstitial.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdClosed() {
                         MRFilePickerActivity.interstitialAdManager.googleLoading = false;
                         Log.e("InterAdsClass", "LoadInterAD: batchscreen +++");
                         MRFilePickerActivity.interstitialAdManager.loadGoogleAd();
@@ -461,7 +464,7 @@ public class BatchScreenView extends ListenerRegistry<BatchContract.BatchActionL
                     }
 
                     @Override
-                    public void a(d.i.b.c.a.k_2 adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
                         MRFilePickerActivity.interstitialAdManager.googleLoading = false;
                     }
                 });
@@ -683,7 +686,7 @@ public class BatchScreenView extends ListenerRegistry<BatchContract.BatchActionL
 
         @Override
         public void onResult(boolean status) {
-            if (d.i.e.n.p0.i.m.a(CustomApplication.getAppContext(), "is_sunscribed", false)) {
+            if (AppUtils.getBoolean(CustomApplication.getAppContext(), "is_sunscribed", false)) {
                 screen.nativeContainerBatch.removeAllViews();
             }
         }

@@ -1,6 +1,7 @@
 package app.batch.output;
 
 import com.talvador.videoconverter.videocompressor.common.CustomApplication;
+import app.util.AppUtils;
 
 import ads.AdLoadCallback;
 
@@ -15,7 +16,7 @@ public class NativeAdCallback implements AdLoadCallback {
     public void onResult(boolean status) {
         // The status is ignored; if the 'is_sunscribed' check passes when the load finishes, the
         // container is emptied.
-        if (d.i.e.n.p0.i.m.a(CustomApplication.getAppContext(), "is_sunscribed", false)) {
+        if (AppUtils.getBoolean(CustomApplication.getAppContext(), "is_sunscribed", false)) {
             screen.nativeContainerSingle.removeAllViews();
         }
     }

@@ -30,7 +30,7 @@ import app.ui.base.ActivityHost;
 import app.ui.base.ViewEvent;
 import app.ui.batch.BatchContract;
 import app.video.compressor.core.dialog.event.VideoProcessProgressEvent;
-import d.i.e.n.p0.i.m;
+import app.util.AppUtils;
 import encode.settings.BatchManager;
 import encode.settings.EncodeOptions;
 
@@ -132,7 +132,7 @@ public class Presenter implements BatchScreenContract, BatchContract.BatchAction
         VideoPageChangeListener pageListener = new VideoPageChangeListener(view);
         view.videoPager.addOnPageChangeListener(pageListener);
         pageListener.onPageSelected(0);
-        if (!m.a(activity, "isRated", false)) {
+        if (!AppUtils.getBoolean(activity, "isRated", false)) {
             handler.postDelayed(new ShowRateDialogTask(view), 2000);
         }
     }

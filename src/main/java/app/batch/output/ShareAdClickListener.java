@@ -6,7 +6,7 @@ import android.view.View;
 import ads.InterAdsManager;
 import com.talvador.videoconverter.videocompressor.common.CustomApplication;
 import com.talvador.videoconverter.videocompressor.screens.FolderListWithSearch.MRFilePickerActivity;
-import d.i.e.n.p0.i.m;
+import app.util.AppUtils;
 
 /**
  * Click handler for save mode 2. It shows at most one interstitial, chosen by
@@ -23,9 +23,9 @@ public class ShareAdClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Set before the switch, so mode 2 holds whichever branch runs, including the no-ad path.
     screen.saveMode = 2;
-    // When m.a returns true for "is_sunscribed", interstitialSaveCount becomes 0, so every ad is
-    // skipped.
-    if (m.a(CustomApplication.getAppContext(), "is_sunscribed", false)) {
+    // When AppUtils.getBoolean returns true for "is_sunscribed", interstitialSaveCount becomes 0, so
+    // every ad is skipped.
+    if (AppUtils.getBoolean(CustomApplication.getAppContext(), "is_sunscribed", false)) {
       screen.interstitialSaveCount = 0;
     } else {
       // Both ad listeners are attached first, so they are in place before any show call below.
@@ -44,11 +44,11 @@ public class ShareAdClickListener implements View.OnClickListener {
         // ends in handleSaveResult.
         if (MRFilePickerActivity.interstitialAdManager == null
             || InterAdsManager.googleInterstitial == null
-            || !InterAdsManager.googleInterstitial.a()) {
+            || !InterAdsManager.googleInterstitial.isLoaded()) {
           BatchScreenView.handleSaveResult(screen);
         } else {
           Log.e("InterAdsClass", "notifyBtnListeners: google show++");
-          InterAdsManager.googleInterstitial.a.c();
+          InterAdsManager.googleInterstitial.show();
         }
         break;
       case 2:
@@ -64,7 +64,7 @@ public class ShareAdClickListener implements View.OnClickListener {
       case 3:
         if (MRFilePickerActivity.interstitialAdManager == null
             || InterAdsManager.googleInterstitial == null
-            || !InterAdsManager.googleInterstitial.a()) {
+            || !InterAdsManager.googleInterstitial.isLoaded()) {
           if (MRFilePickerActivity.interstitialAdManager == null
               || InterAdsManager.facebookInterstitial == null
               || !InterAdsManager.facebookInterstitial.isAdLoaded()) {
@@ -75,7 +75,7 @@ public class ShareAdClickListener implements View.OnClickListener {
           }
         } else {
           Log.e("InterAdsClass", "notifyBtnListeners: google show++");
-          InterAdsManager.googleInterstitial.a.c();
+          InterAdsManager.googleInterstitial.show();
         }
         break;
       case 4:
@@ -84,11 +84,11 @@ public class ShareAdClickListener implements View.OnClickListener {
             || !InterAdsManager.facebookInterstitial.isAdLoaded()) {
           if (MRFilePickerActivity.interstitialAdManager == null
               || InterAdsManager.googleInterstitial == null
-              || !InterAdsManager.googleInterstitial.a()) {
+              || !InterAdsManager.googleInterstitial.isLoaded()) {
             BatchScreenView.handleSaveResult(screen);
           } else {
             Log.e("InterAdsClass", "notifyBtnListeners: google show++");
-            InterAdsManager.googleInterstitial.a.c();
+            InterAdsManager.googleInterstitial.show();
           }
         } else {
           Log.e("InterAdsClass", "notifyBtnListeners: fb show++");

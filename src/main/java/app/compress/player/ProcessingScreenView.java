@@ -30,6 +30,8 @@ import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.talvador.videoconverter.videocompressor.R;
 import com.talvador.videoconverter.videocompressor.common.CustomApplication;
 import com.talvador.videoconverter.videocompressor.screens.FolderListWithSearch.MRFilePickerActivity;
@@ -41,6 +43,7 @@ import app.ui.base.ViewEvent;
 import app.ui.base.view.ListenerRegistry;
 import app.ui.batch.BatchContract;
 import app.ui.selection.AdListTypeToken;
+import app.util.AppUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -176,13 +179,13 @@ public class ProcessingScreenView extends ListenerRegistry<BatchContract.BatchAc
         nativeAdContainer = findView(R.id.native_container_processing);
         // Ad config parsing and native/banner loading run only when the "is_sunscribed" flag is
         // false. Otherwise singleProcessAdContainer stays null.
-        if (!d.i.e.n.p0.i.m.a(CustomApplication.getAppContext(), "is_sunscribed", false)) {
+        if (!AppUtils.getBoolean(CustomApplication.getAppContext(), "is_sunscribed", false)) {
             com.google.gson.Gson parser = new com.google.gson.Gson();
             Type type = new AdListTypeToken(this).getType();
             ArrayList<AdConfig> adConfigList = new ArrayList<>();
             // With no stored "ad_data" the json is "". If the parser returns null, every frequency
             // keeps its default.
-            String json = d.i.e.n.p0.i.m.a(CustomApplication.getAppContext(), "ad_data", "");
+            String json = AppUtils.getString(CustomApplication.getAppContext(), "ad_data", "");
             adConfigList = parser.fromJson(json, type);
             if (adConfigList != null) {
                 for (AdConfig config : adConfigList) {
@@ -501,7 +504,7 @@ public class ProcessingScreenView extends ListenerRegistry<BatchContract.BatchAc
         // MRFilePickerActivity.interstitialAdManager exists. A load is requested whenever an ad is
         // missing or not ready, and in every branch the listener is attached, so a later dismissal
         // calls notifyResult.
-        if (!d.i.e.n.p0.i.m.a(CustomApplication.getAppContext(), "is_sunscribed", false)) {
+        if (!AppUtils.getBoolean(CustomApplication.getAppContext(), "is_sunscribed", false)) {
             Log.e("InterAdsClass", "LoadInterAD: +++");
             if (MRFilePickerActivity.interstitialAdManager != null) {
 
@@ -521,7 +524,7 @@ public class ProcessingScreenView extends ListenerRegistry<BatchContract.BatchAc
                 }
 
                 if (InterAdsManager.googleInterstitial != null) {
-                    if (InterAdsManager.googleInterstitial.a()) {
+                    if (InterAdsManager.googleInterstitial.isLoaded()) {
 
                         setGoogleInterstitialListener();
                     } else {
@@ -565,7 +568,7 @@ public class ProcessingScreenView extends ListenerRegistry<BatchContract.BatchAc
                             // When subscribed, the frequency is forced to 0, so notifyResult runs
                             // at once. Otherwise the listeners are attached again, so the
                             // dismissal of whichever ad is shown reaches this view's notifyResult.
-                            if (d.i.e.n.p0.i.m.a(CustomApplication.getAppContext(), "is_sunscribed", false)) {
+                            if (AppUtils.getBoolean(CustomApplication.getAppContext(), "is_sunscribed", false)) {
                                 replaceAdFrequency = 0;
                             } else {
                                 setGoogleInterstitialListener();
@@ -581,8 +584,8 @@ public class ProcessingScreenView extends ListenerRegistry<BatchContract.BatchAc
                                     break;
                                 case 1:
                                     if (MRFilePickerActivity.interstitialAdManager != null) {
-                                        if (InterAdsManager.googleInterstitial != null && InterAdsManager.googleInterstitial.a()) {
-                                            InterAdsManager.googleInterstitial.a.c();
+                                        if (InterAdsManager.googleInterstitial != null && InterAdsManager.googleInterstitial.isLoaded()) {
+                                            InterAdsManager.googleInterstitial.show();
                                             Log.e("InterAdsClass", "notifyBtnListeners: google show++");
                                         } else
                                             notifyResult();
@@ -601,9 +604,9 @@ public class ProcessingScreenView extends ListenerRegistry<BatchContract.BatchAc
                                     break;
                                 case 3:
                                     if (MRFilePickerActivity.interstitialAdManager != null) {
-                                        if (InterAdsManager.googleInterstitial != null && InterAdsManager.googleInterstitial.a()) {
+                                        if (InterAdsManager.googleInterstitial != null && InterAdsManager.googleInterstitial.isLoaded()) {
                                             Log.e("InterAdsClass", "notifyBtnListeners: google show++");
-                                            InterAdsManager.googleInterstitial.a.c();
+                                            InterAdsManager.googleInterstitial.show();
                                         } else if (InterAdsManager.facebookInterstitial != null && InterAdsManager.facebookInterstitial.isAdLoaded()) {
                                             Log.e("InterAdsClass", "notifyBtnListeners: fb show++");
                                             InterAdsManager.facebookInterstitial.show();
@@ -617,9 +620,9 @@ public class ProcessingScreenView extends ListenerRegistry<BatchContract.BatchAc
                                         if (InterAdsManager.facebookInterstitial != null && InterAdsManager.facebookInterstitial.isAdLoaded()) {
                                             Log.e("InterAdsClass", "notifyBtnListeners: fb show++");
                                             InterAdsManager.facebookInterstitial.show();
-                                        } else if (InterAdsManager.googleInterstitial != null && InterAdsManager.googleInterstitial.a()) {
+                                        } else if (InterAdsManager.googleInterstitial != null && InterAdsManager.googleInterstitial.isLoaded()) {
                                             Log.e("InterAdsClass", "notifyBtnListeners: google show++");
-                                            InterAdsManager.googleInterstitial.a.c();
+                                            InterAdsManager.googleInterstitial.show();
                                         } else
                                             notifyResult();
                                     } else
@@ -634,7 +637,7 @@ public class ProcessingScreenView extends ListenerRegistry<BatchContract.BatchAc
                             // Same flow as the play button, driven by saveAdFrequency. The result
                             // here is the toast in notifyResult.
                             resultMode = 2;
-                            if (d.i.e.n.p0.i.m.a(CustomApplication.getAppContext(), "is_sunscribed", false)) {
+                            if (AppUtils.getBoolean(CustomApplication.getAppContext(), "is_sunscribed", false)) {
                                 saveAdFrequency = 0;
                             } else {
                                 setGoogleInterstitialListener();
@@ -646,9 +649,9 @@ public class ProcessingScreenView extends ListenerRegistry<BatchContract.BatchAc
                                     break;
                                 case 1:
                                     if (MRFilePickerActivity.interstitialAdManager != null) {
-                                        if (InterAdsManager.googleInterstitial != null && InterAdsManager.googleInterstitial.a()) {
+                                        if (InterAdsManager.googleInterstitial != null && InterAdsManager.googleInterstitial.isLoaded()) {
                                             Log.e("InterAdsClass", "notifyBtnListeners: google show++");
-                                            InterAdsManager.googleInterstitial.a.c();
+                                            InterAdsManager.googleInterstitial.show();
                                         } else
                                             notifyResult();
                                     } else
@@ -666,9 +669,9 @@ public class ProcessingScreenView extends ListenerRegistry<BatchContract.BatchAc
                                     break;
                                 case 3:
                                     if (MRFilePickerActivity.interstitialAdManager != null) {
-                                        if (InterAdsManager.googleInterstitial != null && InterAdsManager.googleInterstitial.a()) {
+                                        if (InterAdsManager.googleInterstitial != null && InterAdsManager.googleInterstitial.isLoaded()) {
                                             Log.e("InterAdsClass", "notifyBtnListeners: google show++");
-                                            InterAdsManager.googleInterstitial.a.c();
+                                            InterAdsManager.googleInterstitial.show();
                                         } else if (InterAdsManager.facebookInterstitial != null && InterAdsManager.facebookInterstitial.isAdLoaded()) {
                                             Log.e("InterAdsClass", "notifyBtnListeners: fb show++");
                                             InterAdsManager.facebookInterstitial.show();
@@ -682,9 +685,9 @@ public class ProcessingScreenView extends ListenerRegistry<BatchContract.BatchAc
                                         if (InterAdsManager.facebookInterstitial != null && InterAdsManager.facebookInterstitial.isAdLoaded()) {
                                             Log.e("InterAdsClass", "notifyBtnListeners: fb show++");
                                             InterAdsManager.facebookInterstitial.show();
-                                        } else if (InterAdsManager.googleInterstitial != null && InterAdsManager.googleInterstitial.a()) {
+                                        } else if (InterAdsManager.googleInterstitial != null && InterAdsManager.googleInterstitial.isLoaded()) {
                                             Log.e("InterAdsClass", "notifyBtnListeners: google show++");
-                                            InterAdsManager.googleInterstitial.a.c();
+                                            InterAdsManager.googleInterstitial.show();
                                         } else
                                             notifyResult();
                                     } else
@@ -782,16 +785,16 @@ public class ProcessingScreenView extends ListenerRegistry<BatchContract.BatchAc
     public final void setGoogleInterstitialListener() {
         if (MRFilePickerActivity.interstitialAdManager != null) {
             if (InterAdsManager.googleInterstitial != null) {
-                InterAdsManager.googleInterstitial.a(new d.i.b.c.a.c_2() {
+                InterAdsManager.googleInterstitial.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdClosed() {
                         Log.e("InterAdsClass", "LoadInterAD: processing +++");
                         MRFilePickerActivity.interstitialAdManager.googleLoading = false;
                         notifyResult();
                     }
 
                     @Override
-                    public void a(d.i.b.c.a.k_2 error) {
+                    public void onAdFailedToLoad(LoadAdError error) {
                         MRFilePickerActivity.interstitialAdManager.googleLoading = false;
                     }
                 });

@@ -34,7 +34,7 @@ import app.task.ProcessingStatus;
 import app.tracking.ProcessorTrackingTask;
 import app.ui.base.ActivityHost;
 import app.ui.batch.BatchContract;
-import d.i.e.n.p0.i.m;
+import app.util.AppUtils;
 import encode.settings.EncodeOptions;
 import ffmpeg.FfmpegArgsFactory;
 
@@ -85,7 +85,7 @@ public class Renderer implements BatchContract.BatchActionListener, ProcessorTra
         args.add(state.outputPath);
         running = true;
         state.status = ProcessingStatus.ON_PROGRESS;
-        m.a(activity, Boolean.class, "process_active", true);
+        AppUtils.put(activity, Boolean.class, "process_active", true);
         record();
         new Thread(new Runnable() {
             @Override
@@ -123,7 +123,7 @@ public class Renderer implements BatchContract.BatchActionListener, ProcessorTra
 
     public void onFinished(int rc, String output) {
         running = false;
-        m.a(activity, Boolean.class, "process_active", false);
+        AppUtils.put(activity, Boolean.class, "process_active", false);
         File out = new File(state.outputPath);
         if (rc == MobileFFmpeg.RETURN_CODE_CANCEL) {
             out.delete();

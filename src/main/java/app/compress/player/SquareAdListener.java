@@ -1,6 +1,7 @@
 package app.compress.player;
 
 import ads.AdLoadCallback;
+import app.util.AppUtils;
 
 /**
  * Empties the processing screen's ad container when the user has subscribed by the time the ad
@@ -15,7 +16,7 @@ public class SquareAdListener implements AdLoadCallback {
 
     @Override
     public void onResult(boolean status) {
-        if (d.i.e.n.p0.i.m.a(screen.view.getContext(), "is_sunscribed", false)) {
+        if (AppUtils.getBoolean(screen.view.getContext(), "is_sunscribed", false)) {
             screen.singleProcessAdContainer.removeAllViews();
         }
     }

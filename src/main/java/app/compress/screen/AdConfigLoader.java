@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.talvador.videoconverter.videocompressor.common.CustomApplication;
 
 import app.model.AdConfig;
-import d.i.e.n.p0.i.m;
+import app.util.AppUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class AdConfigLoader implements Runnable {
         }.getType();
         adConfigList =
                 gson.fromJson(
-                        m.a(CustomApplication.getContext(), "ad_data", ""),
+                        AppUtils.getString(CustomApplication.getContext(), "ad_data", ""),
                         listType);
 
         // A null list means there are no settings, and both modes keep their current values.

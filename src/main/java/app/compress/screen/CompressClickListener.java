@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.talvador.videoconverter.videocompressor.screens.FolderListWithSearch.MRFilePickerActivity;
 
-import d.i.e.n.p0.i.m;
+import app.util.AppUtils;
 
 /**
  * Handles the compress button. It shows an interstitial according to interstitialMode and leaves
@@ -27,7 +27,7 @@ public class CompressClickListener implements View.OnClickListener {
 
         // For subscribed users the mode becomes 0, which starts compression without an ad. The
         // field keeps 0 afterwards.
-        if (m.a(screen.activity, "is_sunscribed", false)) {
+        if (AppUtils.getBoolean(screen.activity, "is_sunscribed", false)) {
             screen.interstitialMode = 0;
         } else {
             // Both listeners are re-attached on every click, so the shared static ads call back
@@ -44,10 +44,10 @@ public class CompressClickListener implements View.OnClickListener {
             case 1:
                 if (MRFilePickerActivity.interstitialAdManager != null) {
                     if (MRFilePickerActivity.interstitialAdManager.googleInterstitial != null) {
-                        if (MRFilePickerActivity.interstitialAdManager.googleInterstitial.a()) {
+                        if (MRFilePickerActivity.interstitialAdManager.googleInterstitial.isLoaded()) {
                             Log.e("InterAdsClass", "notifyBtnListeners: google show++");
 
-                            MRFilePickerActivity.interstitialAdManager.googleInterstitial.a.c();
+                            MRFilePickerActivity.interstitialAdManager.googleInterstitial.show();
 
                             // Returns without onAdClosed; compression starts from the dismissal
                             // callback instead.
@@ -79,10 +79,10 @@ public class CompressClickListener implements View.OnClickListener {
 
                 if (MRFilePickerActivity.interstitialAdManager != null) {
                     if (MRFilePickerActivity.interstitialAdManager.googleInterstitial != null) {
-                        if (MRFilePickerActivity.interstitialAdManager.googleInterstitial.a()) {
+                        if (MRFilePickerActivity.interstitialAdManager.googleInterstitial.isLoaded()) {
                             Log.e("InterAdsClass", "notifyBtnListeners: google show++");
 
-                            MRFilePickerActivity.interstitialAdManager.googleInterstitial.a.c();
+                            MRFilePickerActivity.interstitialAdManager.googleInterstitial.show();
 
                             return;
                         }
@@ -119,10 +119,10 @@ public class CompressClickListener implements View.OnClickListener {
                 }
                 if (MRFilePickerActivity.interstitialAdManager != null) {
                     if (MRFilePickerActivity.interstitialAdManager.googleInterstitial != null) {
-                        if (MRFilePickerActivity.interstitialAdManager.googleInterstitial.a()) {
+                        if (MRFilePickerActivity.interstitialAdManager.googleInterstitial.isLoaded()) {
                             Log.e("InterAdsClass", "notifyBtnListeners: google show++");
 
-                            MRFilePickerActivity.interstitialAdManager.googleInterstitial.a.c();
+                            MRFilePickerActivity.interstitialAdManager.googleInterstitial.show();
 
                             return;
                         }

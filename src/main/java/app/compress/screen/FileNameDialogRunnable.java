@@ -11,7 +11,7 @@ import app.dialog.DialogFactory;
 import app.dialog.DialogManager;
 import app.dialog.input.InputDialog;
 import app.dialog.transition.InTransition;
-import d.i.e.n.p0.i.m;
+import app.util.AppUtils;
 
 import java.io.File;
 
@@ -42,7 +42,7 @@ public class FileNameDialogRunnable implements Runnable {
             if (batch)
                 baseName = "batch_process";
             else baseName = presenter.getSelectedFile().getTitle();
-            File file = new File(m.b(baseName, fileName));
+            File file = new File(AppUtils.outputPath(baseName, fileName));
             int i = 1;
             String numberedName = baseName;
             // append a counter until the output name is free
@@ -50,7 +50,7 @@ public class FileNameDialogRunnable implements Runnable {
                 // The counter only grows. If "clip" and "clip_1" both exist, the dialog suggests
                 // "clip_2".
                 numberedName = baseName + "_" + i;
-                file = new File(m.b(numberedName, fileName));
+                file = new File(AppUtils.outputPath(numberedName, fileName));
                 i++;
             }
 

@@ -10,6 +10,8 @@ import android.widget.Toast;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talvador.videoconverter.videocompressor.R;
@@ -45,6 +47,7 @@ import app.ui.base.InflaterHolder;
 import app.ui.batch.BatchCounterPresenter;
 import app.ui.batch.BatchFabView;
 import app.ui.spinner.SpinnerItem;
+import app.util.AppUtils;
 import encode.settings.BatchManager;
 import encode.settings.EncodeOptions;
 import ads.InterAdsManager;
@@ -358,7 +361,7 @@ public class VideoCompressorScreenPresenter
     this.startBatch = startBatch;
     nextScreen = 1;
     // When this returns true, adStrategy becomes 0 and the next screen opens without an ad.
-    if (d.i.e.n.p0.i.m.a(CustomApplication.getContext(), "is_sunscribed", false)) {
+    if (AppUtils.getBoolean(CustomApplication.getContext(), "is_sunscribed", false)) {
       adStrategy = 0;
     } else {
       loadGoogleInterstitial();
@@ -376,9 +379,9 @@ public class VideoCompressorScreenPresenter
       case 1: {
         // Google Ad
         if (MRFilePickerActivity.interstitialAdManager != null &&
-            InterAdsManager.googleInterstitial != null && InterAdsManager.googleInterstitial.a()) {
+            InterAdsManager.googleInterstitial != null && InterAdsManager.googleInterstitial.isLoaded()) {
           Log.e("InterAdsClass", "notifyBtnListeners: google show++");
-          InterAdsManager.googleInterstitial.a.c();
+          InterAdsManager.googleInterstitial.show();
         } else {
           launchNextScreen();
         }
@@ -399,9 +402,9 @@ public class VideoCompressorScreenPresenter
       case 3: {
         // Google Ad First
         if (MRFilePickerActivity.interstitialAdManager != null && InterAdsManager.googleInterstitial != null &&
-            InterAdsManager.googleInterstitial.a()) {
+            InterAdsManager.googleInterstitial.isLoaded()) {
           Log.e("InterAdsClass", "notifyBtnListeners: google show++");
-          InterAdsManager.googleInterstitial.a.c();
+          InterAdsManager.googleInterstitial.show();
         } else {
           // Fb Ad Second
           if (MRFilePickerActivity.interstitialAdManager != null && InterAdsManager.facebookInterstitial != null &&
@@ -423,9 +426,9 @@ public class VideoCompressorScreenPresenter
         } else {
           // Google Ad Second
           if (MRFilePickerActivity.interstitialAdManager != null &&
-              InterAdsManager.googleInterstitial != null && InterAdsManager.googleInterstitial.a()) {
+              InterAdsManager.googleInterstitial != null && InterAdsManager.googleInterstitial.isLoaded()) {
             Log.e("InterAdsClass", "notifyBtnListeners: google show++");
-            InterAdsManager.googleInterstitial.a.c();
+            InterAdsManager.googleInterstitial.show();
           } else {
             launchNextScreen();
           }
@@ -448,7 +451,7 @@ public class VideoCompressorScreenPresenter
         loadFacebookInterstitial();
       }
 
-      if (InterAdsManager.googleInterstitial != null && InterAdsManager.googleInterstitial.a()) {
+      if (InterAdsManager.googleInterstitial != null && InterAdsManager.googleInterstitial.isLoaded()) {
         loadGoogleInterstitial();
       } else {
         Log.e("InterAdsClass", "LoadInterAD: videocompressor +++");
@@ -621,7 +624,7 @@ public class VideoCompressorScreenPresenter
 
     // When this call on "is_sunscribed" returns true, no ad configuration is read and no
     // interstitial is loaded.
-    if (!d.i.e.n.p0.i.m.a(activity, "is_sunscribed", false)) {
+    if (!AppUtils.getBoolean(activity, "is_sunscribed", false)) {
       // The posted task sets adStrategy from the "Interstitial_ConfirmVideoName_dialog" entry. The
       // default of 1 stays until the task runs. Entries missing key, placement, adId or
       // value-bearing fields are skipped, and the last matching entry wins.
@@ -632,7 +635,7 @@ public class VideoCompressorScreenPresenter
           Type type = new TypeToken<ArrayList<AdConfig>>() {
           }.getType();
           ArrayList<AdConfig> adconfig =
-              gson.fromJson(d.i.e.n.p0.i.m.a(activity, "ad_data", ""), type);
+              gson.fromJson(AppUtils.getString(activity, "ad_data", ""), type);
           if (adconfig != null) {
             for (AdConfig ad : adconfig) {
               if (ad != null && ad.key != null && ad.placement != null && ad.adId != null) {
@@ -648,7 +651,7 @@ public class VideoCompressorScreenPresenter
     }
     screenHelper.addView(batchFabView.view);
 
-    if (!d.i.e.n.p0.i.m.a(CustomApplication.getContext(), "is_sunscribed", false)) {
+    if (!AppUtils.getBoolean(CustomApplication.getContext(), "is_sunscribed", false)) {
       showInterstitialAd();
     }
   }
@@ -767,7 +770,7 @@ public class VideoCompressorScreenPresenter
             if (jobQueue.getJobCount() == 0) {
               outputName = userInputName;
               nextScreen = 0;
-              if (d.i.e.n.p0.i.m.a(CustomApplication.getContext(), "is_sunscribed", false)) {
+              if (AppUtils.getBoolean(CustomApplication.getContext(), "is_sunscribed", false)) {
                 adStrategy = 0;
               } else {
                 loadGoogleInterstitial();
@@ -784,9 +787,9 @@ public class VideoCompressorScreenPresenter
                 case 1: {
                   // Google Ad
                   if (MRFilePickerActivity.interstitialAdManager != null &&
-                      InterAdsManager.googleInterstitial != null && InterAdsManager.googleInterstitial.a()) {
+                      InterAdsManager.googleInterstitial != null && InterAdsManager.googleInterstitial.isLoaded()) {
                     Log.e("InterAdsClass", "notifyBtnListeners: google show++");
-                    InterAdsManager.googleInterstitial.a.c();
+                    InterAdsManager.googleInterstitial.show();
 
                   } else {
                     launchNextScreen();
@@ -808,9 +811,9 @@ public class VideoCompressorScreenPresenter
                 case 3: {
                   // Google Ad First
                   if (MRFilePickerActivity.interstitialAdManager != null && InterAdsManager.googleInterstitial != null &&
-                      InterAdsManager.googleInterstitial.a()) {
+                      InterAdsManager.googleInterstitial.isLoaded()) {
                     Log.e("InterAdsClass", "notifyBtnListeners: google show++");
-                    InterAdsManager.googleInterstitial.a.c();
+                    InterAdsManager.googleInterstitial.show();
                   } else {
                     // Fb Ad Second
                     if (MRFilePickerActivity.interstitialAdManager != null && InterAdsManager.facebookInterstitial != null &&
@@ -832,9 +835,9 @@ public class VideoCompressorScreenPresenter
                   } else {
                     // Google Ad Second
                     if (MRFilePickerActivity.interstitialAdManager != null &&
-                        InterAdsManager.googleInterstitial != null && InterAdsManager.googleInterstitial.a()) {
+                        InterAdsManager.googleInterstitial != null && InterAdsManager.googleInterstitial.isLoaded()) {
                       Log.e("InterAdsClass", "notifyBtnListeners: google show++");
-                      InterAdsManager.googleInterstitial.a.c();
+                      InterAdsManager.googleInterstitial.show();
                     } else {
                       launchNextScreen();
                     }
@@ -911,16 +914,16 @@ public class VideoCompressorScreenPresenter
       String baseName = useAsNameFormat ? file.getTitle() : commonFilename;
       String extension = compressJob.outputFormat.getExtension();
       // pick the next numbered output name that does not exist yet
-      int counter = d.i.e.n.p0.i.m.a(activity, Integer.class, "batch_name_counter").intValue() + 1;
-      File outputFile = new File(d.i.e.n.p0.i.m.b(baseName + "_" + counter, extension));
+      int counter = AppUtils.get(activity, Integer.class, "batch_name_counter").intValue() + 1;
+      File outputFile = new File(AppUtils.outputPath(baseName + "_" + counter, extension));
       Log.d("MY_DEBUG", "getBatchSingleOutputFilePath: " + outputFile.getPath());
       // Each queued job advances the stored counter. Two jobs in one batch with the same baseName
       // therefore get different numbers even though neither file exists yet.
       while (outputFile.exists()) {
-        outputFile = new File(d.i.e.n.p0.i.m.b(baseName + "_" + counter, extension));
+        outputFile = new File(AppUtils.outputPath(baseName + "_" + counter, extension));
         counter++;
       }
-      d.i.e.n.p0.i.m.a(activity, Integer.class, "batch_name_counter", Integer.valueOf(counter));
+      AppUtils.put(activity, Integer.class, "batch_name_counter", Integer.valueOf(counter));
       compressJob.outputPath = outputFile.getPath();
 
       compressJob.progress = oldProgress;
@@ -1025,9 +1028,9 @@ public class VideoCompressorScreenPresenter
   public final void loadGoogleInterstitial() {
     if (MRFilePickerActivity.interstitialAdManager != null &&
         InterAdsManager.googleInterstitial != null) {
-      InterAdsManager.googleInterstitial.a(new d.i.b.c.a.c_2() {
+      InterAdsManager.googleInterstitial.setAdListener(new AdListener() {
         @Override
-        public void a() {
+        public void onAdClosed() {
           Log.e("InterAdsClass", "LoadInterAD: videocompressor +++");
           InterAdsManager manager = MRFilePickerActivity.interstitialAdManager;
           manager.googleLoading = false;
@@ -1036,7 +1039,7 @@ public class VideoCompressorScreenPresenter
         }
 
         @Override
-        public void a(d.i.b.c.a.k_2 loadAdError) {
+        public void onAdFailedToLoad(LoadAdError loadAdError) {
           MRFilePickerActivity.interstitialAdManager.googleLoading = false;
 
         }

@@ -21,6 +21,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talvador.videoconverter.videocompressor.R;
@@ -33,7 +35,7 @@ import app.model.AdConfig;
 import app.ui.base.ViewEvent;
 import app.ui.base.view.ListenerRegistry;
 import app.ui.spinner.SpinnerAdapter;
-import d.i.e.n.p0.i.m;
+import app.util.AppUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -100,7 +102,7 @@ public class VideoCompressorScreenView extends ListenerRegistry<CompressorScreen
         // attachToRoot is false, so the caller must add view to the parent itself.
         view = inflater.inflate(R.layout.layout_video_compressor, parent, false);
         // Ad setup happens only when the "is_sunscribed" check comes back false.
-        if (!m.a(CustomApplication.getAppContext(), "is_sunscribed", false)) {
+        if (!AppUtils.getBoolean(CustomApplication.getAppContext(), "is_sunscribed", false)) {
             // post defers AdConfigLoader until after the constructor returns, so every view field
             // below is already bound when it runs.
             Handler handler = new Handler();
@@ -164,7 +166,7 @@ public class VideoCompressorScreenView extends ListenerRegistry<CompressorScreen
         smallHqRadio = findView(R.id.rb_small_hq_file);
 
         //endregion
-        if (!m.a(CustomApplication.getAppContext(), "is_sunscribed", false)) {
+        if (!AppUtils.getBoolean(CustomApplication.getAppContext(), "is_sunscribed", false)) {
             // The interstitial manager is a shared static. When its Facebook ad is missing or not
             // ready, a load is requested first, and the listener is attached in both branches so a
             // dismissal reaches this screen.
@@ -183,10 +185,10 @@ public class VideoCompressorScreenView extends ListenerRegistry<CompressorScreen
                     MRFilePickerActivity.interstitialAdManager.loadFacebookAd();
                     setFbInterstitialListener();
                 }
-                // Mirrors the Facebook branch above. Whether googleInterstitial.a() returns true
+                // Mirrors the Facebook branch above. Whether googleInterstitial.isLoaded() returns true
                 // decides if a new load is requested before the listener is attached.
                 if (MRFilePickerActivity.interstitialAdManager.googleInterstitial != null) {
-                    if (MRFilePickerActivity.interstitialAdManager.googleInterstitial.a()) {
+                    if (MRFilePickerActivity.interstitialAdManager.googleInterstitial.isLoaded()) {
                         setGoogleInterstitialListener();
                     } else {
                         Log.e("InterAdsClass", "LoadInterAD: videocompress +++");
@@ -327,9 +329,9 @@ public class VideoCompressorScreenView extends ListenerRegistry<CompressorScreen
     public final void setGoogleInterstitialListener() {
         if (MRFilePickerActivity.interstitialAdManager != null) {
             if (MRFilePickerActivity.interstitialAdManager.googleInterstitial != null) {
-                MRFilePickerActivity.interstitialAdManager.googleInterstitial.a(new d.i.b.c.a.c_2() {
+                MRFilePickerActivity.interstitialAdManager.googleInterstitial.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdClosed() {
                         MRFilePickerActivity.interstitialAdManager.googleLoading = false;
                         Log.e("InterAdsClass", "LoadInterAD: batchscreen +++");
                         MRFilePickerActivity.interstitialAdManager.loadGoogleAd();
@@ -338,7 +340,7 @@ public class VideoCompressorScreenView extends ListenerRegistry<CompressorScreen
                     }
 
                     @Override
-                    public void a(d.i.b.c.a.k_2 error) {
+                    public void onAdFailedToLoad(LoadAdError error) {
                         MRFilePickerActivity.interstitialAdManager.googleLoading = false;
                     }
                 });
@@ -419,7 +421,7 @@ public class VideoCompressorScreenView extends ListenerRegistry<CompressorScreen
     public void loadBannerAd(boolean isMultiple) {
         Log.e("VideoCompressorScreenView", "LoadBannerAD: ismultiple++" + isMultiple);
         Log.e("VideoCompressorScreenView", "LoadBannerAD: showbanner++" + bannerShowMode);
-        if (!m.a(CustomApplication.getAppContext(), "is_sunscribed", false)) {
+        if (!AppUtils.getBoolean(CustomApplication.getAppContext(), "is_sunscribed", false)) {
             // The multiple-file banner uses bannerShowMode as it stands: 2, or a value left by an
             // earlier single-file call.
             if (isMultiple) {
@@ -448,7 +450,7 @@ public class VideoCompressorScreenView extends ListenerRegistry<CompressorScreen
                 Type type = new TypeToken<ArrayList<AdConfig>>() {
                 }.getType();
                 // A null list leaves both modes at their current values.
-                ArrayList<AdConfig> adConfigList = jsonParser.fromJson(m.a(CustomApplication.getAppContext(), "ad_data", ""), type);
+                ArrayList<AdConfig> adConfigList = jsonParser.fromJson(AppUtils.getString(CustomApplication.getAppContext(), "ad_data", ""), type);
 
                 if (adConfigList != null) {
                     for (AdConfig data : adConfigList) {

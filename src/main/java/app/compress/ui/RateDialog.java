@@ -28,7 +28,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.airbnb.lottie.LottieAnimationView;
 import com.talvador.videoconverter.videocompressor.R;
 
-import d.i.e.n.p0.i.m;
+import app.util.AppUtils;
 
 /**
  * Five-star rating dialog. After show(), the stars animate one by one, driven by handler messages
@@ -176,7 +176,7 @@ public final class RateDialog {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + activity2.getPackageName()));
                     activity2.startActivity(intent);
-                    m.b(RateDialog.this.activity, "isRated", true);
+                    AppUtils.putBoolean(RateDialog.this.activity, "isRated", true);
                }else {
                     // Dismissing or showing a dialog on a finishing activity can fail, so both are
                     // skipped then.
@@ -287,7 +287,7 @@ public final class RateDialog {
                     if (!activity.isFinishing()) {
                         create.dismiss();
                     }
-                    m.b(RateDialog.this.activity, "isRated", true);
+                    AppUtils.putBoolean(RateDialog.this.activity, "isRated", true);
                 } else {
                     try {
                         Toast.makeText(view.getContext(), R.string.give_feedback_msg, Toast.LENGTH_SHORT).show();

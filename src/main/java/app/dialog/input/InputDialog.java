@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import d.i.e.n.p0.i.m;
+import app.util.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -196,7 +196,7 @@ public class InputDialog extends BaseDialogFragment {
 
     // The existing-file check runs only when forBatch is FALSE. Boolean.FALSE.equals skips it when
     // forBatch is true or still null.
-    if(Boolean.FALSE.equals(forBatch) && new File(m.b(filename, extension)).exists()) {
+    if(Boolean.FALSE.equals(forBatch) && new File(AppUtils.outputPath(filename, extension)).exists()) {
       inputField.setError(getString(R.string.file_already_exists));
       return false;
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.talvador.videoconverter.videocompressor.common.CustomApplication;
 
 import app.compress.core.di.ScreenModule;
-import d.i.e.n.p0.i.m;
+import app.util.AppUtils;
 
 public class BaseActivity extends AppCompatActivity {
 
@@ -42,6 +42,6 @@ public class BaseActivity extends AppCompatActivity {
                 "en"
         );
 
-        super.attachBaseContext(m.a(base, lang));
+        super.attachBaseContext(AppUtils.localeContext(base, lang));
     }
 }

@@ -29,7 +29,7 @@ import app.ui.base.ViewEvent;
 import app.ui.base.view.ListenerRegistry;
 import app.ui.reorder.RearrangeableListAdapter;
 
-import d.i.e.n.p0.i.m;
+import app.util.AppUtils;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -62,13 +62,13 @@ public class FileSelectionView extends ListenerRegistry<FileSelectionContract.Ca
         progressText = findView(R.id.pbText);
         nativeAdContainer = findView(R.id.native_container_intermidiate);
 
-        // Ad setup is skipped when m.a returns true for "is_sunscribed"; false is passed as the
-        // default.
-        if (!m.a(CustomApplication.getInstance(), "is_sunscribed", false)) {
+        // Ad setup is skipped when AppUtils.getBoolean returns true for "is_sunscribed"; false is
+        // passed as the default.
+        if (!AppUtils.getBoolean(CustomApplication.getInstance(), "is_sunscribed", false)) {
 
             Gson parser = new Gson();
             Type token = new AdListTypeToken(this).getType();
-            String adData = m.a(CustomApplication.getInstance(), "ad_data", "");
+            String adData = AppUtils.getString(CustomApplication.getInstance(), "ad_data", "");
 
             ArrayList<AdConfig> list = new ArrayList<>();
             // The parse result replaces the list created above and may be null, so it is checked

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.Host;
 import app.batch.output.ShowRateDialogTask;
-import d.i.e.n.p0.i.m;
+import app.util.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class RateJobsTest {
@@ -46,7 +46,7 @@ public class RateJobsTest {
         Intent store = shadowOf(results).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getData().toString().endsWith("id=" + results.getPackageName()));
-        assertTrue(m.a(results, "isRated", false));
+        assertTrue(AppUtils.getBoolean(results, "isRated", false));
     }
 
     @Test
@@ -58,11 +58,11 @@ public class RateJobsTest {
         feedback.findViewById(R.id.btnsubmit).performClick();
         assertEquals(results.getString(R.string.give_feedback_msg), ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.isShowing());
-        assertFalse(m.a(results, "isRated", false));
+        assertFalse(AppUtils.getBoolean(results, "isRated", false));
         ((EditText) feedback.findViewById(R.id.suggest_feedback_et)).setText("Faster please");
         feedback.findViewById(R.id.btnsubmit).performClick();
         assertFalse(feedback.isShowing());
-        assertTrue(m.a(results, "isRated", false));
+        assertTrue(AppUtils.getBoolean(results, "isRated", false));
         assertEquals(null, shadowOf(results).getNextStartedActivity());
     }
 }

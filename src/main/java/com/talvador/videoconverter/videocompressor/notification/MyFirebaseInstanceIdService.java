@@ -8,10 +8,10 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 public class MyFirebaseInstanceIdService extends FirebaseMessagingService {
 
     @Override
-    public void b(String token) {
+    public void onNewToken(String token) {
 
         // The passed token is not used; the logged value comes from FirebaseInstanceId instead.
-        String refreshedToken = FirebaseInstanceId.p().h();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Log.e("MyRefreshedToken", refreshedToken);
     }
 }

@@ -21,33 +21,33 @@ import com.talvador.videoconverter.videocompressor.R;
 import com.talvador.videoconverter.videocompressor.screens.splashScreen.SplashScreenActivity;
 import app.util.ContextHolder;
 
-import d.i.e.r.p;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
 /**
- * Posts a local notification for each message whose C() result is non-null; any other message is
+ * Posts a local notification for each message whose notification is non-null; any other message is
  * only logged.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     @Override
-    public void a(p remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.e("MyFBMessagingService", " on Message received");
-        Log.e("MyFBMessagingService", "onMessageReceived: "+(remoteMessage.C() != null ? remoteMessage.C().b : null) );
-        p.b_2 body =remoteMessage.C();
-        remoteMessage.B();
+        Log.e("MyFBMessagingService", "onMessageReceived: "+(remoteMessage.getNotification() != null ? remoteMessage.getNotification().getBody() : null) );
+        RemoteMessage.Notification body =remoteMessage.getNotification();
+        remoteMessage.getData();
 
         if (body != null) {
             Intent data = new Intent(this, SplashScreenActivity.class);
-            Log.e("MyFBMessagingService", "onMessageReceived: " + remoteMessage.B());
+            Log.e("MyFBMessagingService", "onMessageReceived: " + remoteMessage.getData());
 
-            String title = body.a;
-            String msg1 = body.b;
-            String image = (body.c != null) ? body.c : null;
+            String title = body.getTitle();
+            String msg1 = body.getBody();
+            String image = (body.getImageUrl() != null) ? body.getImageUrl().toString() : null;
             // Stays null when there is no image string, and then the image download below is
             // skipped.
             Uri parsedUri=null;
@@ -135,10 +135,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     }
     @Override
-    public void b() {
+    public void onDeletedMessages() {
 
         Log.e("MyFBMessagingService", "onDeleteMessage");
-        super.b();
+        super.onDeletedMessages();
     }
     @Override
     public void onCreate()
@@ -177,21 +177,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * The new token is only logged here.
      */
     @Override
-    public void b(String s) {
+    public void onNewToken(String s) {
         String refreshedToken = s;
         Log.e("MyFBMessagingService", "onNewToken: " + refreshedToken);
     }
 
     @Override
-    public void a(String msgId) {
+    public void onMessageSent(String msgId) {
         Log.e("MyFBMessagingService", "onMessagesent : " + msgId);
-        super.a(msgId);
+        super.onMessageSent(msgId);
     }
 
     @Override
-    public void a(String msgId, Exception exception) {
+    public void onSendError(String msgId, Exception exception) {
         Log.e("MyFBMessagingService", "onMessageSendError : " + msgId);
-        super.a(msgId, exception);
+        super.onSendError(msgId, exception);
     }
 
 

@@ -34,7 +34,7 @@ import app.model.ProcessingState;
 import app.task.ProcessingStatus;
 import app.tracking.BatchTrackingTask;
 import app.video.compressor.core.dialog.event.VideoProcessProgressEvent;
-import d.i.e.n.p0.i.m;
+import app.util.AppUtils;
 import encode.settings.BatchManager;
 import encode.settings.EncodeOptions;
 
@@ -98,7 +98,7 @@ public class BatchProcessingService extends Service {
                     EventBus.getDefault().post(new VideoProcessProgressEvent());
                 }
             };
-            m.a(this, Boolean.class, "batch_active", true);
+            AppUtils.put(this, Boolean.class, "batch_active", true);
             worker = new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -131,7 +131,7 @@ public class BatchProcessingService extends Service {
         }
         if (currentJob == null) {
             runState.running = false;
-            m.a(this, Boolean.class, "batch_active", false);
+            AppUtils.put(this, Boolean.class, "batch_active", false);
             EventBus.getDefault().post(new VideoProcessProgressEvent());
             stopForeground(true);
             stopSelf();
@@ -230,7 +230,7 @@ public class BatchProcessingService extends Service {
             cancelled = true;
             runState.running = false;
             getAppModule().getFfmpegWrapper().cancel();
-            m.a(this, Boolean.class, "batch_active", false);
+            AppUtils.put(this, Boolean.class, "batch_active", false);
             EventBus.getDefault().post(new VideoProcessProgressEvent());
         }
     }

@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.Collections;
 import java.util.List;
 
-import d.i.e.r.p;
+import com.google.firebase.messaging.RemoteMessage;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
@@ -36,7 +36,7 @@ public class PushJobsTest {
     @Test
     public void aMessageWithANotificationPostsOneThatOpensTheLauncher() {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
-        service.a(new p(Collections.<String, String>emptyMap(), new p.b_2("New version", "Smaller videos", null)));
+        service.onMessageReceived(new RemoteMessage(Collections.<String, String>emptyMap(), new RemoteMessage.Notification("New version", "Smaller videos", null)));
         Notification notification = posted().get(0);
         assertEquals("New version", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Smaller videos", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
@@ -44,7 +44,7 @@ public class PushJobsTest {
         assertEquals(SplashScreenActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 
-        service.a(new p(Collections.singletonMap("k", "v"), null));
+        service.onMessageReceived(new RemoteMessage(Collections.singletonMap("k", "v"), null));
         assertEquals(1, posted().size());
     }
 
@@ -54,15 +54,15 @@ public class PushJobsTest {
         new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=0x1E88E5:s=64x32",
                 "-frames:v", "1", image.getPath()).start().waitFor();
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
-        service.a(new p(Collections.<String, String>emptyMap(),
-                new p.b_2("Sale", "Look", image.getAbsoluteFile().toURI().toString())));
+        service.onMessageReceived(new RemoteMessage(Collections.<String, String>emptyMap(),
+                new RemoteMessage.Notification("Sale", "Look", image.getAbsoluteFile().toURI().toString())));
         Notification notification = posted().get(0);
         assertEquals("android.app.Notification$BigPictureStyle", notification.extras.getString(Notification.EXTRA_TEMPLATE));
     }
 
     @Test
     public void aNewTokenIsLogged() {
-        Robolectric.buildService(MyFirebaseInstanceIdService.class).create().get().b("token");
+        Robolectric.buildService(MyFirebaseInstanceIdService.class).create().get().onNewToken("token");
         boolean logged = false;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MyRefreshedToken")) {
             logged |= !item.msg.isEmpty();

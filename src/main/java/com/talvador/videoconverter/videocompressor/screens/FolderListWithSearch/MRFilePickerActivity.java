@@ -51,6 +51,8 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
@@ -73,7 +75,7 @@ import com.talvador.videoconverter.videocompressor.screens.videoCompressorScreen
 
 import d.i.b.c.n.e0;
 import d.i.b.c.n.g0;
-import d.i.e.n.p0.i.m;
+import app.util.AppUtils;
 import d.i.e.u.i_2;
 import d.i.e.u.o.o;
 import ads.AdLoadCallback;
@@ -305,8 +307,8 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
             boolean isActive = false;
             // While either flag is set, a warning is shown instead of importing. Its positive
             // button finishes the activity in onEvent.
-            if (m.a(MRFilePickerActivity.this, Boolean.class, "process_active").booleanValue()
-                    || m.a(MRFilePickerActivity.this, Boolean.class, "batch_active").booleanValue()) {
+            if (AppUtils.get(MRFilePickerActivity.this, Boolean.class, "process_active").booleanValue()
+                    || AppUtils.get(MRFilePickerActivity.this, Boolean.class, "batch_active").booleanValue()) {
                 isActive = true;
             }
             if (isActive) {
@@ -452,7 +454,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                         // missing remote value keeps whatever was saved before.
                         if (privacy_policy_url != null && !privacy_policy_url.equalsIgnoreCase("")) {
 
-                            m.b(MRFilePickerActivity.this, "privacy_policy_url", privacy_policy_url);
+                            AppUtils.putString(MRFilePickerActivity.this, "privacy_policy_url", privacy_policy_url);
 
                         }
 
@@ -461,7 +463,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                         Log.e("MRFilePickerActivity", "onComplete: in_house_ads++" + ad_details);
                         if (ad_details != null && !ad_details.equalsIgnoreCase("")) {
 
-                            m.b(MRFilePickerActivity.this, "in_house_ads", ad_details);
+                            AppUtils.putString(MRFilePickerActivity.this, "in_house_ads", ad_details);
 
                         }
 
@@ -470,13 +472,13 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                         Log.e("MRFilePickerActivity", "onComplete: terms_and_condition_url++" + term_condition);
                         if (term_condition != null && !term_condition.equalsIgnoreCase("")) {
 
-                            m.b(MRFilePickerActivity.this, "terms_and_condition_url", term_condition);
+                            AppUtils.putString(MRFilePickerActivity.this, "terms_and_condition_url", term_condition);
 
                         }
 
                         String app_launch_count = remoteConfig.a("app_launch_count");
                         if (app_launch_count != null && !app_launch_count.equalsIgnoreCase("")) {
-                            m.c(MRFilePickerActivity.this, "app_launch_count", Integer.parseInt(app_launch_count));
+                            AppUtils.putInt(MRFilePickerActivity.this, "app_launch_count", Integer.parseInt(app_launch_count));
                         }
                         Log.e("MRFilePickerActivity", "onComplete: app_launch_count++" + app_launch_count);
 
@@ -487,7 +489,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                         if (!compulsory_version.equalsIgnoreCase("")) {
                             compulsoryVersion = Integer.parseInt(compulsory_version);
                         }
-                        m.c(MRFilePickerActivity.this, "compulsory_version", compulsoryVersion);
+                        AppUtils.putInt(MRFilePickerActivity.this, "compulsory_version", compulsoryVersion);
 
                         String ad_data = remoteConfig.a("ad_data");
                         Log.e("MRFilePickerActivity", "onComplete:array1++" + ad_data);
@@ -497,20 +499,20 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                         // Unlike the other values, this is stored even when empty. An empty
                         // ad_data makes onCreate on the is_from_splash path treat the config as
                         // never fetched and show the no-internet dialog when offline.
-                        m.b(MRFilePickerActivity.this, "ad_data", ad_data);
+                        AppUtils.putString(MRFilePickerActivity.this, "ad_data", ad_data);
 
                         String licence_key = remoteConfig.a("iap_license_key ");
                         Log.e("MRFilePickerActivity", "onComplete: licence_key++");
                         if (licence_key != null && !licence_key.equalsIgnoreCase("")) {
 
-                            m.b(MRFilePickerActivity.this, "licence_key", licence_key);
+                            AppUtils.putString(MRFilePickerActivity.this, "licence_key", licence_key);
 
                         }
                         String merchant_id = remoteConfig.a("iap_merchant_id");
                         Log.e("MRFilePickerActivity", "onComplete: merchant_id++" + merchant_id);
                         if (merchant_id != null && !merchant_id.equalsIgnoreCase("")) {
 
-                            m.b(MRFilePickerActivity.this, "merchant_id", merchant_id);
+                            AppUtils.putString(MRFilePickerActivity.this, "merchant_id", merchant_id);
 
                         }
                         String subscription_id_1 = remoteConfig.a("subscription_id_1");
@@ -519,21 +521,21 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
 
                             // This key is spelled "sunscription_1", and the two below follow the
                             // same spelling. Readers must use these exact keys.
-                            m.b(MRFilePickerActivity.this, "sunscription_1", subscription_id_1);
+                            AppUtils.putString(MRFilePickerActivity.this, "sunscription_1", subscription_id_1);
 
                         }
                         String subscription_id_2 = remoteConfig.a("subscription_id_2");
                         Log.e("MRFilePickerActivity", "onComplete: sunscription_2++" + subscription_id_2);
                         if (subscription_id_2 != null && !subscription_id_2.equalsIgnoreCase("")) {
 
-                            m.b(MRFilePickerActivity.this, "sunscription_2", subscription_id_2);
+                            AppUtils.putString(MRFilePickerActivity.this, "sunscription_2", subscription_id_2);
 
                         }
                         String subscription_id_3 = remoteConfig.a("subscription_id_3");
                         Log.e("MRFilePickerActivity", "onComplete: sunscription_3++" + subscription_id_3);
                         if (subscription_id_3 != null && !subscription_id_3.equalsIgnoreCase("")) {
 
-                            m.b(MRFilePickerActivity.this, "sunscription_3", subscription_id_3);
+                            AppUtils.putString(MRFilePickerActivity.this, "sunscription_3", subscription_id_3);
 
                         }
 
@@ -543,7 +545,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                         // Ads are set up only for non-subscribers. An exception from
                         // loadInterstitialAds, such as one from a non-numeric frequency, is logged
                         // rather than thrown out of the listener.
-                        if (!m.a(MRFilePickerActivity.this, "is_sunscribed", false)) {
+                        if (!AppUtils.getBoolean(MRFilePickerActivity.this, "is_sunscribed", false)) {
                             initAds();
 
                             try {
@@ -855,9 +857,9 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
         Bundle args = new Bundle();
         args.putString("FOLDER_NAME", StoragePaths.rootDir);
         args.putInt("FRAGMENT_ID", 0);
-        Fragment f_folder = new OutputListFragment();
-        f_folder.setArguments(args);
-        return f_folder;
+        Fragment folderFragment = new OutputListFragment();
+        folderFragment.setArguments(args);
+        return folderFragment;
     }
 
     /**
@@ -986,7 +988,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                     // The AdMob load shows the banner only for type 1 or 3; the Facebook load
                     // below handles 2 and 4.
                     if ((bannerAdType == 1 || bannerAdType == 3)
-                            && !m.a(CustomApplication.getInstance(), "is_sunscribed", false)) {
+                            && !AppUtils.getBoolean(CustomApplication.getInstance(), "is_sunscribed", false)) {
 
                         try {
                             Log.e("ADload", "mrfile show banner request++ ");
@@ -996,7 +998,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                                     // Subscription is checked again when the banner result
                                     // arrives, so a purchase made in the meantime removes the
                                     // banner.
-                                    if (m.a(CustomApplication.getInstance(), "is_sunscribed", false)) {
+                                    if (AppUtils.getBoolean(CustomApplication.getInstance(), "is_sunscribed", false)) {
 
                                         bannerContainer.removeAllViews();
                                     }
@@ -1050,7 +1052,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                 if (isLoaded) {
 
                     if ((bannerAdType == 2 || bannerAdType == 4)
-                            && !m.a(CustomApplication.getInstance(), "is_sunscribed", false)) {
+                            && !AppUtils.getBoolean(CustomApplication.getInstance(), "is_sunscribed", false)) {
 
                         try {
                             Log.e("ADload", "mrfile show banner request++ ");
@@ -1058,7 +1060,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                             AdLoader.loadBannerAd(MRFilePickerActivity.this, bannerContainer, bannerAdType, new AdLoadCallback() {
                                 @Override
                                 public void onResult(boolean isLoaded) {
-                                    if (m.a(CustomApplication.getInstance(), "is_sunscribed", false)) {
+                                    if (AppUtils.getBoolean(CustomApplication.getInstance(), "is_sunscribed", false)) {
 
                                         bannerContainer.removeAllViews();
                                     }
@@ -1190,15 +1192,15 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
             return;
         }
         if (InterAdsManager.googleInterstitial != null) {
-            InterAdsManager.googleInterstitial.a(new d.i.b.c.a.c_2() {
+            InterAdsManager.googleInterstitial.setAdListener(new AdListener() {
                 @Override
-                public void a(d.i.b.c.a.k_2 adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     interstitialAdManager.googleLoading = false;
 
                 }
 
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     // Trigger Next Activity when the Ad dismissed
                     isInterstitialDismissed = true;
                     Log.e("InterAdsClass", "LoadInterAD: mrpicker +++");
@@ -1398,10 +1400,10 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                         break;
                     case 1:
 
-                        if (interstitialAdManager != null && InterAdsManager.googleInterstitial != null && InterAdsManager.googleInterstitial.a()) {
+                        if (interstitialAdManager != null && InterAdsManager.googleInterstitial != null && InterAdsManager.googleInterstitial.isLoaded()) {
 
                             Log.e("InterAdsClass", "notifyBtnListeners: google show++");
-                            InterAdsManager.googleInterstitial.a.c();
+                            InterAdsManager.googleInterstitial.show();
                             return;
                         }
 
@@ -1418,10 +1420,10 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                         proceedWithSelection();
                         break;
                     case 3:
-                        if (interstitialAdManager != null && InterAdsManager.googleInterstitial != null && InterAdsManager.googleInterstitial.a()) {
+                        if (interstitialAdManager != null && InterAdsManager.googleInterstitial != null && InterAdsManager.googleInterstitial.isLoaded()) {
 
                             Log.e("InterAdsClass", "notifyBtnListeners: google show++");
-                            InterAdsManager.googleInterstitial.a.c();
+                            InterAdsManager.googleInterstitial.show();
                             return;
                         }
 
@@ -1444,10 +1446,10 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
 
                         }
 
-                        if (interstitialAdManager != null && InterAdsManager.googleInterstitial != null && InterAdsManager.googleInterstitial.a()) {
+                        if (interstitialAdManager != null && InterAdsManager.googleInterstitial != null && InterAdsManager.googleInterstitial.isLoaded()) {
 
                             Log.e("InterAdsClass", "notifyBtnListeners: google show++");
-                            InterAdsManager.googleInterstitial.a.c();
+                            InterAdsManager.googleInterstitial.show();
                             return;
                         }
 
@@ -1578,13 +1580,13 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                 initRemoteConfig();
             }
         } else {
-            if (!m.a(CustomApplication.getInstance(), "is_sunscribed", false)) {
+            if (!AppUtils.getBoolean(CustomApplication.getInstance(), "is_sunscribed", false)) {
                 try {
                     Log.e("ADload", "mrfile show banner request++ ");
                     AdLoader.loadBannerAd(this, bannerContainer, bannerAdType, new AdLoadCallback() {
                         @Override
                         public void onResult(boolean isLoaded) {
-                            if (m.a(CustomApplication.getInstance(), "is_sunscribed", false)) {
+                            if (AppUtils.getBoolean(CustomApplication.getInstance(), "is_sunscribed", false)) {
                                 bannerContainer.removeAllViews();
                             }
                         }
@@ -1602,8 +1604,8 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                     interstitialAdManager.loadFacebookAd();
                     registerInterstitialListener();
                 }
-                d.i.b.c.a.j_2 googleInterstitial = InterAdsManager.googleInterstitial;
-                if (googleInterstitial != null && googleInterstitial.a()) {
+                com.google.android.gms.ads.InterstitialAd googleInterstitial = InterAdsManager.googleInterstitial;
+                if (googleInterstitial != null && googleInterstitial.isLoaded()) {
                     registerGoogleInterstitialListener();
                 } else {
                     Log.e("InterAdsClass", "LoadInterAD: mrpicker +++");
@@ -1852,7 +1854,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
             // A single item arrives as data and is processed with true.
             if (data.getClipData() != null) {
                 int count = data.getClipData().getItemCount();
-                SubscriptionType subscriptionStatus = m.a_4;
+                SubscriptionType subscriptionStatus = AppUtils.subscriptionType;
                 SubscriptionType freeType = SubscriptionType.FREE;
                 for (int i = 0; i < count; i++) {
                     Uri uri = data.getClipData().getItemAt(i).getUri();

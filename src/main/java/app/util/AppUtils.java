@@ -1,4 +1,4 @@
-package d.i.e.n.p0.i;
+package app.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -13,38 +13,38 @@ import app.compress.config.SubscriptionType;
  * The app's static helpers: values in the "video_compressor_shared_pref" preferences, a context
  * in a chosen language, and output paths under StoragePaths.rootDir.
  */
-public class m {
+public class AppUtils {
 
     /**
      * The subscription state; it stays FREE unless a confirmed purchase says otherwise.
      */
-    public static SubscriptionType a_4 = SubscriptionType.FREE;
+    public static SubscriptionType subscriptionType = SubscriptionType.FREE;
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("video_compressor_shared_pref", Context.MODE_PRIVATE);
     }
 
-    public static boolean a(Context context, String key, boolean defaultValue) {
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
         return prefs(context).getBoolean(key, defaultValue);
     }
 
-    public static String a(Context context, String key, String defaultValue) {
+    public static String getString(Context context, String key, String defaultValue) {
         return prefs(context).getString(key, defaultValue);
     }
 
-    public static int b(Context context, String key, int defaultValue) {
+    public static int getInt(Context context, String key, int defaultValue) {
         return prefs(context).getInt(key, defaultValue);
     }
 
-    public static void b(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         prefs(context).edit().putBoolean(key, value).apply();
     }
 
-    public static void b(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         prefs(context).edit().putString(key, value).apply();
     }
 
-    public static void c(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         prefs(context).edit().putInt(key, value).apply();
     }
 
@@ -52,7 +52,7 @@ public class m {
      * Reads key as a value of type; a missing key gives false, 0, 0L or "".
      */
     @SuppressWarnings("unchecked")
-    public static <T> T a(Context context, Class<T> type, String key) {
+    public static <T> T get(Context context, Class<T> type, String key) {
         SharedPreferences prefs = prefs(context);
         if (type == Boolean.class) {
             return (T) Boolean.valueOf(prefs.getBoolean(key, false));
@@ -66,7 +66,7 @@ public class m {
         return (T) prefs.getString(key, "");
     }
 
-    public static <T> void a(Context context, Class<T> type, String key, T value) {
+    public static <T> void put(Context context, Class<T> type, String key, T value) {
         SharedPreferences.Editor editor = prefs(context).edit();
         if (type == Boolean.class) {
             editor.putBoolean(key, (Boolean) value);
@@ -85,7 +85,7 @@ public class m {
     /**
      * A context whose resources use the given language.
      */
-    public static Context a(Context context, String language) {
+    public static Context localeContext(Context context, String language) {
         Locale locale = new Locale(language);
         Locale.setDefault(locale);
         Configuration configuration = new Configuration(context.getResources().getConfiguration());
@@ -96,7 +96,7 @@ public class m {
     /**
      * The output path for a file named name with extension extension (without its dot).
      */
-    public static String b(String name, String extension) {
+    public static String outputPath(String name, String extension) {
         return StoragePaths.rootDir + name + "." + extension;
     }
 }

@@ -1,22 +1,22 @@
 /*
- * Stand-in for Google Mobile Ads (not served here), under the shortened names the app calls.
- * AdView (banner): a(request) loads, which here always ends in "no fill".
+ * Stand-in for Google Mobile Ads (not served here): the banner AdView; a load here always ends in
+ * "no fill".
  */
-package d.i.b.c.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-public class g_2 extends FrameLayout {
-    public f_2 adSize;
+public class AdView extends FrameLayout {
+    public AdSize adSize;
     public String adUnitId;
-    public c_2 listener;
+    public AdListener listener;
 
-    public g_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(f_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
@@ -24,15 +24,15 @@ public class g_2 extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(e_2 request) {
+    public void loadAd(AdRequest request) {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                c_2.noFill(listener);
+                AdListener.noFill(listener);
             }
         });
     }

@@ -1,15 +1,14 @@
 /*
- * Stand-in for Google Mobile Ads (not served here), under the shortened names the app calls.
- * LoadAdError.
+ * Stand-in for Google Mobile Ads (not served here): LoadAdError.
  */
-package d.i.b.c.a;
+package com.google.android.gms.ads;
 
-public class k_2 {
+public class LoadAdError {
     public static final int NO_FILL = 3;
     public final int code;
     public final String message;
 
-    public k_2(int code, String message) {
+    public LoadAdError(int code, String message) {
         this.code = code;
         this.message = message;
     }

@@ -1,0 +1,46 @@
+/*
+ * Stand-in for Google Mobile Ads (not served here): InterstitialAd. A load here always ends in
+ * "no fill", so it is never loaded and show() shows nothing.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    public final Context context;
+    public String adUnitId;
+    public AdListener listener;
+    public boolean loaded;
+
+    public InterstitialAd(Context context) {
+        this.context = context;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                AdListener.noFill(listener);
+            }
+        });
+    }
+
+    public void show() {
+        if (loaded && listener != null) {
+            listener.onAdOpened();
+            listener.onAdClosed();
+        }
+    }
+}
