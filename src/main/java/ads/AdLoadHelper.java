@@ -281,6 +281,7 @@ public class AdLoadHelper {
         Log.e("ADload", "loadGoogleAd native: request++");
         CustomApplication.getInstance();
         googleNativeLoaded = false;
+        // builds the native ad loader and requests one ad
         UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
@@ -315,6 +316,7 @@ public class AdLoadHelper {
         Log.e("ADload", "loadGoogleAd100: request++");
         CustomApplication.getInstance();
         google100Loaded = false;
+        // builds the native ad loader and requests one ad
         UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {

@@ -110,60 +110,60 @@ public class VideoCompressorScreenView extends ListenerRegistry<CompressorScreen
         }
 
         //region Map
-        backButton = findView(R.id.btn_back);
+        backButton = (ImageView) findView(R.id.btn_back);
         progressIndicator = findView(R.id.progress_indicator);
-        progressText = findView(R.id.pbText);
+        progressText = (TextView) findView(R.id.pbText);
 
-        fileNameText = findView(R.id.tv_file_name);
-        fileDurationText = findView(R.id.tv_file_duration);
-        videoResolutionText = findView(R.id.tv_video_resolution);
-        fileSizeText = findView(R.id.tv_file_size);
-        estimatedSizeText = findView(R.id.tv_estimated_size);
-        resolutionSeekText = findView(R.id.tv_sb_resolution);
-        bitrateSeekText = findView(R.id.tv_sb_bitrate);
-        percentText = findView(R.id.tv_resolution_percentage);
-        bitratePercentageText = findView(R.id.tv_bitrate_percentage);
-        sizeHintText = findView(R.id.tv_size_hint_msg);
-        thumbnailImage = findView(R.id.iv_thumbnail);
+        fileNameText = (TextView) findView(R.id.tv_file_name);
+        fileDurationText = (TextView) findView(R.id.tv_file_duration);
+        videoResolutionText = (TextView) findView(R.id.tv_video_resolution);
+        fileSizeText = (TextView) findView(R.id.tv_file_size);
+        estimatedSizeText = (TextView) findView(R.id.tv_estimated_size);
+        resolutionSeekText = (TextView) findView(R.id.tv_sb_resolution);
+        bitrateSeekText = (TextView) findView(R.id.tv_sb_bitrate);
+        percentText = (TextView) findView(R.id.tv_resolution_percentage);
+        bitratePercentageText = (TextView) findView(R.id.tv_bitrate_percentage);
+        sizeHintText = (TextView) findView(R.id.tv_size_hint_msg);
+        thumbnailImage = (ImageView) findView(R.id.iv_thumbnail);
         mainLayout = findView(R.id.main_layout);
 
-        checkBox = findView(R.id.cb_custom);
-        checkBoxHighQuality = findView(R.id.cb_high_quality);
+        checkBox = (CheckBox) findView(R.id.cb_custom);
+        checkBoxHighQuality = (CheckBox) findView(R.id.cb_high_quality);
 
-        resolutionSpinner = findView(R.id.spinner_resolution);
-        spinnerFormat = findView(R.id.spinner_format);
+        resolutionSpinner = (Spinner) findView(R.id.spinner_resolution);
+        spinnerFormat = (Spinner) findView(R.id.spinner_format);
 
-        resolutionSeekBar = findView(R.id.sb_resolution);
-        bitrateSeekBar = findView(R.id.sb_bitrate);
+        resolutionSeekBar = (SeekBar) findView(R.id.sb_resolution);
+        bitrateSeekBar = (SeekBar) findView(R.id.sb_bitrate);
 
         fabBtnCompress = findView(R.id.btn_compress);
         fabBtnCompress.setOnClickListener(new CompressClickListener(this));
 
-        seekBarContainer = findView(R.id.resolution_bitrate_seek_bar_container);
-        estimatedSizeContainer = findView(R.id.estimated_size_container);
-        fileDetailsContainer = findView(R.id.input_file_details_container_main);
-        multipleContainer = findView(R.id.main_multiplecontainer);
+        seekBarContainer = (ConstraintLayout) findView(R.id.resolution_bitrate_seek_bar_container);
+        estimatedSizeContainer = (ConstraintLayout) findView(R.id.estimated_size_container);
+        fileDetailsContainer = (ConstraintLayout) findView(R.id.input_file_details_container_main);
+        multipleContainer = (ConstraintLayout) findView(R.id.main_multiplecontainer);
 
-        imageSlider = findView(R.id.imageSlidder);
+        imageSlider = (ViewPager) findView(R.id.imageSlidder);
         previousButton = findView(R.id.iv_previous);
         nextButton = findView(R.id.iv_next);
-        fabContainer = findView(R.id.fab_btn_container);
+        fabContainer = (LinearLayout) findView(R.id.fab_btn_container);
 
-        smallFileHintText = findView(R.id.tv_hint_rb_small_file);
-        mediumFileHintText = findView(R.id.tv_hint_rb_medium_file);
-        largeFileHintText = findView(R.id.tv_hint_rb_large_file);
-        highQualityHintText = findView(R.id.tv_hint_rb_high_quality_file);
-        smallHqHintText = findView(R.id.tv_hint_rb_small_hq_file);
-        mediumHqHintText = findView(R.id.tv_hint_rb_medium_hq_file);
+        smallFileHintText = (TextView) findView(R.id.tv_hint_rb_small_file);
+        mediumFileHintText = (TextView) findView(R.id.tv_hint_rb_medium_file);
+        largeFileHintText = (TextView) findView(R.id.tv_hint_rb_large_file);
+        highQualityHintText = (TextView) findView(R.id.tv_hint_rb_high_quality_file);
+        smallHqHintText = (TextView) findView(R.id.tv_hint_rb_small_hq_file);
+        mediumHqHintText = (TextView) findView(R.id.tv_hint_rb_medium_hq_file);
 
-        customResolutionRadio = findView(R.id.rb_custom_resolutions);
-        highQualityRadio = findView(R.id.rb_high_quality_file);
-        largeFileRadio = findView(R.id.rb_large_file);
-        lossyFileRadio = findView(R.id.rb_lossy_file);
-        mediumFileRadio = findView(R.id.rb_medium_file);
-        mediumHqRadio = findView(R.id.rb_medium_hq_file);
-        smallFileRadio = findView(R.id.rb_small_file);
-        smallHqRadio = findView(R.id.rb_small_hq_file);
+        customResolutionRadio = (RadioButton) findView(R.id.rb_custom_resolutions);
+        highQualityRadio = (RadioButton) findView(R.id.rb_high_quality_file);
+        largeFileRadio = (RadioButton) findView(R.id.rb_large_file);
+        lossyFileRadio = (RadioButton) findView(R.id.rb_lossy_file);
+        mediumFileRadio = (RadioButton) findView(R.id.rb_medium_file);
+        mediumHqRadio = (RadioButton) findView(R.id.rb_medium_hq_file);
+        smallFileRadio = (RadioButton) findView(R.id.rb_small_file);
+        smallHqRadio = (RadioButton) findView(R.id.rb_small_hq_file);
 
         //endregion
         if (!AppUtils.getBoolean(CustomApplication.getAppContext(), "is_sunscribed", false)) {
@@ -425,7 +425,7 @@ public class VideoCompressorScreenView extends ListenerRegistry<CompressorScreen
             // The multiple-file banner uses bannerShowMode as it stands: 2, or a value left by an
             // earlier single-file call.
             if (isMultiple) {
-                ViewGroup adViewContainer = findView(R.id.banner_container_multi);
+                ViewGroup adViewContainer = (ViewGroup) findView(R.id.banner_container_multi);
                 try {
                     Log.e("ADload", "videocompressor show banner request++ ");
                     AdLoader.loadBannerAd(CustomApplication.getAppContext(), adViewContainer, bannerShowMode, new AdLoadCallback() {
@@ -444,7 +444,7 @@ public class VideoCompressorScreenView extends ListenerRegistry<CompressorScreen
                     e.printStackTrace();
                 }
             } else {
-                ViewGroup adViewContainer = findView(R.id.banner_container_videocompress);
+                ViewGroup adViewContainer = (ViewGroup) findView(R.id.banner_container_videocompress);
 
                 Gson jsonParser = new Gson();
                 Type type = new TypeToken<ArrayList<AdConfig>>() {

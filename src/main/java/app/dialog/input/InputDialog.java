@@ -78,10 +78,10 @@ public class InputDialog extends BaseDialogFragment {
     });
     dialog.setCancelable(true);
 
-    titleView = dialog.findViewById(R.id.tv_title);
-    inputField = dialog.findViewById(R.id.et_input_field);
-    positiveButton = dialog.findViewById(R.id.btn_positive);
-    negativeButton = dialog.findViewById(R.id.btn_negative);
+    titleView = (TextView)dialog.findViewById(R.id.tv_title);
+    inputField = (EditText) dialog.findViewById(R.id.et_input_field);
+    positiveButton = (TextView)dialog.findViewById(R.id.btn_positive);
+    negativeButton = (TextView)dialog.findViewById(R.id.btn_negative);
     neutralButton = dialog.findViewById(R.id.btn_neutral);
     originalNameCheckBox = dialog.findViewById(R.id.cb_original_file_name);
 

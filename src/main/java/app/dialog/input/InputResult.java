@@ -1,12 +1,12 @@
 package app.dialog.input;
 
-import app.dialog.result.DialogResult;
+import app.dialog.transition.TransitionBase;
 
 /**
  * fileName is null for the neutral button. useOriginalName holds the check box state for every
  * button.
  */
-public class InputResult extends DialogResult {
+public class InputResult extends TransitionBase {
 
   public final InputButtonType type;
 

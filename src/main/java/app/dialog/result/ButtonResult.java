@@ -1,10 +1,11 @@
 package app.dialog.result;
 
+import app.dialog.transition.TransitionBase;
 
 /**
  * Result that records which of three buttons was pressed; the type is fixed.
  */
-public class ButtonResult extends DialogResult{
+public class ButtonResult extends TransitionBase{
 
   public final ButtonType type;
 

@@ -62,6 +62,8 @@ import com.google.android.play.core.tasks.OnCompleteListener;
 import com.google.android.play.core.tasks.OnFailureListener;
 import com.google.android.play.core.tasks.OnSuccessListener;
 import com.google.android.play.core.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonIOException;
@@ -73,11 +75,7 @@ import com.talvador.videoconverter.videocompressor.common.CustomApplication;
 import com.talvador.videoconverter.videocompressor.screens.intermediateSelectionScreen.IntermediateFileSelectionActivity;
 import com.talvador.videoconverter.videocompressor.screens.videoCompressorScreen.VideoCompressorActivity;
 
-import d.i.b.c.n.e0;
-import d.i.b.c.n.g0;
 import app.util.AppUtils;
-import d.i.e.u.i_2;
-import d.i.e.u.o.o;
 import ads.AdLoadCallback;
 import ads.AdLoadHelper;
 import ads.AdLoader;
@@ -121,13 +119,10 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Executor;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -178,7 +173,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
     public ViewPager viewPager;
     public AppUpdateManager updateManager;
     public Dialog updateDialog;
-    public d.i.e.u.g_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public LinearLayout bannerContainer;
     public Button allowAccessButton;
     public View permissionLayout;
@@ -337,20 +332,15 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
     }
 
     public final void initRemoteConfig() {
-        d.i.e.c_2 firebaseApp = d.i.e.c_2.f();
-        firebaseApp.a();
-        remoteConfig = firebaseApp.d_5.a(d.i.e.u.m.class).a("firebase");
-        i_2.b_2 remoteConfigSettingsBuilder = new i_2.b_2();
-        remoteConfigSettingsBuilder.a = false;
-        i_2 remoteConfigSettings = new i_2(remoteConfigSettingsBuilder, null);
-        remoteConfig.i.a(remoteConfigSettings);
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings remoteConfigSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setDeveloperModeEnabled(false).build();
+        remoteConfig.setConfigSettings(remoteConfigSettings);
 
         // Read the default values from the bundled XML and apply them
-        d.i.e.u.g_2 config = remoteConfig;
-        Context context = config.a;
-        Map<String, String> defaults = new HashMap<>();
+        Map<String, Object> defaults = new HashMap<>();
         try {
-            Resources resources = context.getResources();
+            Resources resources = getResources();
             if (resources == null) {
                 Log.e("FirebaseRemoteConfig",
                         "Could not find the resources of the current context while trying to set defaults from an XML.");
@@ -401,16 +391,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
             // below.
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
         }
-        try {
-            d.i.e.u.o.f_2.b_2 defaultsBuilder = d.i.e.u.o.f_2.b();
-            defaultsBuilder.a = new JSONObject(defaults);
-            d.i.e.u.o.f_2 defaultsContainer = defaultsBuilder.a();
-            d.i.e.u.o.e_2 defaultsClient = config.f;
-            defaultsClient.c(defaultsContainer);
-            defaultsClient.a(defaultsContainer, false);
-        } catch (JSONException e) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-        }
+        remoteConfig.setDefaults(defaults);
 
         // Posting with zero delay makes the fetch start after the current message finishes, for
         // example after onCreate returns.
@@ -420,12 +401,11 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                 /*
                  * Fetch function call
                  * */
-                d.i.e.u.g_2 fetchConfig = remoteConfig;
                 long interval = getFetchInterval();
-                d.i.b.c.n.g_2 fetchTask = fetchConfig.g.a(interval).a(d.i.e.u.f_2.a);
-                fetchTask.a(MRFilePickerActivity.this, new d.i.b.c.n.d_2() {
+                com.google.android.gms.tasks.Task<Void> fetchTask = remoteConfig.fetch(interval);
+                fetchTask.addOnFailureListener(MRFilePickerActivity.this, new com.google.android.gms.tasks.OnFailureListener() {
                     @Override
-                    public void a(Exception e) {
+                    public void onFailure(Exception e) {
                         new Handler().postDelayed(
                                 () ->
                                 {
@@ -435,18 +415,14 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                 });
 
                 Activity activity = MRFilePickerActivity.this;
-                d.i.b.c.n.c_2 completeListener = new d.i.b.c.n.c_2<Void>() {
+                com.google.android.gms.tasks.OnCompleteListener<Void> completeListener = new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                     @Override
-                    public void a(d.i.b.c.n.g_2<Void> task) {
-                        if (task.d()) {
-                            d.i.e.u.g_2 activateConfig = remoteConfig;
-                            d.i.e.u.o.f_2 fetched = activateConfig.d_5.c();
-                            if (fetched != null && d.i.e.u.g_2.a(fetched, activateConfig.e.c())) {
-                                activateConfig.e.b(fetched).a(activateConfig.c, new d.i.e.u.c_2(activateConfig));
-                            }
+                    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
+                        if (task.isSuccessful()) {
+                            remoteConfig.activate();
                         }
 
-                        String privacy_policy_url = remoteConfig.a("privacy_policy_url");
+                        String privacy_policy_url = remoteConfig.getString("privacy_policy_url");
                         System.out.println("privacy_policy_url++" + privacy_policy_url);
                         Log.e("MRFilePickerActivity", "onComplete: privacy_policy_url++" + privacy_policy_url);
 
@@ -458,7 +434,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
 
                         }
 
-                        String ad_details = remoteConfig.a("in_house_ads");
+                        String ad_details = remoteConfig.getString("in_house_ads");
                         System.out.println("in_house_ads++" + ad_details);
                         Log.e("MRFilePickerActivity", "onComplete: in_house_ads++" + ad_details);
                         if (ad_details != null && !ad_details.equalsIgnoreCase("")) {
@@ -467,7 +443,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
 
                         }
 
-                        String term_condition = remoteConfig.a("terms_and_condition_url");
+                        String term_condition = remoteConfig.getString("terms_and_condition_url");
                         System.out.println("terms_and_condition_url++" + term_condition);
                         Log.e("MRFilePickerActivity", "onComplete: terms_and_condition_url++" + term_condition);
                         if (term_condition != null && !term_condition.equalsIgnoreCase("")) {
@@ -476,13 +452,13 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
 
                         }
 
-                        String app_launch_count = remoteConfig.a("app_launch_count");
+                        String app_launch_count = remoteConfig.getString("app_launch_count");
                         if (app_launch_count != null && !app_launch_count.equalsIgnoreCase("")) {
                             AppUtils.putInt(MRFilePickerActivity.this, "app_launch_count", Integer.parseInt(app_launch_count));
                         }
                         Log.e("MRFilePickerActivity", "onComplete: app_launch_count++" + app_launch_count);
 
-                        String compulsory_version = remoteConfig.a("compulsory_version");
+                        String compulsory_version = remoteConfig.getString("compulsory_version");
                         // An empty value keeps the current compulsoryVersion, which is 9 by
                         // default. The result is always written to preferences, and a non-numeric
                         // value throws NumberFormatException out of this listener.
@@ -491,7 +467,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                         }
                         AppUtils.putInt(MRFilePickerActivity.this, "compulsory_version", compulsoryVersion);
 
-                        String ad_data = remoteConfig.a("ad_data");
+                        String ad_data = remoteConfig.getString("ad_data");
                         Log.e("MRFilePickerActivity", "onComplete:array1++" + ad_data);
                         new Gson();
                         new TypeToken<ArrayList<AdConfig>>() {
@@ -501,21 +477,21 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                         // never fetched and show the no-internet dialog when offline.
                         AppUtils.putString(MRFilePickerActivity.this, "ad_data", ad_data);
 
-                        String licence_key = remoteConfig.a("iap_license_key ");
+                        String licence_key = remoteConfig.getString("iap_license_key ");
                         Log.e("MRFilePickerActivity", "onComplete: licence_key++");
                         if (licence_key != null && !licence_key.equalsIgnoreCase("")) {
 
                             AppUtils.putString(MRFilePickerActivity.this, "licence_key", licence_key);
 
                         }
-                        String merchant_id = remoteConfig.a("iap_merchant_id");
+                        String merchant_id = remoteConfig.getString("iap_merchant_id");
                         Log.e("MRFilePickerActivity", "onComplete: merchant_id++" + merchant_id);
                         if (merchant_id != null && !merchant_id.equalsIgnoreCase("")) {
 
                             AppUtils.putString(MRFilePickerActivity.this, "merchant_id", merchant_id);
 
                         }
-                        String subscription_id_1 = remoteConfig.a("subscription_id_1");
+                        String subscription_id_1 = remoteConfig.getString("subscription_id_1");
                         Log.e("MRFilePickerActivity", "onComplete: sunscription_1++" + subscription_id_1);
                         if (subscription_id_1 != null && !subscription_id_1.equalsIgnoreCase("")) {
 
@@ -524,14 +500,14 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                             AppUtils.putString(MRFilePickerActivity.this, "sunscription_1", subscription_id_1);
 
                         }
-                        String subscription_id_2 = remoteConfig.a("subscription_id_2");
+                        String subscription_id_2 = remoteConfig.getString("subscription_id_2");
                         Log.e("MRFilePickerActivity", "onComplete: sunscription_2++" + subscription_id_2);
                         if (subscription_id_2 != null && !subscription_id_2.equalsIgnoreCase("")) {
 
                             AppUtils.putString(MRFilePickerActivity.this, "sunscription_2", subscription_id_2);
 
                         }
-                        String subscription_id_3 = remoteConfig.a("subscription_id_3");
+                        String subscription_id_3 = remoteConfig.getString("subscription_id_3");
                         Log.e("MRFilePickerActivity", "onComplete: sunscription_3++" + subscription_id_3);
                         if (subscription_id_3 != null && !subscription_id_3.equalsIgnoreCase("")) {
 
@@ -558,13 +534,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
                     }
                 };
                 // Register the completion listener bound to this activity's lifecycle
-                e0 fetchTaskImpl = (e0) fetchTask;
-                Executor executor = d.i.b.c.n.i_2.a;
-                g0.a(executor);
-                d.i.b.c.n.u listenerEntry = new d.i.b.c.n.u<>(executor, completeListener);
-                fetchTaskImpl.b.a(listenerEntry);
-                e0.a.a(activity).a(listenerEntry);
-                fetchTaskImpl.f();
+                fetchTask.addOnCompleteListener(activity, completeListener);
             }
 
         }, 0L);
@@ -824,7 +794,7 @@ public class MRFilePickerActivity extends PermissionBaseActivity implements Medi
      */
     public long getFetchInterval() {
 
-        if (((o) remoteConfig.i.b()).b.a) {
+        if (remoteConfig.getInfo().getConfigSettings().isDeveloperModeEnabled()) {
             fetchDelay = 0L;
         }
 

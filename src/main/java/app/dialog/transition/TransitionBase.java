@@ -1,13 +1,13 @@
-package app.dialog.result;
+package app.dialog.transition;
 
 /**
  * Holds a name set at construction; subclasses add result fields.
  */
-public abstract class DialogResult {
+public abstract class TransitionBase {
 
     public String tag;
 
-    public DialogResult(String tag) {
+    public TransitionBase(String tag) {
         this.tag = tag;
     }
 
