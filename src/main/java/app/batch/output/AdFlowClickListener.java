@@ -41,7 +41,7 @@ public class AdFlowClickListener implements View.OnClickListener {
         BatchScreenView.handleSaveResult(screen);
         break;
       case 1:
-        // The null checks come first because || short-circuits before a() is dereferenced. Any
+        // The null checks come first because || short-circuits before isLoaded() is called. Any
         // failed check falls back to handleSaveResult.
         if (MRFilePickerActivity.interstitialAdManager == null
             || InterAdsManager.googleInterstitial == null

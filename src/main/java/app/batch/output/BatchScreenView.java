@@ -250,7 +250,7 @@ public class BatchScreenView extends ListenerRegistry<BatchContract.BatchActionL
                     setReplaceAdListener();
                 }
 
-                // Same pattern for the Google interstitial; a() is the check that decides whether
+                // Same pattern for the Google interstitial; isLoaded() is the check that decides whether
                 // a new load is needed.
                 if (InterAdsManager.googleInterstitial != null) {
                     if (MRFilePickerActivity.interstitialAdManager.googleInterstitial.isLoaded()) {
@@ -446,7 +446,7 @@ public class BatchScreenView extends ListenerRegistry<BatchContract.BatchActionL
     }
 
     /**
-     * Google counterpart of setReplaceAdListener: after the ad closes, a() clears the flag,
+     * Google counterpart of setReplaceAdListener: after the ad closes, onAdClosed() clears the flag,
      * reloads and runs the save.
      */
     public final void setSaveAdListener() {

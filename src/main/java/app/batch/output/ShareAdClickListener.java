@@ -40,7 +40,7 @@ public class ShareAdClickListener implements View.OnClickListener {
         BatchScreenView.handleSaveResult(screen);
         break;
       case 1:
-        // A null manager or interstitial short-circuits before a() is called. Every failed check
+        // A null manager or interstitial short-circuits before isLoaded() is called. Every failed check
         // ends in handleSaveResult.
         if (MRFilePickerActivity.interstitialAdManager == null
             || InterAdsManager.googleInterstitial == null

@@ -779,7 +779,7 @@ public class ProcessingScreenView extends ListenerRegistry<BatchContract.BatchAc
     }
 
     /**
-     * Google counterpart of setFbInterstitialListener. The no-argument a() callback clears
+     * Google counterpart of setFbInterstitialListener. The onAdClosed() callback clears
      * googleLoading and calls notifyResult, while the error callback only clears googleLoading.
      */
     public final void setGoogleInterstitialListener() {

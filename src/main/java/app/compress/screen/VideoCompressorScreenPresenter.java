@@ -898,10 +898,10 @@ public class VideoCompressorScreenPresenter
       oldProgress = 100;
     }
     //queue each selected file
-    for (MediaFile file : selectedFiles) {
+    for (MediaFile files : selectedFiles) {
       ProcessingState compressJob = currentJob.copy();
       compressJob.sizeOption = sizeOption;
-      String sourcePath = compressJob.sourcePath = file.path;
+      String sourcePath = compressJob.sourcePath = files.path;
       compressJob.sourceFormat =
           formatHelper.getFormat(formatHelper.getExtension(sourcePath));
       // In batch mode ORIGINAL is replaced per file by that file's own format. formatChanged can
@@ -911,7 +911,7 @@ public class VideoCompressorScreenPresenter
       }
       compressJob.formatChanged = compressJob.sourceFormat != compressJob.outputFormat;
 
-      String baseName = useAsNameFormat ? file.getTitle() : commonFilename;
+      String baseName = useAsNameFormat ? files.getTitle() : commonFilename;
       String extension = compressJob.outputFormat.getExtension();
       // pick the next numbered output name that does not exist yet
       int counter = AppUtils.get(activity, Integer.class, "batch_name_counter").intValue() + 1;
@@ -931,7 +931,7 @@ public class VideoCompressorScreenPresenter
       compressJob.status = ProcessingStatus.IN_QUEUE;
       EncodeOptions.Builder builder = new EncodeOptions.Builder();
       builder.videoInfo = compressJob;
-      builder.options = file;
+      builder.options = files;
       builder.metadata = CompressorKind.VIDEO_COMPRESSOR;
       jobQueue.addJob(new EncodeOptions(builder));
     }

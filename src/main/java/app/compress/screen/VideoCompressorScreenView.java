@@ -323,8 +323,8 @@ public class VideoCompressorScreenView extends ListenerRegistry<CompressorScreen
     }
 
     /**
-     * The callback a() follows onInterstitialDismissed above: it clears googleLoading, requests a
-     * reload, then calls onAdClosed. a(error) only clears the flag.
+     * The callback onAdClosed() follows onInterstitialDismissed above: it clears googleLoading, requests a
+     * reload, then calls this view's onAdClosed. onAdFailedToLoad only clears the flag.
      */
     public final void setGoogleInterstitialListener() {
         if (MRFilePickerActivity.interstitialAdManager != null) {

@@ -282,7 +282,7 @@ public final class RateDialog {
 
             public void onClick(View view) {
                 // Empty text shows a toast and keeps the dialog open. Otherwise the dialog closes
-                // and m.b gets the same "isRated" key as the store path.
+                // and AppUtils.putBoolean gets the same "isRated" key as the store path.
                 if (!feedbackInput.getText().toString().equalsIgnoreCase("")) {
                     if (!activity.isFinishing()) {
                         create.dismiss();
