@@ -5,6 +5,7 @@
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,12 +37,12 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
-        return new Task<>(true, null);
+        return Tasks.forResult(null);
     }
 
     /** Nothing was fetched, so nothing new is activated. */
     public Task<Boolean> activate() {
-        return new Task<>(true, false);
+        return Tasks.forResult(false);
     }
 
     /** The default value, or "": nothing is ever fetched here. */
