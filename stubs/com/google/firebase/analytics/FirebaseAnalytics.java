@@ -1,6 +1,6 @@
 /*
- * Stand-in for Firebase Analytics (not served here): events are logged locally, as nothing
- * receives them here.
+ * Stand-in for Firebase Analytics: the served one needs a configured Firebase app, which the app
+ * does not ship. Events are logged locally, as nothing receives them here.
  */
 package com.google.firebase.analytics;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Firebase Cloud Messaging (not served here), the instance ID service.
- * FirebaseInstanceId: the instance and this install's token (made here, as no server gives one).
+ * Stand-in for Firebase Instance ID: the served one needs a configured Firebase app, which the app
+ * does not ship. The instance gives this install's token, made here as no server gives one.
  */
 package com.google.firebase.iid;
 
