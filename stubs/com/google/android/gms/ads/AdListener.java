@@ -24,17 +24,14 @@ public abstract class AdListener {
     public void onAdOpened() {
     }
 
-    /** With no ad server an ad request ends in "no fill", posted as the SDK would. */
-    static void noFill(final AdListener listener) {
-        if (listener == null) {
-            return;
+    /**
+     * With no ad server an ad request ends in "no fill". Callers post this to the main thread, as
+     * the SDK reports, and read the listener then, as it may be set after the load.
+     */
+    static void noFill(AdListener listener) {
+        if (listener != null) {
+            listener.onAdFailedToLoad(LoadAdError.NO_FILL);
+            listener.onAdFailedToLoad(new LoadAdError(LoadAdError.NO_FILL, "No fill."));
         }
-        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdFailedToLoad(LoadAdError.NO_FILL);
-                listener.onAdFailedToLoad(new LoadAdError(LoadAdError.NO_FILL, "No fill."));
-            }
-        });
     }
 }

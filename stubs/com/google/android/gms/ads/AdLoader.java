@@ -17,7 +17,12 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        AdListener.noFill(builder.adListener);
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                AdListener.noFill(builder.adListener);
+            }
+        });
     }
 
     public static class Builder {

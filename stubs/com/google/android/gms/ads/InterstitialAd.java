@@ -10,14 +10,14 @@ public class InterstitialAd {
     public final Context context;
     public String adUnitId;
     public AdListener listener;
-    public boolean loaded;
 
     public InterstitialAd(Context context) {
         this.context = context;
     }
 
+    /** A load never fills here, so no ad is ever loaded. */
     public boolean isLoaded() {
-        return loaded;
+        return false;
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -37,10 +37,7 @@ public class InterstitialAd {
         });
     }
 
+    /** With no loaded ad there is nothing to show. */
     public void show() {
-        if (loaded && listener != null) {
-            listener.onAdOpened();
-            listener.onAdClosed();
-        }
     }
 }
